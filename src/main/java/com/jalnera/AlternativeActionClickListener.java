@@ -1,0 +1,19 @@
+package com.jalnera;
+
+import android.view.View;
+
+class AlternativeActionClickListener implements View.OnClickListener {
+    final LockscreenAlternativeActivity activity;
+
+    AlternativeActionClickListener(LockscreenAlternativeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // syncBusy and the recorded attempt are both set before closeLockscreen runs.
+        this.activity.syncBusy = 1;
+        AttentiveUtils.recordPinAttempt(20, this.activity.getBaseContext());
+        this.activity.closeLockscreen();
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalnera;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.provider.CallLog;
+import android.view.View;
+
+class AlternativeItemLongClickListener implements View.OnLongClickListener {
+    final LockscreenAlternativeActivity activity;
+    private final int itemIndex;
+
+    AlternativeItemLongClickListener(LockscreenAlternativeActivity activity, int index) {
+        this.activity = activity;
+        this.itemIndex = index;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        Intent intent;
+        // There are three paths. If servicesEnabled is 1, the PendingIntent and class name are
+        // broadcast as "flashyTransfer" extras. Otherwise a stored PendingIntent is sent directly.
+        // With neither, the app is launched by package.
+        if (this.activity.servicesEnabled == 1) {
+            intent = new Intent();
+            intent.setAction("flashyTransfer");
+            intent.putExtra("pendingIntentToStart", (Parcelable) this.activity.notificationIntents.get(this.itemIndex));
+            intent.putExtra("classToStart", LockscreenAlternativeActivity.extractClassName((String) this.activity.notificationKeys.get(this.itemIndex)));
+            this.activity.sendBroadcast(intent);
+            this.activity.closeLockscreen();
+        } else if (this.activity.notificationIntents.get(this.itemIndex) != null) {
+            try {
+                // If sending throws, the lockscreen stays open.
+                AttentiveUtils.sendPendingIntent((PendingIntent) this.activity.notificationIntents.get(this.itemIndex));
+                this.activity.closeLockscreen();
+            } catch (Exception e) {
+            }
+        } else {
+            if (LockscreenAlternativeActivity.extractClassName((String) this.activity.notificationKeys.get(this.itemIndex)).equals("com.android.phone")) {
+                intent = new Intent("android.intent.action.VIEW", CallLog.Calls.CONTENT_URI);
+            } else {
+                intent = this.activity.getPackageManager().getLaunchIntentForPackage(LockscreenAlternativeActivity.extractClassName((String) this.activity.notificationKeys.get(this.itemIndex)));
+            }
+            // Same NEW_TASK and CLEAR_TOP flags as the slot shortcuts.
+            intent.addFlags(268435456);
+            intent.addFlags(67108864);
+            this.activity.startActivity(intent);
+            this.activity.closeLockscreen();
+        }
+        // Returning false leaves the long press unhandled, so the click listener can still fire on
+        // release.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalnera;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the host's sendSupportEmail, ignoring which view was clicked.
+ */
+class ClickDelegateListener implements View.OnClickListener {
+	final AboutFragment host;
+	ClickDelegateListener(AboutFragment host){
+		this.host=host;
+	}
+	@Override
+	public void onClick(View v) {
+		host.sendSupportEmail();
+		
+	}
+}

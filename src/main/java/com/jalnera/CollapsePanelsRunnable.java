@@ -1,0 +1,57 @@
+package com.jalnera;
+
+import android.os.Build;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+class CollapsePanelsRunnable implements Runnable {
+
+	final LockscreenActivityNew activity;
+
+	CollapsePanelsRunnable(LockscreenActivityNew act) {
+		this.activity = act;
+	}
+
+	/**
+	 * Collapses the status bar by reflection and reposts itself every 100 ms while the hint shows
+	 * and the activity runs.
+	 */
+	@Override
+	public void run() {
+		Object localObject = activity.getSystemService("statusbar");
+		Class<?> statusbarManager = null;
+		Method method = null;
+		try {
+			statusbarManager = Class.forName("android.app.StatusBarManager");
+		} catch (ClassNotFoundException cE) {
+			cE.printStackTrace();
+		}
+		try {
+
+			// API levels above 16 use collapsePanels; older ones use collapse.
+			if (Build.VERSION.SDK_INT > 16) {
+				method = statusbarManager.getMethod("collapsePanels");
+			} else {
+				method = statusbarManager.getMethod("collapse");
+			}
+		} catch (NoSuchMethodException nE) {
+			nE.printStackTrace();
+		}
+		method.setAccessible(false);
+		try {
+			method.invoke(localObject);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+		}
+
+		// The loop ends once the hint is hidden or the activity pauses.
+		if (activity.isHintHidden == false && activity.isPaused == false)
+			activity.idleHandler.postDelayed(this, 100);
+	}
+
+}

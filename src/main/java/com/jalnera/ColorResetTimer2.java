@@ -1,0 +1,29 @@
+package com.jalnera;
+
+import android.graphics.Color;
+import android.os.CountDownTimer;
+
+/**
+ * Waits out its duration and does nothing per tick. When it ends, it restores a white background
+ * and the given text on the title.
+ */
+class ColorResetTimer2 extends CountDownTimer {
+    final SetupLockscreenSecActivity activity;
+    private final String text;
+
+    ColorResetTimer2(SetupLockscreenSecActivity activity, long millisInFuture, long countDownInterval, String text) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override // android.os.CountDownTimer
+    public void onFinish() {
+        this.activity.titleView.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.activity.titleView.setText(this.text);
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalnera;
+
+import android.view.View;
+
+/**
+ * A tap opens the fragment's dimmer dialog, with no access check.
+ */
+class ComponentsClickListener implements android.view.View.OnClickListener {
+
+    final SetupFlashyFragment fragment;
+
+    ComponentsClickListener(SetupFlashyFragment setupflashyfragment) {
+
+        fragment = setupflashyfragment;
+    }
+
+    public void onClick(View view) {
+
+        fragment.showDimmerDialog();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalnera;
+
+import android.view.View;
+
+class DimmerItemClickListener implements View.OnClickListener {
+	final BannerSettingsFragment settings;
+	
+	DimmerItemClickListener(BannerSettingsFragment settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Without access the click opens SetupVendingDialog instead of the timeout dialog.
+		if (settings.accessGranted) settings.showTimeoutDialog();
+		else DeviceUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
+	}
+}

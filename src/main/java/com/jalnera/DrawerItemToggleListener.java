@@ -1,0 +1,42 @@
+package com.jalnera;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Drawer entry that turns the info center on or off and updates its icon and label color.
+ */
+class DrawerItemToggleListener implements View.OnClickListener {
+
+    final HelpCenterFragment holder;
+
+    DrawerItemToggleListener(final HelpCenterFragment holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        // Runs before the toggle on every tap.
+        holder.resetState();
+
+        // The current state decides the direction, so each tap inverts it.
+        if (!InfoCenterToggle.isEnabled(holder.context)) {
+            InfoCenterToggle.enable(holder.context);
+            holder.infoCenterIcon.setImageDrawable(holder.getResources().getDrawable(
+                    R.drawable.ic_infocenter_checked));
+            holder.infoCenterLabel.setTextColor(Color.parseColor("#62b4bb"));
+        } else {
+            InfoCenterToggle.disable(holder.context);
+            holder.infoCenterIcon.setImageDrawable(holder.getResources().getDrawable(
+                    R.drawable.ic_infocenter_unchecked));
+            holder.infoCenterLabel.setTextColor(Color.parseColor("#a0a0a0"));
+        }
+
+        // Every tap sends navigationdrawerItem with refreshCounter 1.
+        Intent intent = new Intent("navigationdrawerItem");
+        intent.putExtra("refreshCounter", 1);
+        holder.context.sendBroadcast(intent);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.jalnera;
+
+import android.widget.ImageView;
+
+/**
+ * Swaps which of two images is visible, keeping the current state in the fragment's
+ * pocketModeSelection.
+ */
+class FlipImagesRunnable implements Runnable {
+
+    private final ImageView firstImage;
+    private final ImageView secondImage;
+
+    FlipImagesRunnable(SetupFlashyFragment setupflashyfragment, ImageView imageview, ImageView imageview1) {
+
+        fragment = setupflashyfragment;
+        firstImage = imageview;
+        secondImage = imageview1;
+    }
+
+    final SetupFlashyFragment fragment;
+
+    public void run() {
+
+        // Toggle which of the two images is visible, then schedule the next toggle
+        if (fragment.pocketModeSelection == 0) {
+            fragment.pocketModeSelection = 1;
+            // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the hidden image keeps its layout
+            // space.
+            firstImage.setVisibility(4);
+            secondImage.setVisibility(0);
+        } else if (fragment.pocketModeSelection == 1) {
+            fragment.pocketModeSelection = 0;
+            firstImage.setVisibility(0);
+            secondImage.setVisibility(4);
+        }
+        fragment.startIndicatorAnimation(firstImage, secondImage);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnera;
+
+import android.view.View;
+
+class HidePanelClickListener implements View.OnClickListener {
+
+	final LockscreenActivityNew activity;
+
+	HidePanelClickListener(LockscreenActivityNew act) {
+		this.activity = act;
+	}
+
+	/**
+	 * Hides the panel and shortcut menu, resets unlockFlag to 0, then refreshes the shortcuts.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.contentToSwipe.setVisibility(View.GONE);
+		activity.openShortcutMenu.setVisibility(View.GONE);
+		activity.unlockFlag = 0;
+		activity.refreshShortcuts();
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.jalnera;
+
+import android.widget.LinearLayout;
+
+public interface HorizontalDismissCallback {
+	/**
+	 * Called when the user has swiped the layout away.
+	 *
+	 * @param listView               The originating layout.
+	 * @param reverseSortedPositions An array of positions to dismiss, sorted in descending order for convenience.
+	 * @param dismissed              Whether the layout was swiped to the right.
+	 */
+	void onDismiss(LinearLayout listView, int[] reverseSortedPositions, boolean dismissed);
+}

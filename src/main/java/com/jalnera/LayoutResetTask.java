@@ -1,0 +1,16 @@
+package com.jalnera;
+
+class LayoutResetTask implements java.lang.Runnable {
+
+    final LockscreenActivity activity;
+
+    LayoutResetTask(LockscreenActivity a) {
+        activity = a;
+
+    }
+    @Override
+    public void run() {
+        // Delegates entirely to the activity and keeps no state of its own.
+        activity.scheduleLockTimeout();
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalnera;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.ViewGroup;
+
+import java.util.Collections;
+import java.util.List;
+
+	/**
+	 * Finishes one collapse. When the owner's count of running collapses reaches zero, it reports
+	 * the whole batch in one call and resets every queued view.
+	 */
+	class ListDismissEndListener extends AnimatorListenerAdapter {
+
+		final SwipeDismissTouchListener owner;
+		private final int collapsedHeight;
+
+		ListDismissEndListener(SwipeDismissTouchListener owner, int collapsedHeight) {
+			this.owner = owner;
+			this.collapsedHeight = collapsedHeight;
+		}
+
+
+		@Override
+		public void onAnimationEnd(Animator animation) {
+			--owner.dismissCount;
+			if (owner.dismissCount == 0) {
+				// No active animations, process all pending dismisses.
+				// Sort by descending position
+				Collections.sort(owner.pendingDismisses);
+
+				// After the sort this array is largest first, e.g. queued positions 2, 7, 4 become
+				// 7, 4, 2.
+				int[] dismissPositions = new int[owner.pendingDismisses.size()];
+				for (int i = owner.pendingDismisses.size() - 1; i >= 0; i--) {
+					dismissPositions[i] = ((PendingListDismiss) owner.pendingDismisses.get(i)).position;
+				}
+				owner.callback.onDismiss(owner.listView, dismissPositions);
+
+				for (PendingListDismiss pendingDismiss : (List<PendingListDismiss>) owner.pendingDismisses) {
+					// Reset view presentation
+					pendingDismiss.view.setAlpha(1f);
+					pendingDismiss.view.setTranslationX(0);
+					ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
+					lp.height = collapsedHeight;
+					pendingDismiss.view.setLayoutParams(lp);
+				}
+
+				owner.pendingDismisses.clear();
+			}
+		}
+	}

@@ -1,0 +1,93 @@
+package com.jalnera;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Builds the list of installed apps off the UI thread, then shows it as a picker dialog for a
+ * shortcut.
+ */
+class LoadAppsTask extends AsyncTask<Void, Void, Void> {
+    final LockscreenActivityNew activity;
+    private ProgressDialog progressDialog = null;
+
+    LoadAppsTask(LockscreenActivityNew lan) {
+        this.activity = lan;
+    }
+
+    /**
+     * Runs on the worker thread through doInBackground. It replaces notificationTexts and
+     * notificationKeys with two parallel lists: the label at index i belongs to the package at
+     * index i.
+     */
+    protected Void loadAppList(Void... args) {
+        this.activity.pendingIntentList = this.activity.packageManager.getInstalledPackages(0);
+        this.activity.notificationKeys = new ArrayList();
+        this.activity.notificationTexts = new ArrayList();
+        this.activity.comparator = new AppLabelComparator(this);
+        // Sorting happens before filtering, so the kept entries stay in case-insensitive label
+        // order.
+        Collections.sort(this.activity.pendingIntentList, this.activity.comparator);
+        int i = 0;
+        while (i < this.activity.pendingIntentList.size()) {
+            // An app is dropped if its label contains "com." or any listed word, or if its package
+            // name contains any listed fragment, or if its icon is 0. All matches are
+            // case-sensitive substrings.
+            if (!(((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("com.") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("livewallpaper") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("input") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("languagepack") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("languagepack") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("translate") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("knock.") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("widgetapp") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("daydream") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.icon == 0 || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Daydream") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Attentive") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Samsung") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Home") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Themes") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("TalkBack") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Widget") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Storage") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Provider") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Designs") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("speicher") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("temas"))) {
+                this.activity.notificationTexts.add(((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString());
+                this.activity.notificationKeys.add(((PackageInfo) this.activity.pendingIntentList.get(i)).packageName);
+            }
+            i++;
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread. It dismisses the dialog opened in onPreExecute. The dialog items
+     * follow notificationTexts order, and AppChooserListener relies on that order to index
+     * notificationKeys.
+     */
+    protected void showAppChooser(Void result) {
+        this.progressDialog.dismiss();
+        this.activity.alertBuilder = new AlertDialog.Builder(this.activity.themeWrapper);
+        this.activity.alertBuilder.setTitle(this.activity.getResources().getString(R.string.lockscreen_loading_apps_title)).setItems((CharSequence[]) this.activity.notificationTexts.toArray(new CharSequence[this.activity.notificationTexts.size()]), new AppChooserListener(this));
+        this.activity.alertBuilder.show();
+        super.onPostExecute(result);
+    }
+
+    protected void updateProgress(Void... values) {
+        super.onProgressUpdate(values);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return loadAppList(params);
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        showAppChooser(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // Opened before the background work starts and closed in showAppChooser.
+        this.progressDialog = ProgressDialog.show(this.activity.themeWrapper, this.activity.getResources().getString(R.string.lockscreen_loading_apps_p1), this.activity.getResources().getString(R.string.lockscreen_loading_apps_p2));
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... values) {
+        updateProgress(values);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnera;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+class LocationSettingsClickListener implements View.OnClickListener {
+
+    final LockscreenActivityNew activity;
+
+    LocationSettingsClickListener(LockscreenActivityNew a) {
+        activity = a;
+
+    }
+    @Override
+    public void onClick(View v) {
+        // Shortcuts are hidden before the launch only when secureMode is 1.
+        if (activity.secureMode == 1)
+            activity.hideShortcuts();
+        // Settings open in a new task, dropping activities above an existing instance.
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.unlockAndLaunch(intent, null);
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalnera;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.CallLog;
+
+public class LockscreenActivityNew$flashyTransferReceiver extends BroadcastReceiver {
+  final LockscreenActivityNew activity;
+  
+  public LockscreenActivityNew$flashyTransferReceiver(LockscreenActivityNew activity) {
+    this.activity = activity;
+  }
+  
+  public void onReceive(Context context, Intent intent) {
+    Bundle bundle = intent.getExtras();
+    PendingIntent pendingIntent = null;
+    try {
+      PendingIntent startIntent = (PendingIntent)bundle.getParcelable("pendingIntentToStart");
+      pendingIntent = startIntent;
+    } catch (Exception exception) {}
+    if (pendingIntent != null) {
+      this.activity.handleUnlock((Intent)null, pendingIntent);
+    } else {
+      Intent launchIntent = null;
+      String classToStart = bundle.getString("classToStart");
+      if (classToStart.equals("com.android.phone")) {
+        launchIntent = new Intent("android.intent.action.VIEW", CallLog.Calls.CONTENT_URI);
+      } else {
+        launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage(classToStart);
+      } 
+      launchIntent.addFlags(268435456);
+      launchIntent.addFlags(67108864);
+      this.activity.handleUnlock(launchIntent, (PendingIntent)null);
+    } 
+  }
+}

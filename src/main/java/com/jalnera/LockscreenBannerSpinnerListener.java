@@ -1,0 +1,20 @@
+package com.jalnera;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the activity's options with argument 0.
+ */
+class LockscreenBannerSpinnerListener implements View.OnClickListener {
+
+    final SetupLockscreenBannerActivity activity;
+
+    LockscreenBannerSpinnerListener(final SetupLockscreenBannerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        activity.showOptions(0);
+    }
+}

@@ -1,0 +1,67 @@
+package com.jalnera;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Switches the lockscreen background screen between its day, night and travel variants.
+ */
+class LockscreenMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+
+    final SetupLockscreenBackgroundActivity activity;
+
+    LockscreenMenuItemListener(final SetupLockscreenBackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(final MenuItem item) {
+        // 10 is the day type. It is also the value kept for any other item id.
+        int backgroundType = 10;
+
+        if (item.getItemId() == R.id.chooseDay) {
+            String name = activity.getResources().getString(
+                    R.string.setup_lockscreen_bg_title_day);
+            activity.titleView.setText(name);
+            // keySuffix picks the preference keys: "" for day, "_night" and "_travel". It is set
+            // before loadSettings and the preview run.
+            activity.keySuffix = "";
+
+            activity.loadSettings();
+            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.backgroundPreview,
+                    10);
+            activity.typeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_day));
+        }
+        if (item.getItemId() == R.id.chooseNight) {
+            String name = activity.getResources().getString(
+                    R.string.setup_lockscreen_bg_title_night);
+            activity.titleView.setText(name);
+            activity.keySuffix = "_night";
+
+            activity.loadSettings();
+            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.backgroundPreview,
+                    11);
+            activity.typeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_night));
+            // Type 11 pairs with the "_night" suffix.
+            backgroundType = 11;
+        }
+        if (item.getItemId() == R.id.chooseTravel) {
+            String name = activity.getResources().getString(
+                    R.string.setup_lockscreen_bg_title_travel);
+            activity.titleView.setText(name);
+            activity.keySuffix = "_travel";
+
+            activity.loadSettings();
+            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.backgroundPreview,
+                    2);
+            activity.typeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_outside));
+            // Type 2 pairs with the "_travel" suffix.
+            backgroundType = 2;
+        }
+        // Stored after the preview is drawn. Later blur, dark and bw toggles redraw using this
+        // type.
+        activity.backgroundType = backgroundType;
+        // false reports the menu click as not consumed.
+        return false;
+    }
+}

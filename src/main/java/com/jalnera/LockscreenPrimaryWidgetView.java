@@ -1,0 +1,65 @@
+package com.jalnera;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+class LockscreenPrimaryWidgetView extends SwipeActionHandler {
+
+    final LockscreenActivity activity;
+
+    LockscreenPrimaryWidgetView(LockscreenActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    /**
+     * The two swipes differ only in the second argument passed to cycleWidget.
+     */
+    @Override
+    public void onSwipeUp() {
+        activity.cycleWidget(0, 0);
+    }
+
+    @Override
+    public void onSwipeDown() {
+        activity.cycleWidget(0, 1);
+    }
+
+    /**
+     * A long press leaves the lockscreen for widget setup, using the NEW_TASK and CLEAR_TOP flags.
+     */
+    @Override
+    public void onLongPress() {
+        activity.userLeaveFlag = 1;
+        Intent intent = new Intent(activity, SetupLockscreenWidgetActivity.class);
+        intent.addFlags(268435456);
+        intent.addFlags(67108864);
+        activity.unlockAndLaunch(intent, null);
+    }
+
+    @Override
+    public void onGestureStart() {
+    }
+
+    @Override
+    public void onGestureEnd() {
+    }
+
+    /**
+     * Highlights the locker area on ACTION_DOWN and clears it on ACTION_UP. Every event then goes
+     * to the gesture detector.
+     */
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                activity.widgetAreaLocker.setBackgroundColor(activity.getResources().getColor(R.color.lightwhite2));
+                break;
+            case 1:
+                activity.widgetAreaLocker.setBackgroundColor(activity.getResources().getColor(R.color.trans));
+                break;
+        }
+        return gestureDetector.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalnera;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+class LockscreenRevealClickListener implements View.OnClickListener {
+
+    final LockscreenActivity activity;
+
+    LockscreenRevealClickListener(LockscreenActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // The reveal animations run only while this is 0. Setting it to 1 keeps later clicks from
+        // restarting them.
+        if (activity.unusedWidth == 0) {
+            activity.unusedWidth = 1;
+            activity.unlockFlashyContent.clearAnimation();
+            activity.flashyNotificationsLayout.setVisibility(8);
+            activity.cancelUnlockWearLayout.setVisibility(0);
+            activity.unlockFlashyContent.setVisibility(0);
+            activity.unlockFlashyContent.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.fadeinanimationwo));
+            activity.unlockdeviceWearLayout.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.shortcutshowiconanimation));
+        }
+        // Every click, including repeats, restarts the notification timeout.
+        activity.resetNotificationTimeout();
+    }
+}

@@ -1,0 +1,85 @@
+package com.jalnera;
+
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.List;
+
+public class LockscreenService extends BroadcastReceiver {
+  int servicesEnabled;
+  
+  SharedPreferences prefs;
+  Context context;
+	  
+  public static boolean lockscreenAllowed = true;
+  
+  public void onReceive(Context context, Intent intent) {
+	  this.context = context;
+	  prefs = context.getSharedPreferences("attentivePrefsF", 0);
+	  servicesEnabled = prefs.getInt("attentive_services_attentive", 1);
+	    int showTutorial = prefs.getInt("attentive_show_tut", 1);
+	    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+	    List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1); 
+	    ComponentName componentInfo = ((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity;
+	    Log.w("com.jalnera.beta", "Action: " + intent.getAction());
+	    Log.w("com.jalnera.beta", "showTutorial: " + showTutorial);
+	    Log.w("com.jalnera.beta", "Service Att: " + servicesEnabled);
+	    Log.w("com.jalnera.beta", "Top: " + ((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity.getClassName());
+  if (!((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity.getClassName().contains("LockscreenAlternativeActivity"))
+      if (intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_OFF") && servicesEnabled == 1) {
+   	 if (!((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity.getClassName().contains("InCall"))      
+        {
+     	   Log.w("com.jalnera.beta", "Show: Lockscreen");
+     	   if (!AttentiveUtils.isServiceRunning(HomeButtonHelper.class, context))
+     	   {
+     		   Intent i = new Intent(context, HomeButtonHelper.class);
+     		   context.startService(i);
+     	   }
+            lockscreenAllowed = false;
+            try {
+            Intent mainIntent = new Intent((Context)context, LockscreenActivityNew.class);
+            mainIntent.addFlags(268435456);
+            context.startActivity(mainIntent);
+            } catch (Exception e) {
+         	   Log.w("com.jalnera.beta", "Error - Show: Lockscreen");            	
+            }
+         }
+      }
+
+  if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+	  // check if prefs are empty
+	    try {
+	    if (!prefs.getAll().toString().equals("{}"))
+	    {
+	    } else {
+	    	if (AttentiveUtils.restorePrefsBackup(context))
+	    	{
+	    		Log.w("com.jalnera.beta", "Restore Settings");    		
+	    	}
+	    }} catch (Exception ex) {}
+	    prefs = context.getSharedPreferences("attentivePrefsF", 0);
+	    int showTutorial2 = prefs.getInt("attentive_show_tut", 1);    
+	    if (showTutorial2 == 0)
+	    {
+	        AttentiveUtils.ensureWatchdogRunning(context);
+		    servicesEnabled = prefs.getInt("attentive_services_attentive", 1);
+
+		    // only start the lockscreen when the security mode is set
+		    int secMode = prefs.getInt("attentive_secmode", 0);
+		    if (servicesEnabled == 1 && secMode == 1)
+		    {
+	            Intent myPreviewService = new Intent((Context)context, LockscreenActivityNew.class);
+	            myPreviewService.addFlags(268435456);
+	            try {
+	            	context.startActivity(myPreviewService);
+	            } catch (Exception ex) {}
+		    }
+	    }	    
+  }
+  }
+}

@@ -1,0 +1,22 @@
+package com.jalnera;
+
+import android.view.View;
+
+class LockscreenUnlockClickListener implements View.OnClickListener {
+
+    final LockscreenActivity activity;
+
+    LockscreenUnlockClickListener(LockscreenActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Acts only in resume mode, then leaves it by resetting the flag to 0.
+     */
+    public void onClick(View v) {
+        if (activity.resumeFlag == 1) {
+            activity.hideShortcutsShowPad();
+            activity.resumeFlag = 0;
+        }
+    }
+}

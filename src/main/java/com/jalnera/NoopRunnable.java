@@ -1,0 +1,16 @@
+package com.jalnera;
+
+/**
+ * run() does nothing, so posting or removing it has no visible effect.
+ */
+class NoopRunnable implements Runnable {
+    final HomeButtonHelper$HomeBtnReceive owner;
+
+    NoopRunnable(HomeButtonHelper$HomeBtnReceive homeBtnReceive) {
+        owner = homeBtnReceive;
+    }
+
+    @Override
+    public void run() {
+    }
+}

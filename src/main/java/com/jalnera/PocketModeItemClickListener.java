@@ -1,0 +1,18 @@
+package com.jalnera;
+
+import android.view.View;
+
+class PocketModeItemClickListener implements View.OnClickListener {
+	final BannerSettingsFragment settings;
+	
+	PocketModeItemClickListener(BannerSettingsFragment settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Without access the click opens SetupVendingDialog instead of the animation dialog.
+		if (settings.accessGranted) settings.showAnimationDialog();
+		else DeviceUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
+	}
+}

@@ -1,0 +1,24 @@
+package com.jalnera;
+
+import android.view.View;
+
+class PositionTwoClickListener implements View.OnClickListener {
+
+    final SetupLockscreenLockscreenActivity activity;
+
+    PositionTwoClickListener(SetupLockscreenLockscreenActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        activity.setPosition(2, 0);
+
+        // When setPosition leaves selectedPosition at -1, the overlay starts and clickState goes
+        // to 2.
+        if (activity.selectedPosition == -1) {
+            activity.clickState = 2;
+            activity.startOverlay();
+        }
+    }
+
+}

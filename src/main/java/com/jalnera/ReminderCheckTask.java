@@ -1,0 +1,30 @@
+package com.jalnera;
+
+import android.util.Log;
+
+/**
+ * Each run either wakes the screen or calls postReminder again, depending on proximity and lock
+ * state.
+ */
+class ReminderCheckTask implements java.lang.Runnable {
+
+    final LockscreenActivity activity;
+
+    ReminderCheckTask(LockscreenActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void run() {
+        // Wakes only with proximityState 0, lockState 1 and deviceDimension 0 all at once.
+        if (activity.proximityState == 0 && activity.lockState == 1 && activity.deviceDimension == 0) {
+            Log.w("com.jalnera.lockscreen", "ReminderstartStart2: " + activity.reminderDelayMs);
+            activity.wakeAndUnlock();
+            activity.applyScreenBrightnessLevel();
+            activity.resetNotificationTimeout();
+        } else if (activity.proximityState == 1 && activity.lockState == 1) {
+            activity.postReminder();
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnera;
+
+import android.view.View;
+
+class ReminderItemClickListener implements View.OnClickListener {
+	final BannerSettingsFragment settings;
+	
+	ReminderItemClickListener(BannerSettingsFragment settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Without access the click opens SetupVendingDialog instead of the display mode dialog.
+		if (settings.accessGranted) settings.showDisplayModeDialog();
+		else DeviceUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
+	}
+
+}

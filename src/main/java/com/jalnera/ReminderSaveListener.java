@@ -1,0 +1,17 @@
+package com.jalnera;
+
+import android.content.DialogInterface;
+
+class ReminderSaveListener implements DialogInterface.OnClickListener {
+	final SetupFlashyFragment fragment;
+	
+	ReminderSaveListener(SetupFlashyFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Writes the index last picked in the dialog, or the loaded value if none was picked.
+		DeviceUtils.putIntPref("attentive_notification_reminder", fragment.reminderChoice, fragment.context);
+	}
+}

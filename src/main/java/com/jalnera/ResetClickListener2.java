@@ -1,0 +1,23 @@
+package com.jalnera;
+
+import android.view.View;
+
+class ResetClickListener2 implements View.OnClickListener {
+
+	final LockscreenActivityNew activity;
+
+	ResetClickListener2(LockscreenActivityNew act) {
+		this.activity = act;
+	}
+
+	/**
+	 * Each click is handled as a back press by the activity.
+	 */
+	@Override
+	public void onClick(View v) {
+
+		activity.handleBack();
+
+	}
+
+}

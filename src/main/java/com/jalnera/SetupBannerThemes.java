@@ -1,0 +1,216 @@
+package com.jalnera;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+@SuppressWarnings("deprecation")
+public class SetupBannerThemes extends Activity {
+	
+	View currentThemeView;
+    SharedPreferences prefs;
+    LinearLayout populateThemes;
+    ArrayList themeIds;
+    ArrayList themeTitles;
+    ArrayList themeDescriptions;
+    ArrayList themePreviewImages;
+    int afterSetup;
+    int themeLockState = 1;
+    ArrayList themeBackgrounds;
+    ArrayList themeUnlockLevels;
+    boolean accessGranted = false;
+
+	
+	public void setupActionBar() {
+		getActionBar().setDisplayShowTitleEnabled(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		getActionBar().setHomeButtonEnabled(true);
+		getActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+		getActionBar().setTitle("Banner Themes");
+	}
+	
+	
+	public void populateThemes() {
+		populateThemes = (LinearLayout) findViewById(R.id.themeContent);
+		
+		Iterator<String> it = themeIds.iterator();
+		while (it.hasNext()) {
+			final String themeId = it.next();
+			final int currentThemeIdFinal = themeIds.indexOf(themeId);
+			themeLockState = 1;
+			   	
+			//get view
+			currentThemeView = getLayoutInflater().inflate(R.layout.part_themeselection_banner, populateThemes, false);
+			final ImageView bannerPreview = (ImageView) currentThemeView.findViewById(R.id.bannerPreview);
+		  	final TextView 	titleText = (TextView) currentThemeView.findViewById(R.id.titleText);
+		  	final TextView 	descText = (TextView) currentThemeView.findViewById(R.id.descText);
+		  	final RelativeLayout 	useTheme = (RelativeLayout) currentThemeView.findViewById(R.id.useTheme);
+		  	final RelativeLayout 	rootView = (RelativeLayout) currentThemeView.findViewById(R.id.rootView);
+		  	final TextView buttonText = (TextView) currentThemeView.findViewById(R.id.buttonText);
+
+		  	
+		  	//Set banner preview and background
+		  	bannerPreview.setImageDrawable(getResources().getDrawable((Integer) themePreviewImages.get(currentThemeIdFinal)));
+		  	rootView.setBackgroundDrawable(getResources().getDrawable((Integer) themeBackgrounds.get(currentThemeIdFinal)));
+		  	
+		  
+		  	//mark the theme currently in use
+		  	if (currentThemeIdFinal == 0 && (afterSetup == 0 || afterSetup == 1)) {
+		  		buttonText.setTextColor(Color.parseColor("#888888"));
+		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
+		  		useTheme.setAlpha(.6f);
+		  		themeLockState = 0;
+		  	} 
+		  	if (currentThemeIdFinal == 1 && (afterSetup == 2)) {
+		  		buttonText.setTextColor(Color.parseColor("#888888"));
+		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
+		  		useTheme.setAlpha(.6f);
+		  		themeLockState = 0;
+		  	} 
+		  	if (currentThemeIdFinal == 2 && (afterSetup == 3 || afterSetup == 4)) {
+		  		buttonText.setTextColor(Color.parseColor("#888888"));
+		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
+		  		useTheme.setAlpha(.6f);
+		  		themeLockState = 0;
+		  	} 
+		  	if (currentThemeIdFinal == 3 && (afterSetup == 5 || afterSetup == 6)) {
+		  		buttonText.setTextColor(Color.parseColor("#888888"));
+		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
+		  		useTheme.setAlpha(.6f);
+		  		themeLockState = 0;
+		  	} 
+
+		  	
+		  	//lock theme if needed
+		  	if (themeLockState == 1) {
+		  		if (!accessGranted) {
+			  		buttonText.setTextColor(Color.parseColor("#888888"));
+			  		buttonText.setText("LOCKED");
+			  		useTheme.setAlpha(.6f);
+		  		} else {
+		  			useTheme.setOnClickListener(new BannerThemeClickListener(SetupBannerThemes.this,currentThemeIdFinal));
+		  		}
+		  	}
+		  	
+		  	//finalize banner setup (title, theme desc, add to list)
+		  	titleText.setText((CharSequence) themeTitles.get(currentThemeIdFinal));
+		  	descText.setText((CharSequence) themeDescriptions.get(currentThemeIdFinal));
+		  	populateThemes.addView(currentThemeView);
+		  	
+		} //end while 
+
+	}
+	
+	
+	public void loadData() {
+		prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
+		afterSetup = prefs.getInt("attentive_banner_theme", 0);
+		
+		//Themes Backgrounds (I)
+		themeBackgrounds = new ArrayList();
+		themeBackgrounds.add(R.drawable.img_preview_bg);
+		themeBackgrounds.add(R.drawable.img_preview1_bg);
+		themeBackgrounds.add(R.drawable.img_preview2_bg);
+		themeBackgrounds.add(R.drawable.img_preview3_bg);
+		
+		//Theme Preview Images (II)
+		themePreviewImages = new ArrayList();
+		themePreviewImages.add(R.drawable.img_banner_preview_l);
+		themePreviewImages.add(R.drawable.img_banner_preview_circle);
+		themePreviewImages.add(R.drawable.img_banner_preview_material);
+		themePreviewImages.add(R.drawable.img_banner_preview_minimal);
+		
+		//Theme Ids (III)
+		themeIds = new ArrayList();
+		themeIds.add("banner_theme_id_l");
+		themeIds.add("banner_theme_id_circle");
+		themeIds.add("banner_theme_id_material");
+		themeIds.add("banner_theme_id_minimal");
+		
+		//Theme Titles (IV)
+		themeTitles = new ArrayList();
+		themeTitles.add("L Theme");
+		themeTitles.add("Modern Circle Theme");
+		themeTitles.add("Material Theme");
+		themeTitles.add("Minimal Theme");
+		
+		//Theme Descriptions (V)
+		themeDescriptions = new ArrayList();
+	  	themeDescriptions.add(getResources().getString(R.string.banner_l_desc));
+	  	themeDescriptions.add(getResources().getString(R.string.banner_moderncircle_desc));
+	  	themeDescriptions.add(getResources().getString(R.string.banner_material_desc));
+	  	themeDescriptions.add(getResources().getString(R.string.banner_minimal_desc));
+	  	
+	  	//Theme Unlock Levels (VI)
+	  	themeUnlockLevels = new ArrayList();
+	  	themeUnlockLevels.add(0);
+	  	themeUnlockLevels.add(2);
+	  	themeUnlockLevels.add(3);
+	  	themeUnlockLevels.add(5);
+	  	
+		//get temp access from intent
+		Intent intent = getIntent();
+		accessGranted = intent.getBooleanExtra("access", false);
+	}
+	
+	
+	public void setupListeners() {
+		return;
+	}
+	
+	
+	
+	//app was started (launched app)
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_banner_themes);
+		
+		//get data
+		loadData();
+		
+		//populate theme list
+		populateThemes();
+		
+		//setup action bar
+		setupActionBar();
+		
+		//setup listeners for items on this page
+		setupListeners();
+	}
+	
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		
+		android.os.Process.killProcess(android.os.Process.myPid());
+	}	
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				finish();
+				break;
+			default:
+				break;
+		}
+
+	  	return true;
+	}
+}

@@ -1,0 +1,38 @@
+package com.jalnera;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Collapses the unlock content back to the notifications view, but only when unusedWidth is 1.
+ */
+class ShortcutHideListener implements View.OnClickListener {
+
+    final LockscreenActivity activity;
+
+    ShortcutHideListener(LockscreenActivity a) {
+        activity = a;
+
+    }
+    @Override
+    public void onClick(View v) {
+            // Only the first click after unusedWidth becomes 1 animates. The flag is cleared here,
+            // so later clicks just reset the timeout.
+            if (activity.unusedWidth == 1) {
+                activity.unusedWidth = 0;
+                activity.flashyNotificationsLayout.setVisibility(View.VISIBLE);
+                activity.unlockFlashyContent.clearAnimation();
+                activity.cancelUnlockWearLayout.setVisibility(View.GONE);
+                activity.unlockFlashyContent.setVisibility(View.GONE);
+                final Animation zoomAnimation = AnimationUtils.loadAnimation(activity.getBaseContext(),
+                        R.anim.shortcutshowiconanimation);
+                final Animation zoomAnimation2 = AnimationUtils.loadAnimation(activity.getBaseContext(),
+                        R.anim.wearzoomanimation);
+                activity.secondaryTimeText.startAnimation(zoomAnimation);
+                activity.clockFlashyContent.startAnimation(zoomAnimation2);
+            }
+            // Runs on every click, whether or not the layout changed.
+            activity.resetNotificationTimeout();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnera;
+
+import android.view.View;
+
+class ShortcutResetListener implements View.OnClickListener {
+
+    final LockscreenActivity activity;
+
+    ShortcutResetListener(LockscreenActivity a) {
+        activity = a;
+
+    }
+    @Override
+    public void onClick(View v) {
+        // Same view reset as ShortcutHideListener, but unconditional and without the zoom
+        // animations.
+        activity.resumeNotifications();
+        // Zeroing the flag stops ShortcutHideListener from repeating the collapse on its next
+        // click.
+        activity.unusedWidth = 0;
+        activity.flashyNotificationsLayout.setVisibility(View.VISIBLE);
+        activity.unlockFlashyContent.clearAnimation();
+        activity.cancelUnlockWearLayout.setVisibility(View.GONE);
+        activity.unlockFlashyContent.setVisibility(View.GONE);
+    }
+}

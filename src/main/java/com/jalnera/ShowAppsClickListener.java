@@ -1,0 +1,28 @@
+package com.jalnera;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+class ShowAppsClickListener implements View.OnClickListener {
+    final LockscreenAlternativeActivity activity;
+
+    ShowAppsClickListener(LockscreenAlternativeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // unusedValue works as a one-shot flag. Only the first tap reveals unlockContent and hides
+        // the list; later taps only restart the timeout.
+        if (this.activity.unusedValue == 0) {
+            this.activity.unusedValue = 1;
+            this.activity.unlockContent.clearAnimation();
+            this.activity.notificationsList.setVisibility(8);
+            this.activity.cancelUnlockButton.setVisibility(0);
+            this.activity.unlockContent.setVisibility(0);
+            this.activity.unlockContent.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.fadeinanimationwo));
+            this.activity.unlockDeviceButton.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.shortcutshowiconanimation));
+        }
+        this.activity.resetTimeout();
+    }
+}

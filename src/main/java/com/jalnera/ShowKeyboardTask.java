@@ -1,0 +1,18 @@
+package com.jalnera;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class ShowKeyboardTask extends TimerTask {
+    final SetupLockscreenSecActivity activity;
+
+    ShowKeyboardTask(SetupLockscreenSecActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.pinInput, 1);
+    }
+}

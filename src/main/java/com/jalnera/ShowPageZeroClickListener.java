@@ -1,0 +1,18 @@
+package com.jalnera;
+
+import android.view.View;
+
+class ShowPageZeroClickListener implements View.OnClickListener {
+
+    final SetupLockscreenLockscreenActivity activity;
+
+    ShowPageZeroClickListener(SetupLockscreenLockscreenActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        // Always opens panel 0, whatever the spinnerMode.
+        activity.showPanel(0);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.jalnera;
+
+import android.view.View;
+
+class SoundSchemeResetClickListener implements View.OnClickListener {
+	final LockscreenSettingsFragment owner;
+
+	SoundSchemeResetClickListener(LockscreenSettingsFragment lockscreenSettingsFragment) {
+		this.owner = lockscreenSettingsFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+	    // Previews the selected scheme, which is not yet saved, so the user can hear it before
+	    // confirming.
+	    ServiceToggler.playSound(0, this.owner.context, this.owner.soundSchemeIndex);
+	}
+}

@@ -1,0 +1,27 @@
+package com.jalnera;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.Serializable;
+
+class ThemeClickListener implements View.OnClickListener {
+    final SetupLockscreenThemes themes;
+    private final int themeIndex;
+
+    ThemeClickListener(SetupLockscreenThemes themes, int i) {
+        this.themes = themes;
+        this.themeIndex = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // The theme id is saved through AttentiveUtils.broadcastSaveInt, then sent as the Integer
+        // extra "themeId" on a "themeChangeLockscreen" broadcast.
+        AttentiveUtils.broadcastSaveInt("attentive_lockscreen_theme", ((Integer) this.themes.themeIds.get(this.themeIndex)).intValue(), themes.getBaseContext());
+        Intent intent = new Intent("themeChangeLockscreen");
+        intent.putExtra("themeId", (Serializable) this.themes.themeIds.get(this.themeIndex));
+        themes.sendBroadcast(intent);
+        themes.finish();
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalnera;
+
+import android.view.animation.Animation;
+
+class UnlockAnimationEndListener implements android.view.animation.Animation.AnimationListener {
+
+    final UnlockAnimationClickListener clickListener;
+
+    UnlockAnimationEndListener(UnlockAnimationClickListener unlockanimationclicklistener) {
+
+        clickListener = unlockanimationclicklistener;
+
+    }
+
+    /**
+     * Reads headerView when the animation ends, so a later click that replaced it gets the newer
+     * view cleared.
+     */
+    public void onAnimationEnd(Animation animation) {
+
+        clickListener.fragment.headerView.clearAnimation();
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    public void onAnimationStart(Animation animation) {
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.jalnera;
+
+import android.annotation.SuppressLint;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
+    final SetupLockscreenWidgetActivity activity;
+
+    WidgetPickerItemClickListener(SetupLockscreenWidgetActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("NewApi")
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+        // 8 is View.GONE. The widget id being replaced is deleted before a new one is allocated.
+        this.activity.widgetList.setVisibility(8);
+        if (this.activity.shortcutMode == 0) {
+            try {
+                // Any failure here, such as selectedIndex out of range, is ignored.
+                this.activity.widgetHost.deleteAppWidgetId(((Integer) this.activity.savedWidgetIds.get(this.activity.selectedIndex)).intValue());
+            } catch (Exception e) {
+            }
+        } else {
+            this.activity.widgetHost.deleteAppWidgetId(this.activity.shortcutWidgetId);
+        }
+        this.activity.newWidgetId = this.activity.widgetHost.allocateAppWidgetId();
+        this.activity.selectedInfo = (AppWidgetProviderInfo) this.activity.widgetInfos.get(i);
+        this.activity.configStep = 0;
+        // Ask the user for bind permission if it is not granted yet
+        if (!this.activity.widgetManager.bindAppWidgetIdIfAllowed(this.activity.newWidgetId, this.activity.selectedInfo.provider)) {
+            // bindAppWidgetIdIfAllowed returns false without bind permission. A bind request is
+            // then started with request code 11, and this method continues without waiting for its
+            // result.
+            Intent intent = new Intent("android.appwidget.action.APPWIDGET_BIND");
+            intent.putExtra("appWidgetId", this.activity.newWidgetId);
+            intent.putExtra("appWidgetProvider", this.activity.selectedInfo.provider);
+            this.activity.startActivityForResult(intent, 11);
+            this.activity.bindRequested = 1;
+        } else {
+            this.activity.bindRequested = 0;
+        }
+        if (this.activity.selectedInfo.configure != null) {
+            // Providers with a configure activity go through configureWidget with request code 2.
+            this.activity.configureWidget(2, this.activity.newWidgetId, this.activity.selectedInfo.configure);
+        } else {
+            // This Intent carries no extras, so getIntExtra always returns newWidgetId.
+            int widgetId = new Intent("android.appwidget.action.APPWIDGET_BIND").getIntExtra("appWidgetId", this.activity.newWidgetId);
+            this.activity.addWidgetView(widgetId, this.activity.selectedInfo);
+        }
+        this.activity.widgetList.clearChoices();
+        // 0 is CHOICE_MODE_NONE. A visibility of 0 is VISIBLE, and a Toast duration of 0 is
+        // LENGTH_SHORT.
+        this.activity.widgetList.setChoiceMode(0);
+        this.activity.optionsView.setVisibility(0);
+        this.activity.addButton.setVisibility(0);
+        this.activity.controlsView.setVisibility(0);
+        Toast.makeText(this.activity, this.activity.widgetListAdapter.getLabel(i), 0).show();
+    }
+}
