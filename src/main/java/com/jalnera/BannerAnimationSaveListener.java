@@ -13,7 +13,7 @@ class BannerAnimationSaveListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The broadcast and the stored preference use the same key and value; change both
 		// together.
-		DeviceUtils.broadcastSaveInt("attentive_banner_animation", settings.animationIndex, settings.context);
-		DeviceUtils.putIntPref("attentive_banner_animation", settings.animationIndex, settings.context);	
+		AttentiveUtils.broadcastSaveInt("attentive_banner_animation", settings.animationIndex, settings.context);
+		AttentiveUtils.putIntPref("attentive_banner_animation", settings.animationIndex, settings.context);	
 	}
 }

@@ -12,7 +12,7 @@ class BannerModeSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Sends displayMode as a broadcast and stores it as a preference, both under one key.
-		DeviceUtils.broadcastSaveInt("attentive_banner_mode", settings.displayMode, settings.context);
-		DeviceUtils.putIntPref("attentive_banner_mode", settings.displayMode, settings.context);
+		AttentiveUtils.broadcastSaveInt("attentive_banner_mode", settings.displayMode, settings.context);
+		AttentiveUtils.putIntPref("attentive_banner_mode", settings.displayMode, settings.context);
 	}
 }

@@ -82,7 +82,7 @@ public class BannerSettingsFragment extends Fragment {
 	public void initFromContext(Context context){
 		this.context = context;
 		prefs = this.context.getSharedPreferences("attentivePrefsF", 0);
-		accessGranted = VipBilling.hasVipOrBanner();
+		accessGranted = FlashSupport.hasVipOrBanner();
 	}
 	
 	/**

@@ -13,6 +13,6 @@ class DimmerItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without access the click opens SetupVendingDialog instead of the timeout dialog.
 		if (settings.accessGranted) settings.showTimeoutDialog();
-		else DeviceUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
+		else AttentiveUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
 	}
 }

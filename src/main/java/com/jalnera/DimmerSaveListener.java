@@ -12,6 +12,6 @@ class DimmerSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Stores the row index, not a percent; index 3 means 20%.
-		DeviceUtils.putIntPref("attentive_notification_backlight", fragment.dimmerChoice, fragment.context);
+		AttentiveUtils.putIntPref("attentive_notification_backlight", fragment.dimmerChoice, fragment.context);
 	}
 }

@@ -12,6 +12,6 @@ class DisplayTimeoutSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Stores the row index 0 to 5, not a duration.
-		DeviceUtils.putIntPref("attentive_notification_timeout", fragment.displayTimeoutChoice, fragment.context);
+		AttentiveUtils.putIntPref("attentive_notification_timeout", fragment.displayTimeoutChoice, fragment.context);
 	}
 }

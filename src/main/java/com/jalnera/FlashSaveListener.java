@@ -12,7 +12,7 @@ class FlashSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Stores the row index 0 to 3, the same value runFlash takes.
-		DeviceUtils.putIntPref("attentive_notification_leflash", fragment.flashChoice, fragment.context);
+		AttentiveUtils.putIntPref("attentive_notification_leflash", fragment.flashChoice, fragment.context);
 	}
 
 }

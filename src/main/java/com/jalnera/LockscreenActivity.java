@@ -441,10 +441,10 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // fullscreenFlag is only ever set to 1. Once mode 3 or 4 has run, this extra padding is
         // reapplied on every call.
         if (fullscreenFlag == 1) {
-            pinPad.setPadding(0, AttentiveUtils.dpToPx(16, getBaseContext()), 0, AttentiveUtils.dpToPx(56, getBaseContext()));
-            unlockerChild.setPadding(0, 0, 0, AttentiveUtils.dpToPx(30, getBaseContext()));
-            unlockerCenter.setPadding(0, 0, 0, AttentiveUtils.dpToPx(30, getBaseContext()));
-            infoText.setPadding(0, 0, 0, AttentiveUtils.dpToPx(34, getBaseContext()));
+            pinPad.setPadding(0, AttentiveUtils.dpToPixels(16, getBaseContext()), 0, AttentiveUtils.dpToPixels(56, getBaseContext()));
+            unlockerChild.setPadding(0, 0, 0, AttentiveUtils.dpToPixels(30, getBaseContext()));
+            unlockerCenter.setPadding(0, 0, 0, AttentiveUtils.dpToPixels(30, getBaseContext()));
+            infoText.setPadding(0, 0, 0, AttentiveUtils.dpToPixels(34, getBaseContext()));
         }
 
         if (lockState == 1) {
@@ -728,7 +728,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      */
     public void scheduleLockTimeout() {
 
-        deviceDimension = AttentiveUtils.getDeviceDimension(getBaseContext());
+        deviceDimension = AttentiveUtils.isSleepModeActive(getBaseContext());
         try {
             // The old runnable is removed from the old handler before that handler is replaced.
             // After the swap it could no longer be cancelled.
@@ -893,7 +893,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         RelativeLayout mapsLayout = (RelativeLayout) findViewById(R.id.mapsPlugin);
         // The view is inflated once when Maps starts running and torn down when it stops.
         // mapsPluginState records which happened last, and speed updates start and stop with it.
-        if (AttentiveUtils.isAppRunning(
+        if (AttentiveUtils.isProcessRunningInForeground(
                 "com.google.android.apps.maps", getBaseContext()) == true
                 && mapsPluginState == 0) {
             mapsPluginState = 1;
@@ -932,21 +932,22 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             mapsLaunch.setOnClickListener(new MapsLaunchListener(this));
 
-            AttentiveUtils.startSpeedUpdates(
+            AttentiveUtils.initLocationListener(
                     getBaseContext(), speedText);
+            AttentiveUtils.requestGpsUpdates(getBaseContext());
 
             mapsLayout.addView(view, 0);
             mapsLayout.setVisibility(View.VISIBLE);
             // While shown, the maps view takes the place of the widget area.
             widgetArea.setVisibility(View.GONE);
 
-        } else if (mapsPluginState == 1 && AttentiveUtils.isAppRunning(
+        } else if (mapsPluginState == 1 && AttentiveUtils.isProcessRunningInForeground(
                 "com.google.android.apps.maps", getBaseContext()) == false) {
             mapsPluginState = 0;
             mapsLayout.removeAllViews();
             mapsLayout.setVisibility(View.GONE);
             widgetArea.setVisibility(View.VISIBLE);
-            AttentiveUtils.stopSpeedUpdates(getBaseContext());
+            AttentiveUtils.removeGpsUpdates(getBaseContext());
         }
     }
 
@@ -1368,7 +1369,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             ServiceToggler.toggle(0, getBaseContext(),
                     -1337);
 
-            AttentiveUtils.playFeedback(0, getBaseContext());
+            AttentiveUtils.recordPinAttempt(0, getBaseContext());
 
             finishUnlock();
             widgetArea.setBackgroundColor(getResources().getColor(
@@ -1448,7 +1449,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             if (selectedNotification == notificationTags
                     .indexOf(tag)) {
 
-                String appName = AttentiveUtils.getAppName(
+                String appName = AttentiveUtils.getAppLabel(
                         trimLastChar((String) notificationTags
                                 .get(notificationTags.indexOf(tag))),
                         getBaseContext());
@@ -1702,7 +1703,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                 ServiceToggler.toggle(0, getBaseContext(),
                         -1337);
 
-                AttentiveUtils.playFeedback(10, getBaseContext());
+                AttentiveUtils.recordPinAttempt(10, getBaseContext());
                 finishUnlock();
 
                 widgetArea.setBackgroundColor(getResources().getColor(
@@ -1726,7 +1727,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                 pinPadCode.setBackgroundColor(Color
                         .parseColor("#55CC0000"));
 
-                AttentiveUtils.playFeedback(11, getBaseContext());
+                AttentiveUtils.recordPinAttempt(11, getBaseContext());
                 new LockscreenColorTimer(this, 300, 300).start();
 
                 pinEntered = "";
@@ -2168,7 +2169,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             // Full pixel width of the wear countdown bar, which updateTimeoutText splits into 17
             // steps.
-            widthPx = AttentiveUtils.dpToPx(244, this);
+            widthPx = AttentiveUtils.dpToPixels(244, this);
         }
 
         // These lookups replace the fields bound in findViews with the views of the inflated
@@ -2779,12 +2780,12 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                             if (lockscreenPossibilities == 1) {
                                 clickCount = 0;
 
-                                AttentiveUtils.turnScreenOff(getBaseContext());
+                                AttentiveUtils.lockScreen(getBaseContext());
                             }
                         } else if (clickCount == 3
                                 && lockscreenPossibilities == 2) {
                             clickCount = 0;
-                            AttentiveUtils.turnScreenOff(getBaseContext());
+                            AttentiveUtils.lockScreen(getBaseContext());
                         }
                     }
                 }
@@ -3099,7 +3100,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // the reminder is armed.
         if (notificationTags.size() == 0) {
             resetLockscreenState();
-            AttentiveUtils.turnScreenOff(getBaseContext());
+            AttentiveUtils.lockScreen(getBaseContext());
             postReminder();
         } else {
 
@@ -3400,7 +3401,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         broadcastIntent.setAction("homebtnservice");
         broadcastIntent.putExtra("servicesizebig", 0);
         sendBroadcast(broadcastIntent);
-        AttentiveUtils.onLockscreenClosed(this);
+        AttentiveUtils.stopPhoneListening(this);
         stopService(new Intent(this, HomeButtonHelper.class));
         visibleFlag = 1;
         unregisterTimeTickReceiver();
@@ -3460,7 +3461,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         }
 
         if (mapsPluginState == 1) {
-            AttentiveUtils.stopSpeedUpdates(getBaseContext());
+            AttentiveUtils.removeGpsUpdates(getBaseContext());
         }
 
     }

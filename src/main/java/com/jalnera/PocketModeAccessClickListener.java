@@ -16,7 +16,7 @@ class PocketModeAccessClickListener implements View.OnClickListener {
 		if (fragment.hasAccess)
 			fragment.showPocketModeDialog();
 		else {
-			DeviceUtils.startActivityByClass(
+			AttentiveUtils.startActivityByClass(
 					SetupVendingDialog.class, fragment.context);
 		}
 	}

@@ -14,9 +14,9 @@ class PocketModeCheckListener implements CompoundButton.OnCheckedChangeListener 
 		// Stores 1 for on and 0 for off, matching the check against 1 in showPocketModeDialog;
 		// saved at once.
 		if (isChecked) {
-			DeviceUtils.putIntPref("attentive_pocketmode_status", 1, fragment.context);
+			AttentiveUtils.putIntPref("attentive_pocketmode_status", 1, fragment.context);
 		} else {
-			DeviceUtils.putIntPref("attentive_pocketmode_status", 0, fragment.context);
+			AttentiveUtils.putIntPref("attentive_pocketmode_status", 0, fragment.context);
 		}
 	}
 }

@@ -13,6 +13,6 @@ class PocketModeItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without access the click opens SetupVendingDialog instead of the animation dialog.
 		if (settings.accessGranted) settings.showAnimationDialog();
-		else DeviceUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
+		else AttentiveUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
 	}
 }

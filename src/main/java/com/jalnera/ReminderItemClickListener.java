@@ -13,7 +13,7 @@ class ReminderItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Without access the click opens SetupVendingDialog instead of the display mode dialog.
 		if (settings.accessGranted) settings.showDisplayModeDialog();
-		else DeviceUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
+		else AttentiveUtils.startActivityByClass(SetupVendingDialog.class, settings.context);
 	}
 
 }

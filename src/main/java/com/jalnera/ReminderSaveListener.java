@@ -12,6 +12,6 @@ class ReminderSaveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Writes the index last picked in the dialog, or the loaded value if none was picked.
-		DeviceUtils.putIntPref("attentive_notification_reminder", fragment.reminderChoice, fragment.context);
+		AttentiveUtils.putIntPref("attentive_notification_reminder", fragment.reminderChoice, fragment.context);
 	}
 }

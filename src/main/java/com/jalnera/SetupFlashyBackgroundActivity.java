@@ -95,7 +95,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         blurredPreview = (ImageView)findViewById(R.id.imageViewLockscreenBGpreviewBlur);
         backgroundPreview = (ImageView)findViewById(R.id.imageViewLockscreenBGpreview);
         
-        BackgroundLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
 	}
 	
 
@@ -169,14 +169,14 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	        int api = Build.VERSION.SDK_INT;
 	        if (api >= 17) {
 				try {
-					drawable = new BitmapDrawable(Utils.blurBitmapDownscaled(SetupFlashyBackgroundActivity.this, bitmap));
+					drawable = new BitmapDrawable(AttentiveUtils.blurBitmapDownscaled(SetupFlashyBackgroundActivity.this, bitmap));
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), "Blur function crashed. "+e.toString(), Toast.LENGTH_LONG).show();
 					drawable = null;
 				}
 	        } else {
 				try {
-					drawable = new BitmapDrawable(Utils.stackBlurBitmap(SetupFlashyBackgroundActivity.this, bitmap, 70));
+					drawable = new BitmapDrawable(AttentiveUtils.stackBlurBitmap(SetupFlashyBackgroundActivity.this, bitmap, 70));
 				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), "Blur function crashed. "+e.toString(), Toast.LENGTH_LONG).show();
 					drawable = null;
@@ -293,8 +293,8 @@ public class SetupFlashyBackgroundActivity extends Activity {
 
         		cropFile = UriResolver.getPath(getApplicationContext(), selectedImage);
         		String fileName = backgroundFileName;
-        		Utils.broadcastSaveString("attentive_bg_path"+keySuffix,fileName, getBaseContext());
-        		Utils.putStringPref("attentive_bg_path"+keySuffix,fileName, getBaseContext());
+        		AttentiveUtils.broadcastSaveString("attentive_bg_path"+keySuffix,fileName, getBaseContext());
+        		AttentiveUtils.putStringPref("attentive_bg_path"+keySuffix,fileName, getBaseContext());
         		backgroundPath = fileName;
         	} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.crop_error), Toast.LENGTH_LONG).show();
@@ -308,8 +308,8 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	    		backgroundPreview.setImageBitmap(decodeSampledBitmap(cropFile,800,800));
 
 	    		//reset blur prefs
-	    	    Utils.broadcastSaveInt("attentive_bg_blurred"+keySuffix,0, getBaseContext());
-	    	    Utils.putIntPref("attentive_bg_blurred"+keySuffix,0, getBaseContext());
+	    	    AttentiveUtils.broadcastSaveInt("attentive_bg_blurred"+keySuffix,0, getBaseContext());
+	    	    AttentiveUtils.putIntPref("attentive_bg_blurred"+keySuffix,0, getBaseContext());
 	    	    blurred = prefs.getInt("attentive_bg_blurred"+keySuffix,0);
 	    			
 	        	//dynamically generate blurred preview
@@ -334,8 +334,8 @@ public class SetupFlashyBackgroundActivity extends Activity {
 
         		cropFile = UriResolver.getPath(getApplicationContext(), selectedImage);
         		String fileName = backgroundFileName;
-        		Utils.broadcastSaveString("attentive_bg_path"+keySuffix,fileName, getBaseContext());
-        		Utils.putStringPref("attentive_bg_path"+keySuffix,fileName, getBaseContext());
+        		AttentiveUtils.broadcastSaveString("attentive_bg_path"+keySuffix,fileName, getBaseContext());
+        		AttentiveUtils.putStringPref("attentive_bg_path"+keySuffix,fileName, getBaseContext());
         		backgroundPath = fileName;
         	} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.crop_error), Toast.LENGTH_LONG).show();
@@ -349,8 +349,8 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	    		backgroundPreview.setImageBitmap(decodeSampledBitmap(cropFile,800,800));
 
 	    		//reset blur prefs
-	    	    Utils.broadcastSaveInt("attentive_bg_blurred"+keySuffix,0, getBaseContext());
-	    	    Utils.putIntPref("attentive_bg_blurred"+keySuffix,0, getBaseContext());
+	    	    AttentiveUtils.broadcastSaveInt("attentive_bg_blurred"+keySuffix,0, getBaseContext());
+	    	    AttentiveUtils.putIntPref("attentive_bg_blurred"+keySuffix,0, getBaseContext());
 	    	    blurred = prefs.getInt("attentive_bg_blurred"+keySuffix,0);
 	    			
 	        	//dynamically generate blurred preview
@@ -388,7 +388,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         setupActionBar();
         setupListeners();
         
-        BackgroundLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
     }
     
     @Override
@@ -424,12 +424,12 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	    	backgroundPath = prefs.getString("attentive_bg_path"+keySuffix, "0");
 	    	
 	    	if (!backgroundPath.equals("0")) {
-	    		Utils.broadcastSaveString("attentive_bg_path"+keySuffix,"0", getBaseContext());  //only needed if the current bg image is not default
+	    		AttentiveUtils.broadcastSaveString("attentive_bg_path"+keySuffix,"0", getBaseContext());  //only needed if the current bg image is not default
 	    	}
 	    	
-	    	Utils.putStringPref("attentive_bg_path"+keySuffix,"0", getBaseContext());
+	    	AttentiveUtils.putStringPref("attentive_bg_path"+keySuffix,"0", getBaseContext());
 	    			    	
-	    	BackgroundLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+	    	BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
 	    }
 	
 	    return true;

@@ -1,0 +1,7 @@
+package com.jalnera;
+
+import android.app.Activity;
+
+// SKELETON (its issue writes it): the class only, so that the code that starts it compiles.
+public class SetupLockscreenFlashyActivity extends Activity {
+}

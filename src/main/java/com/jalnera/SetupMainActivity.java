@@ -1,0 +1,8 @@
+package com.jalnera;
+
+import android.app.Activity;
+
+// SKELETON (its issue writes it): the class only, so that the code that starts it compiles.
+public class SetupMainActivity extends Activity {
+    static SetupMainActivity instance;
+}
