@@ -21,6 +21,6 @@ class AirplaneSettingsClickListener implements View.OnClickListener {
         Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.unlockAndLaunch(intent, null);
+        activity.handleUnlock(intent, null);
     }
 }

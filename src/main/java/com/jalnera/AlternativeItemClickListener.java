@@ -56,7 +56,7 @@ class AlternativeItemClickListener implements View.OnClickListener {
             this.activity.dateText.setVisibility(8);
             this.activity.timeText.setVisibility(8);
             this.activity.notificationsList.setVisibility(8);
-            this.activity.appNameText.setText(AttentiveUtils.getAppLabel(LockscreenAlternativeActivity.extractClassName((String) this.activity.notificationKeys.get(this.itemIndex)), this.activity.getBaseContext()));
+            this.activity.appNameText.setText(AttentiveUtils.getAppLabel(LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)), this.activity.getBaseContext()));
             this.activity.appTimeText.setText((CharSequence) this.activity.notificationTimes.get(this.itemIndex));
             // The stored text is parsed as HTML. The scrolling method lets long text scroll inside
             // the view.
@@ -64,7 +64,7 @@ class AlternativeItemClickListener implements View.OnClickListener {
             this.activity.appTextView.setMovementMethod(new ScrollingMovementMethod());
             // Blur needs API 17 or later, ppbgMode 1 and themeMode 0. If blurring throws, a toast
             // shows the error and blurImage is given a null drawable, so it shows nothing.
-            if (Build.VERSION.SDK_INT >= 17 && this.activity.ppbgMode == 1 && this.activity.themeMode == 0) {
+            if (Build.VERSION.SDK_INT >= 17 && this.activity.profilePicBgMode == 1 && this.activity.themeMode == 0) {
                 try {
                     blurredImage = new BitmapDrawable(AttentiveUtils.blurBitmapSameSize(this.activity.getBaseContext(), (Bitmap) this.activity.notificationIcons.get(this.itemIndex)));
                 } catch (Exception e) {

@@ -25,7 +25,7 @@ class AlternativeItemLongClickListener implements View.OnLongClickListener {
             intent = new Intent();
             intent.setAction("flashyTransfer");
             intent.putExtra("pendingIntentToStart", (Parcelable) this.activity.notificationIntents.get(this.itemIndex));
-            intent.putExtra("classToStart", LockscreenAlternativeActivity.extractClassName((String) this.activity.notificationKeys.get(this.itemIndex)));
+            intent.putExtra("classToStart", LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)));
             this.activity.sendBroadcast(intent);
             this.activity.closeLockscreen();
         } else if (this.activity.notificationIntents.get(this.itemIndex) != null) {
@@ -36,10 +36,10 @@ class AlternativeItemLongClickListener implements View.OnLongClickListener {
             } catch (Exception e) {
             }
         } else {
-            if (LockscreenAlternativeActivity.extractClassName((String) this.activity.notificationKeys.get(this.itemIndex)).equals("com.android.phone")) {
+            if (LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)).equals("com.android.phone")) {
                 intent = new Intent("android.intent.action.VIEW", CallLog.Calls.CONTENT_URI);
             } else {
-                intent = this.activity.getPackageManager().getLaunchIntentForPackage(LockscreenAlternativeActivity.extractClassName((String) this.activity.notificationKeys.get(this.itemIndex)));
+                intent = this.activity.getPackageManager().getLaunchIntentForPackage(LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)));
             }
             // Same NEW_TASK and CLEAR_TOP flags as the slot shortcuts.
             intent.addFlags(268435456);

@@ -18,7 +18,7 @@ class HidePanelClickListener implements View.OnClickListener {
 		activity.contentToSwipe.setVisibility(View.GONE);
 		activity.openShortcutMenu.setVisibility(View.GONE);
 		activity.unlockFlag = 0;
-		activity.refreshShortcuts();
+		activity.showShortcuts();
 	}
 
 }

@@ -28,17 +28,17 @@ import java.util.List;
 			if (owner.dismissCount == 0) {
 				// No active animations, process all pending dismisses.
 				// Sort by descending position
-				Collections.sort(owner.pendingDismisses);
+				Collections.sort(owner.pendingDismissals);
 
 				// After the sort this array is largest first, e.g. queued positions 2, 7, 4 become
 				// 7, 4, 2.
-				int[] dismissPositions = new int[owner.pendingDismisses.size()];
-				for (int i = owner.pendingDismisses.size() - 1; i >= 0; i--) {
-					dismissPositions[i] = ((PendingListDismiss) owner.pendingDismisses.get(i)).position;
+				int[] dismissPositions = new int[owner.pendingDismissals.size()];
+				for (int i = owner.pendingDismissals.size() - 1; i >= 0; i--) {
+					dismissPositions[i] = ((PendingListDismiss) owner.pendingDismissals.get(i)).position;
 				}
 				owner.callback.onDismiss(owner.listView, dismissPositions);
 
-				for (PendingListDismiss pendingDismiss : (List<PendingListDismiss>) owner.pendingDismisses) {
+				for (PendingListDismiss pendingDismiss : (List<PendingListDismiss>) owner.pendingDismissals) {
 					// Reset view presentation
 					pendingDismiss.view.setAlpha(1f);
 					pendingDismiss.view.setTranslationX(0);
@@ -47,7 +47,7 @@ import java.util.List;
 					pendingDismiss.view.setLayoutParams(lp);
 				}
 
-				owner.pendingDismisses.clear();
+				owner.pendingDismissals.clear();
 			}
 		}
 	}

@@ -21,6 +21,6 @@ class LocationSettingsClickListener implements View.OnClickListener {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.unlockAndLaunch(intent, null);
+        activity.handleUnlock(intent, null);
     }
 }

@@ -165,6 +165,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 
 	float touchStartX;
 	float touchStartY;
+	int touchDownX, touchDownY;
 	int unlockFlag = 0;
 	int skipLockFlag = 0;
 	int statusbarSec;
@@ -321,6 +322,12 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 
 	// contact photo stuff
 	Cursor contactCursor;
+	// the shortcut picker's packages and labels (LoadAppsTask)
+	ArrayList<String> notificationKeys, notificationTexts;
+	// tags of the shown notifications that MusicStateReceiver matches against the album
+	List<String> pendingList = new ArrayList<String>();
+	// whether music is playing (MusicStateReceiver)
+	boolean unused;
 
 	private static final Uri ALBUM_ART_URI = Uri
 			.parse("content://media/external/audio/albumart");
@@ -419,7 +426,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		return b;
 	}
 
-	private Bitmap applyAlphaMask(Bitmap bitmap, int alpha) {
+	Bitmap applyAlphaMask(Bitmap bitmap, int alpha) {
 		if (!bitmap.isMutable()) {
 			bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 		}
@@ -800,7 +807,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		//hide shortcutstuff
 		Animation fadeOutAnim = AnimationUtils.loadAnimation(getBaseContext(),
 				com.jalnera.R.anim.fadeoutanimationslow);
-		fadeOutAnim.setAnimationListener(new ShortcutsHideAnimationListener(
+		fadeOutAnim.setAnimationListener(new HideAnimationListener(
 				this));
 		bgLockscreenBlur.startAnimation(fadeOutAnim);
 		shortCutsBackground.clearAnimation();
@@ -2248,7 +2255,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		}
 
 		Handler someHandler = new Handler();
-		new StartupThread(this, someHandler).start();
+		new HandlerPostThread(this, someHandler).start();
 
 		// load first time setup for notifications stuff
 		new FirstSetupTask(this).execute();
@@ -2700,9 +2707,9 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 
 	public void setTouchListeners() {
 		if (extSecWidget == 1) {
-			widgetAreaLocker.setOnTouchListener(new HorizontalSwipeTouchListener(widgetArea, null, new CancelPanelListener(LockscreenActivityNew.this)));
+			widgetAreaLocker.setOnTouchListener(new HorizontalSwipeTouchListener(widgetArea, null, new DismissRightListener(LockscreenActivityNew.this)));
 		} else {
-			widgetArea.setOnTouchListener(new HorizontalSwipeTouchListener(widgetArea, null, new CancelPanelListener(LockscreenActivityNew.this)));
+			widgetArea.setOnTouchListener(new HorizontalSwipeTouchListener(widgetArea, null, new DismissRightListener(LockscreenActivityNew.this)));
 		}
 		if (lockscreenTheme == 1) {
 			LinearLayout vSwipeArea = (LinearLayout) findViewById(R.id.unlockAreaTouch);

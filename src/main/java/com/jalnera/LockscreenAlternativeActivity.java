@@ -954,7 +954,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			timerHandler.removeCallbacks(timerRunnable);
 		} catch (Exception err) {}
 		timerHandler = new Handler();
-		timerHandler.postDelayed(timerRunnable = new AlternativeNRunnable(this), 60000);
+		timerHandler.postDelayed(timerRunnable = new RestartTimerRunnable(this), 60000);
 	}
 	
 	public void computeTimeout() {
@@ -1050,7 +1050,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	
 	private Handler keyHandler = new Handler();
 	
-	private Runnable keyRunnable = new AlternativeKTask(this);
+	private Runnable keyRunnable = new HideSystemUiRunnable(this);
 	
 	@Override
 	public void onPause() {

@@ -16,9 +16,9 @@ import java.util.List;
  */
 class LockscreenCountdownTimer extends CountDownTimer {
     private final Context context;
-    final HomeButtonHelper$HomeBtnReceive owner;
+    final HomeBtnReceive owner;
 
-    LockscreenCountdownTimer(HomeButtonHelper$HomeBtnReceive homeBtnReceive, long millisInFuture, long countDownInterval, Context context) {
+    LockscreenCountdownTimer(HomeBtnReceive homeBtnReceive, long millisInFuture, long countDownInterval, Context context) {
         super(millisInFuture, countDownInterval);
         owner = homeBtnReceive;
         this.context = context;
@@ -34,7 +34,7 @@ class LockscreenCountdownTimer extends CountDownTimer {
         ComponentName componentInfo = ((RunningTaskInfo) taskInfo.get(0)).topActivity;
         // Home screen, system UI or settings in front: bring the lockscreen back
         if ((!((RunningTaskInfo) taskInfo.get(0)).topActivity
-            .getPackageName().equals(this.owner.service.launcherPackage))
+            .getPackageName().equals(this.owner.service.homePackageName))
             && (!((RunningTaskInfo) taskInfo.get(0)).topActivity
                 .getPackageName().equals("com.android.systemui"))
             && (!((RunningTaskInfo) taskInfo.get(0)).topActivity
@@ -46,10 +46,10 @@ class LockscreenCountdownTimer extends CountDownTimer {
             // attached, are ignored.
             if (((RunningTaskInfo) taskInfo.get(0)).topActivity
                 .getPackageName().equals("com.jalnera")) {
-                this.owner.service.stopCheck();
+                this.owner.service.showSmallOverlay();
                 try {
                     this.owner.service.handler
-                        .removeCallbacks(this.owner.service.overlayRunnable);
+                        .removeCallbacks(this.owner.service.timeoutRunnable);
                 } catch (Exception e) {
                 }
                 try {
@@ -57,11 +57,11 @@ class LockscreenCountdownTimer extends CountDownTimer {
                         .removeView(this.owner.service.overlayView);
                 } catch (Exception e) {
                 }
-                this.owner.service.checkTimer.cancel();
+                this.owner.service.countdownTimer.cancel();
             } else {
                 // Another app is in front: checkTimer is restarted so the top task is checked
                 // again later.
-                this.owner.service.checkTimer.start();
+                this.owner.service.countdownTimer.start();
                 Log.w("com.jalnera.beta",
                     "Other in foreground!"
                         + ((RunningTaskInfo) taskInfo.get(0)).topActivity
@@ -74,18 +74,18 @@ class LockscreenCountdownTimer extends CountDownTimer {
                         .getPackageName());
             // The overlay is shown first only if it is not already up, as state 0 indicates.
             if (this.owner.service.overlayState == 0) {
-                this.owner.service.showOverlay();
+                this.owner.service.showFullScreenOverlay();
             }
 
             Intent i = new Intent(this.context, LockscreenActivityNew.class);
             // Needed because startActivity is called from a plain Context rather than an Activity.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(i);
-            this.owner.service.checkTimer.start();
+            this.owner.service.countdownTimer.start();
         }
 
         // The wait text is reset with a fixed 5 on every outcome.
-        this.owner.service.waitText.setText(this.owner.service.getResources().getString(R.string.attentive_sec_wait1)
+        this.owner.service.countdownText.setText(this.owner.service.getResources().getString(R.string.attentive_sec_wait1)
             + " "
             + 5
             + " "

@@ -24,12 +24,12 @@ class LockscreenDragListener implements View.OnDragListener {
         switch (event.getAction()) {
             case 1:
                 // Here defaultRingerState 2 means no side chosen yet, 1 means the unlock icon, and
-                // 0 means the quick-settings icon. savedWidgetFlag keeps the start Y.
+                // 0 means the quick-settings icon. touchStartY keeps the start Y.
                 this.activity.defaultRingerState = 2;
-                this.activity.savedWidgetFlag = (int) event.getY();
+                this.activity.touchStartY = (int) event.getY();
                 break;
             case 2:
-                float itemPosition = (float) this.activity.savedWidgetFlag;
+                float itemPosition = (float) this.activity.touchStartY;
                 this.activity.touchDownY = (int) event.getY();
                 this.activity.touchDownX = (int) event.getX();
                 if (this.activity.lockscreenTheme == 0) {
@@ -72,7 +72,7 @@ class LockscreenDragListener implements View.OnDragListener {
                             break;
                         } else if (this.activity.unlockFlag == 1 && this.activity.touchDownX < this.activity.screenWidth / 3) {
                             this.activity.unlockFlag = 0;
-                            this.activity.resetUnlock();
+                            this.activity.showShortcuts();
                             break;
                         } else {
                             this.activity.cancelUnlockAnimation(1);

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.util.Log;
 
@@ -29,7 +30,7 @@ public class LockscreenServiceWatchdog extends Service {
 	ArrayList<String> pendingApps = new ArrayList<String>();
 	static int attentiveEnabled;
 	Service service;
-    android.support.v4.app.bc notificationBuilder;
+    NotificationCompat.Builder notificationBuilder;
 	Handler handler;
 	Runnable refreshTask;
 	
@@ -62,11 +63,11 @@ public class LockscreenServiceWatchdog extends Service {
 		        NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 	            if(sleepState == 1)
 	            {
-	                notificationBuilder.a(Html.fromHtml("Attentive // <font color='#879DC4'>" + getResources().getString(R.string.notification_sleeping) + "!</font>"));
+	                notificationBuilder.setContentTitle(Html.fromHtml("Attentive // <font color='#879DC4'>" + getResources().getString(R.string.notification_sleeping) + "!</font>"));
 	            }
 	            if(sleepState == 0)
 	            {
-	                notificationBuilder.a(Html.fromHtml("Attentive // <font color='#8BC487'>" + getResources().getString(R.string.notification_running) + "!</font>"));
+	                notificationBuilder.setContentTitle(Html.fromHtml("Attentive // <font color='#8BC487'>" + getResources().getString(R.string.notification_running) + "!</font>"));
 	            }
 	            
 	            prefs = getSharedPreferences("attentivePrefsF", MODE_PRIVATE);
@@ -76,37 +77,37 @@ public class LockscreenServiceWatchdog extends Service {
 			   	
 			   	if((flashyNotificationsEnabled == 1) && (attentiveEnabled == 0) && (popupNotificationsEnabled == 0))
 			   	{
-			   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + "."));
+			   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + "."));
 			   	}	
 			   	else if((flashyNotificationsEnabled == 0) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 0))
 			   	{
-			   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + "."));
+			   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + "."));
 			   	}
 			   	else if((flashyNotificationsEnabled == 1) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 0))
 			   	{
-			   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + "."));
+			   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + "."));
 			   	}
 			   	else if((flashyNotificationsEnabled == 1) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 1))
 			   	{
-			   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + ", "  + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+			   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + ", "  + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 			   	}	
 			   	else if((flashyNotificationsEnabled == 1) && (attentiveEnabled == 0) && (popupNotificationsEnabled == 1))
 			   	{
-			   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+			   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 			   	}
 			   	else if((flashyNotificationsEnabled == 0) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 1))
 			   	{
-			   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+			   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 			   	}
 			   	else if((flashyNotificationsEnabled == 0) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 1))
 			   	{
-			   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+			   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 			   	}
 			   	else if((flashyNotificationsEnabled == 0) && (attentiveEnabled == 0) && (popupNotificationsEnabled == 1))
 			   	{
-			   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+			   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 			   	}
-	            notificationManager.notify(13371, notificationBuilder.a());
+	            notificationManager.notify(13371, notificationBuilder.build());
 		    }
 		    lastSleepState = sleepState;
 		}
@@ -210,25 +211,25 @@ public class LockscreenServiceWatchdog extends Service {
     	openAppIntent.setAction("openapp");
     	PendingIntent pIOpenApp = PendingIntent.getActivity(this, 0, openAppIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     	
-    	notificationBuilder = new android.support.v4.app.bc(this)
-	    .a(R.drawable.ic_launcher_bw)
-	    .a(pIOpenApp)
-	    .a(System.currentTimeMillis())
-	    .c(false)
-	    .b(true)
-	    .a(true)
-        .b(-2);
+    	notificationBuilder = new NotificationCompat.Builder(this)
+	    .setSmallIcon(R.drawable.ic_launcher_bw)
+	    .setContentIntent(pIOpenApp)
+	    .setWhen(System.currentTimeMillis())
+	    .setAutoCancel(false)
+	    .setOngoing(true)
+	    .setOnlyAlertOnce(true)
+        .setPriority(-2);
 		
 
          lastSleepState = AttentiveUtils.isSleepModeActive(getBaseContext());
 		
          if(lastSleepState == 1)
          {
-            notificationBuilder.a(Html.fromHtml("Attentive // <font color='#879DC4'>" + getResources().getString(R.string.notification_sleeping) + "!</font>"));
+            notificationBuilder.setContentTitle(Html.fromHtml("Attentive // <font color='#879DC4'>" + getResources().getString(R.string.notification_sleeping) + "!</font>"));
          }
          else
          {
-            notificationBuilder.a(Html.fromHtml("Attentive // <font color='#8BC487'>" + getResources().getString(R.string.notification_running) + "!</font>"));
+            notificationBuilder.setContentTitle(Html.fromHtml("Attentive // <font color='#8BC487'>" + getResources().getString(R.string.notification_running) + "!</font>"));
          }
          
          prefs = getSharedPreferences("attentivePrefsF", MODE_PRIVATE);
@@ -240,35 +241,35 @@ public class LockscreenServiceWatchdog extends Service {
     	
     	if((flashyNotificationsEnabled == 1) && (attentiveEnabled == 0) && (popupNotificationsEnabled == 0))
 	   	{
-	   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + "."));
+	   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + "."));
 	   	}	
 	   	else if((flashyNotificationsEnabled == 0) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 0))
 	   	{
-	   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + "."));
+	   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + "."));
 	   	}
 	   	else if((flashyNotificationsEnabled == 1) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 0))
 	   	{
-	   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + "."));
+	   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + "."));
 	   	}
 	   	else if((flashyNotificationsEnabled == 1) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 1))
 	   	{
-	   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + ", "  + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+	   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + ", "  + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 	   	}	
 	   	else if((flashyNotificationsEnabled == 1) && (attentiveEnabled == 0) && (popupNotificationsEnabled == 1))
 	   	{
-	   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+	   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_notifications) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 	   	}
 	   	else if((flashyNotificationsEnabled == 0) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 1))
 	   	{
-	   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+	   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 	   	}
 	   	else if((flashyNotificationsEnabled == 0) && (attentiveEnabled == 1) && (popupNotificationsEnabled == 1))
 	   	{
-	   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+	   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_lockscreen) + " & " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 	   	}
 	   	else if((flashyNotificationsEnabled == 0) && (attentiveEnabled == 0) && (popupNotificationsEnabled == 1))
 	   	{
-	   		notificationBuilder.b(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
+	   		notificationBuilder.setContentText(Html.fromHtml("<b>" + getResources().getString(R.string.setup_lockscreen_fragment_components2) + ":</b> " + getResources().getString(R.string.setup_lockscreen_fragment_components_n_popups) + "."));
 	   	}
          
          	Intent infoCenterIntent = new Intent(this, SetupMainActivity.class);
@@ -277,12 +278,12 @@ public class LockscreenServiceWatchdog extends Service {
             		 		    	
         	if (Build.VERSION.SDK_INT >= 16) {
         		// Add the actions to the notification
-        		notificationBuilder.a(R.drawable.ic_notification_infocenter, "Infocenter", pIInfoCenter);
+        		notificationBuilder.addAction(R.drawable.ic_notification_infocenter, "Infocenter", pIInfoCenter);
         		
-        		notificationBuilder.a(R.drawable.ic_notification_settings, getResources().getString(R.string.action_settings), pIOpenApp);
+        		notificationBuilder.addAction(R.drawable.ic_notification_settings, getResources().getString(R.string.action_settings), pIOpenApp);
         	}
         	
-         startForeground(13371, notificationBuilder.a());
+         startForeground(13371, notificationBuilder.build());
          
          return START_STICKY;
     }

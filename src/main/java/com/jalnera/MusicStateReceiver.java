@@ -60,7 +60,7 @@ class MusicStateReceiver extends BroadcastReceiver {
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             // The art is masked with 155 and round-tripped through PNG bytes
                             // before blurring. PNG ignores the quality value 50.
-                            LockscreenActivityNew.applyAlphaMask(activity, artwork, 155).compress(Bitmap.CompressFormat.PNG, 50, stream);
+                            activity.applyAlphaMask(artwork, 155).compress(Bitmap.CompressFormat.PNG, 50, stream);
 
                             Bitmap artworkCompressed = BitmapFactory.decodeStream(new ByteArrayInputStream(stream.toByteArray()));
                             Bitmap reduceParallax = AttentiveUtils.blurBitmapDownscaled(

@@ -4,9 +4,9 @@ package com.jalnera;
  * run() does nothing, so posting or removing it has no visible effect.
  */
 class NoopRunnable implements Runnable {
-    final HomeButtonHelper$HomeBtnReceive owner;
+    final HomeBtnReceive owner;
 
-    NoopRunnable(HomeButtonHelper$HomeBtnReceive homeBtnReceive) {
+    NoopRunnable(HomeBtnReceive homeBtnReceive) {
         owner = homeBtnReceive;
     }
 

@@ -57,7 +57,7 @@ public class PopupActivity extends Service {
 
 	// create arraylists to hold different information
 	ArrayList activeApps = new ArrayList();
-	ArrayList shownPackages = new ArrayList();
+	ArrayList<String> shownPackages = new ArrayList<String>();
 	ArrayList popupIds = new ArrayList();
 	ArrayList countdownTimers = new ArrayList();
 
@@ -431,7 +431,7 @@ public class PopupActivity extends Service {
 				final LinearLayout buttonShow = (LinearLayout) popupView.findViewById(R.id.buttonShow);
 
 				buttonDelete.setOnClickListener(new DeleteClickListener(PopupActivity.this, parent, notificationPackage));
-				buttonShow.setOnClickListener(new ShowClickListener(PopupActivity.this, notificationPackage, parent, pend));
+				buttonShow.setOnClickListener(new PopupItemClickListener(PopupActivity.this, notificationPackage, parent, pend));
 			}
 
 			parent.setOnTouchListener(new HorizontalSwipeTouchListener(parent, null, new SwipeCallback(PopupActivity.this, notificationPackage, parent)));

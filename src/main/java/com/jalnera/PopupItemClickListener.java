@@ -28,8 +28,8 @@ class PopupItemClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The index is taken before the layout is dismissed. The same index is reused afterwards
         // to remove the notification.
-        final int index = activity.packageNames.indexOf(packageName);
-        activity.dismissLayout(layout);
+        final int index = activity.shownPackages.indexOf(packageName);
+        activity.dismissPopup(layout);
 
         // A supplied pending intent takes precedence over launching the package directly.
         if (pendingIntent != null) {
@@ -39,10 +39,10 @@ class PopupItemClickListener implements View.OnClickListener {
                 Intent launchIntent;
                 // Entries from the phone package open the call log instead of that package's
                 // launch activity.
-                if (activity.packageNames.get(index).equals("com.android.phone")) {
+                if (activity.shownPackages.get(index).equals("com.android.phone")) {
                     launchIntent = new Intent(Intent.ACTION_VIEW, CallLog.Calls.CONTENT_URI);        // open call log
                 } else {
-                    launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.packageNames.get(index));    // open app
+                    launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shownPackages.get(index));    // open app
                 }
                 // Starts the target in its own task. If an instance already exists in that task,
                 // the activities above it are cleared.
@@ -53,7 +53,7 @@ class PopupItemClickListener implements View.OnClickListener {
             }
         }
 
-        activity.removeNotification(index);
+        activity.removePopup(index);
     }
 
 }

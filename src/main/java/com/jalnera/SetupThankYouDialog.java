@@ -20,7 +20,7 @@ public class SetupThankYouDialog extends Activity {
 	}
 	
 	public void bindListeners(){
-		rebootButton.setOnClickListener(new RebootClickListener(this));
+		rebootButton.setOnClickListener(new ThankYouDismissListener(this));
 	}
 	
 	   // back is disabled for this dialog

@@ -84,12 +84,12 @@ public class SetupVendingDialog extends Activity {
 	}
 	
 	public void bindListeners(){
-		cancelButton.setOnClickListener(new CancelClickListener2(this));
-		okButton.setOnClickListener(new OkClickListener(this));
-		allLayout.setOnClickListener(new UnlockAllClickListener(this));
-		flashyLayout.setOnClickListener(new UnlockFlashyClickListener(this));
-		bannerLayout.setOnClickListener(new UnlockBannerClickListener(this));
-		lockscreenLayout.setOnClickListener(new UnlockLockscreenClickListener(this));
+		cancelButton.setOnClickListener(new VendingDismissListener(this));
+		okButton.setOnClickListener(new VendingPurchaseClickListener(this));
+		allLayout.setOnClickListener(new VendingFirstItemClickListener(this));
+		flashyLayout.setOnClickListener(new VendingSecondItemClickListener(this));
+		bannerLayout.setOnClickListener(new VendingThirdItemClickListener(this));
+		lockscreenLayout.setOnClickListener(new VendingFourthItemClickListener(this));
 	}
 	
 	/**

@@ -12,10 +12,10 @@ class ShowAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // unusedValue works as a one-shot flag. Only the first tap reveals unlockContent and hides
+        // reservedValue works as a one-shot flag. Only the first tap reveals unlockContent and hides
         // the list; later taps only restart the timeout.
-        if (this.activity.unusedValue == 0) {
-            this.activity.unusedValue = 1;
+        if (this.activity.reservedValue == 0) {
+            this.activity.reservedValue = 1;
             this.activity.unlockContent.clearAnimation();
             this.activity.notificationsList.setVisibility(8);
             this.activity.cancelUnlockButton.setVisibility(0);

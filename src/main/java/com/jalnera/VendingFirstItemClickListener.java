@@ -16,6 +16,6 @@ class VendingFirstItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.clearSelection();
-		dialog.selectFirstItem();
+		dialog.selectAll();
 	}
 }

@@ -16,6 +16,6 @@ class VendingFourthItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.clearSelection();
-		dialog.selectFourthItem();
+		dialog.selectLockscreen();
 	}
 }

@@ -11,13 +11,13 @@ class VendingPurchaseClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * selectedItem values 1 to 4 map to the four SKUs; any other value starts no purchase.
+	 * selected values 1 to 4 map to the four SKUs; any other value starts no purchase.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (dialog.selectedItem == 1) FlashSupport.buy("attentive_vip_package", dialog);
-		if (dialog.selectedItem == 2) FlashSupport.buy("attentive_flashy_unlock", dialog);
-		if (dialog.selectedItem == 3) FlashSupport.buy("attentive_banner_unlock", dialog);
-		if (dialog.selectedItem == 4) FlashSupport.buy("attentive_lockscreen_unlock", dialog);
+		if (dialog.selected == 1) FlashSupport.buy("attentive_vip_package", dialog);
+		if (dialog.selected == 2) FlashSupport.buy("attentive_flashy_unlock", dialog);
+		if (dialog.selected == 3) FlashSupport.buy("attentive_banner_unlock", dialog);
+		if (dialog.selected == 4) FlashSupport.buy("attentive_lockscreen_unlock", dialog);
 	}
 }

@@ -16,6 +16,6 @@ class VendingSecondItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.clearSelection();
-		dialog.selectSecondItem();
+		dialog.selectFlashy();
 	}
 }

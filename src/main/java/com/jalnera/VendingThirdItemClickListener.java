@@ -16,6 +16,6 @@ class VendingThirdItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.clearSelection();
-		dialog.selectThirdItem();
+		dialog.selectBanner();
 	}
 }
