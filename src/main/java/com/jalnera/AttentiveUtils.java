@@ -11,18 +11,15 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.location.LocationManager;
-import android.os.Environment;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Properties;
 
 /**
  * Static helpers shared by the screens, services and receivers. Every preference lives in the one
@@ -71,41 +68,12 @@ public class AttentiveUtils {
     }
 
     /**
-     * Restores the preferences from the backup file in the app's folder on external storage,
-     * which outlives a reinstall. A value written as "int:N" is restored as an int, any other as a
-     * string. Returns true when at least one value came back.
+     * Called when attentivePrefsF is empty. Android's own backup restores that file when the app
+     * is installed, before it first runs, and the app keeps no other copy, so nothing is left to
+     * restore here.
      */
     public static boolean restorePrefsBackup(Context context) {
-        File backup = new File(Environment.getExternalStorageDirectory() + "/Attentive/", "attentivePrefsF.backup");
-        if (!backup.isFile()) {
-            return false;
-        }
-        Properties values = new Properties();
-        try {
-            FileInputStream in = new FileInputStream(backup);
-            try {
-                values.load(in);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            return false;
-        }
-        SharedPreferences.Editor editor = context.getSharedPreferences("attentivePrefsF", 0).edit();
-        for (String key : values.stringPropertyNames()) {
-            String value = values.getProperty(key);
-            if (value.startsWith("int:")) {
-                try {
-                    editor.putInt(key, Integer.parseInt(value.substring(4)));
-                } catch (NumberFormatException e) {
-                    editor.putString(key, value);
-                }
-            } else {
-                editor.putString(key, value);
-            }
-        }
-        editor.commit();
-        return !values.isEmpty();
+        return false;
     }
 
     /**
@@ -133,7 +101,14 @@ public class AttentiveUtils {
      */
     public static void ensureWatchdogRunning(Context context) {
         if (!isServiceRunning(LockscreenServiceWatchdog.class, context)) {
-            context.startService(new Intent(context, LockscreenServiceWatchdog.class));
+            Intent watchdog = new Intent(context, LockscreenServiceWatchdog.class);
+            // It calls startForeground at once, which Android 8 requires of a service started from
+            // the background (boot).
+            if (Build.VERSION.SDK_INT >= 26) {
+                context.startForegroundService(watchdog);
+            } else {
+                context.startService(watchdog);
+            }
         }
     }
 
@@ -331,14 +306,15 @@ public class AttentiveUtils {
 
     /**
      * True when the new text is the one already shown last for this notification, so it is not
-     * added again. The texts of one notification are joined newest first with "<br>".
+     * added again. The texts of one notification are joined with "<br>", newest first on the
+     * lockscreen and newest last on the flashy screen.
      */
     public static boolean isNotificationDuplicate(Context context, String oldText, String newText,
             int oldRealId, int oldId, int flags) {
         if (oldText == null || newText == null) {
             return false;
         }
-        return oldText.equals(newText) || oldText.startsWith(newText + "<br>");
+        return oldText.equals(newText) || oldText.startsWith(newText + "<br>") || oldText.endsWith("<br>" + newText);
     }
 
     /**
