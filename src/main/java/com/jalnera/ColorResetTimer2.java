@@ -23,7 +23,7 @@ class ColorResetTimer2 extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        this.activity.titleView.setBackgroundColor(Color.parseColor("#ffffff"));
-        this.activity.titleView.setText(this.text);
+        this.activity.titleText.setBackgroundColor(Color.parseColor("#ffffff"));
+        this.activity.titleText.setText(this.text);
     }
 }

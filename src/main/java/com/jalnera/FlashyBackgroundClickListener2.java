@@ -15,7 +15,7 @@ class FlashyBackgroundClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.showBackgroundOptions();
+        activity.showBackgroundPicker();
     }
 
 }

@@ -3,7 +3,7 @@ package com.jalnera;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that closes the activity's optionsDialog, not the dialog passed in.
+ * Dialog button handler that closes the activity's pickerDialog, not the dialog passed in.
  */
 class FlashyBackgroundDismissListener implements DialogInterface.OnClickListener {
 
@@ -14,6 +14,6 @@ class FlashyBackgroundDismissListener implements DialogInterface.OnClickListener
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.optionsDialog.dismiss();
+        activity.pickerDialog.dismiss();
     }
 }

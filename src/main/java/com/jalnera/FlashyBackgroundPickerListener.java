@@ -41,11 +41,11 @@ class FlashyBackgroundPickerListener implements DialogInterface.OnClickListener 
                  * Write back values.
                  */
                 AttentiveUtils.broadcastSaveString(("attentive_bg_path" + activity.keySuffix),
-                        SetupFlashyBackgroundActivity.defaultBackgroundPath, activity.getBaseContext());
+                        SetupFlashyBackgroundActivity.backgroundFileName, activity.getBaseContext());
                 AttentiveUtils.putStringPref(("attentive_bg_path" + activity.keySuffix),
-                        SetupFlashyBackgroundActivity.defaultBackgroundPath, activity.getBaseContext());
+                        SetupFlashyBackgroundActivity.backgroundFileName, activity.getBaseContext());
 
-                activity.backgroundPath = SetupFlashyBackgroundActivity.defaultBackgroundPath;
+                activity.backgroundPath = SetupFlashyBackgroundActivity.backgroundFileName;
             } catch (final Exception e) {
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getResources().getString(R.string.crop_error),
@@ -56,7 +56,7 @@ class FlashyBackgroundPickerListener implements DialogInterface.OnClickListener 
             try {
                 // The preview update and the blur reset below run only if storing the bitmap
                 // succeeds.
-                activity.storeBackground(bitmapWallpaper);
+                activity.saveBackground(bitmapWallpaper);
 
                 /*
                  * Display default wallpaper.
@@ -78,7 +78,7 @@ class FlashyBackgroundPickerListener implements DialogInterface.OnClickListener 
                 activity.blurred = activity.prefs
                         .getInt(("attentive_bg_blurred" + activity.keySuffix), 0);
 
-                activity.refreshOptions();
+                activity.generateBlurredPreview();
             } catch (final Exception e) {
             }
         }

@@ -19,13 +19,13 @@ class FlashyBlurToggleListener implements DialogInterface.OnMultiChoiceClickList
         // written.
         if (!activity.backgroundPath.equals("0")) {
             AttentiveUtils.broadcastSaveInt(("attentive_bg_blurred" + activity.keySuffix),
-                    activity.toInt(isChecked), activity.getBaseContext());
+                    activity.booleanToInt(isChecked), activity.getBaseContext());
             AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.keySuffix),
-                    activity.toInt(isChecked), activity.getBaseContext());
+                    activity.booleanToInt(isChecked), activity.getBaseContext());
 
-            // The preview is redrawn for the activity's backgroundType after both writes.
+            // The preview is redrawn with the activity's blurRadius after both writes.
             BitmapLoader.applyFlashyBackground(activity.getBaseContext(), activity.backgroundPreview,
-                    activity.backgroundType);
+                    activity.blurRadius);
         } else {
             Toast.makeText(activity.getApplicationContext(),
                     "Blur is not enabled for default backgrounds!",
@@ -33,6 +33,6 @@ class FlashyBlurToggleListener implements DialogInterface.OnMultiChoiceClickList
         }
 
         // Runs in both branches, including the refused one.
-        activity.loadSettings();
+        activity.loadPreferences();
     }
 }

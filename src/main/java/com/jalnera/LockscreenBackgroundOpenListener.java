@@ -15,7 +15,7 @@ class LockscreenBackgroundOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.showTimeMenu();
+        activity.showPopupMenu();
     }
 
 }

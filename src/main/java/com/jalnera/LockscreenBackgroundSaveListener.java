@@ -15,7 +15,7 @@ class LockscreenBackgroundSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.showBackgroundOptions();
+        activity.showWpTypeDialog();
     }
 
 }

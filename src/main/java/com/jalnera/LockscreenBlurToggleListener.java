@@ -17,19 +17,19 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
 
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        // Each flag is broadcast and stored as the value of toInt, then the preview is redrawn
-        // with the current backgroundType.
+        // Each flag is broadcast and stored as the value of boolToInt, then the preview is redrawn
+        // with the current previewRadius (the day, night or travel type).
         switch (which) {
             case 0:
                 // Only blur is refused for the "0" path. Dark and bw apply to any background.
-                if (!activity.backgroundPath.equals("0")) {
+                if (!activity.bgPath.equals("0")) {
                     AttentiveUtils.broadcastSaveInt(
-                            ("attentive_bg_blurred" + activity.keySuffix),
-                            activity.toInt(isChecked), activity.getBaseContext());
-                    AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.keySuffix),
-                            activity.toInt(isChecked), activity.getBaseContext());
+                            ("attentive_bg_blurred" + activity.userSuffix),
+                            activity.boolToInt(isChecked), activity.getBaseContext());
+                    AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.userSuffix),
+                            activity.boolToInt(isChecked), activity.getBaseContext());
                     BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(),
-                            activity.backgroundPreview, activity.backgroundType);
+                            activity.bgPreview, activity.previewRadius);
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
                             "Blur is not enabled for default backgrounds!",
@@ -38,24 +38,24 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
                 break;
             case 1:
                 AttentiveUtils.broadcastSaveInt(
-                        ("attentive_bg_dark" + activity.keySuffix), activity.toInt(isChecked),
+                        ("attentive_bg_dark" + activity.userSuffix), activity.boolToInt(isChecked),
                         activity.getBaseContext());
 
-                AttentiveUtils.putIntPref(("attentive_bg_dark" + activity.keySuffix),
-                        activity.toInt(isChecked), activity.getBaseContext());
+                AttentiveUtils.putIntPref(("attentive_bg_dark" + activity.userSuffix),
+                        activity.boolToInt(isChecked), activity.getBaseContext());
 
-                BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.backgroundPreview,
-                        activity.backgroundType);
+                BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
+                        activity.previewRadius);
                 break;
             case 2:
-                AttentiveUtils.broadcastSaveInt(("attentive_bg_bw" + activity.keySuffix),
-                        activity.toInt(isChecked), activity.getBaseContext());
+                AttentiveUtils.broadcastSaveInt(("attentive_bg_bw" + activity.userSuffix),
+                        activity.boolToInt(isChecked), activity.getBaseContext());
 
-                AttentiveUtils.putIntPref(("attentive_bg_bw" + activity.keySuffix), activity.toInt(isChecked), activity
+                AttentiveUtils.putIntPref(("attentive_bg_bw" + activity.userSuffix), activity.boolToInt(isChecked), activity
                         .getBaseContext());
 
-                BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.backgroundPreview,
-                        activity.backgroundType);
+                BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
+                        activity.previewRadius);
                 break;
             // Any other index writes nothing but still reaches the reload below.
             default:
@@ -63,6 +63,6 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
         }
 
         // The reload runs after every click, including a refused blur toggle.
-        activity.loadSettings();
+        activity.loadPreferences();
     }
 }

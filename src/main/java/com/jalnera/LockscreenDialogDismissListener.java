@@ -3,7 +3,7 @@ package com.jalnera;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that closes the activity's optionsDialog, not the dialog passed in.
+ * Dialog button handler that closes the activity's dialog, not the dialog passed in.
  */
 class LockscreenDialogDismissListener implements DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class LockscreenDialogDismissListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.optionsDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

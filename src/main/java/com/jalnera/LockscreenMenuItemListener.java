@@ -22,45 +22,45 @@ class LockscreenMenuItemListener implements PopupMenu.OnMenuItemClickListener {
         if (item.getItemId() == R.id.chooseDay) {
             String name = activity.getResources().getString(
                     R.string.setup_lockscreen_bg_title_day);
-            activity.titleView.setText(name);
-            // keySuffix picks the preference keys: "" for day, "_night" and "_travel". It is set
-            // before loadSettings and the preview run.
-            activity.keySuffix = "";
+            activity.picInfoText.setText(name);
+            // userSuffix picks the preference keys: "" for day, "_night" and "_travel". It is set
+            // before loadPreferences and the preview run.
+            activity.userSuffix = "";
 
-            activity.loadSettings();
-            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.backgroundPreview,
+            activity.loadPreferences();
+            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
                     10);
-            activity.typeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_day));
+            activity.picInfoPic.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_day));
         }
         if (item.getItemId() == R.id.chooseNight) {
             String name = activity.getResources().getString(
                     R.string.setup_lockscreen_bg_title_night);
-            activity.titleView.setText(name);
-            activity.keySuffix = "_night";
+            activity.picInfoText.setText(name);
+            activity.userSuffix = "_night";
 
-            activity.loadSettings();
-            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.backgroundPreview,
+            activity.loadPreferences();
+            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
                     11);
-            activity.typeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_night));
+            activity.picInfoPic.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_night));
             // Type 11 pairs with the "_night" suffix.
             backgroundType = 11;
         }
         if (item.getItemId() == R.id.chooseTravel) {
             String name = activity.getResources().getString(
                     R.string.setup_lockscreen_bg_title_travel);
-            activity.titleView.setText(name);
-            activity.keySuffix = "_travel";
+            activity.picInfoText.setText(name);
+            activity.userSuffix = "_travel";
 
-            activity.loadSettings();
-            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.backgroundPreview,
+            activity.loadPreferences();
+            BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
                     2);
-            activity.typeIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_outside));
+            activity.picInfoPic.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_background_outside));
             // Type 2 pairs with the "_travel" suffix.
             backgroundType = 2;
         }
         // Stored after the preview is drawn. Later blur, dark and bw toggles redraw using this
         // type.
-        activity.backgroundType = backgroundType;
+        activity.previewRadius = backgroundType;
         // false reports the menu click as not consumed.
         return false;
     }

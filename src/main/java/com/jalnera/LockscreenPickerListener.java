@@ -35,18 +35,18 @@ class LockscreenPickerListener implements DialogInterface.OnClickListener {
                     .getBitmap();
 
             // The key is suffixed by the active variant. The path is broadcast, stored, then
-            // mirrored in backgroundPath. On failure a toast is shown and the remaining steps are
+            // mirrored in bgPath. On failure a toast is shown and the remaining steps are
             // skipped.
             try {
                 /*
                  * Write back values.
                  */
-                AttentiveUtils.broadcastSaveString(("attentive_bg_path" + activity.keySuffix),
-                        SetupLockscreenBackgroundActivity.defaultBackgroundPath, activity.getBaseContext());
-                AttentiveUtils.putStringPref(("attentive_bg_path" + activity.keySuffix),
-                        SetupLockscreenBackgroundActivity.defaultBackgroundPath, activity.getBaseContext());
+                AttentiveUtils.broadcastSaveString(("attentive_bg_path" + activity.userSuffix),
+                        SetupLockscreenBackgroundActivity.backgroundFileName, activity.getBaseContext());
+                AttentiveUtils.putStringPref(("attentive_bg_path" + activity.userSuffix),
+                        SetupLockscreenBackgroundActivity.backgroundFileName, activity.getBaseContext());
 
-                activity.backgroundPath = SetupLockscreenBackgroundActivity.defaultBackgroundPath;
+                activity.bgPath = SetupLockscreenBackgroundActivity.backgroundFileName;
             } catch (final Exception e) {
                 Toast.makeText(activity.getApplicationContext(),
                         activity.getResources().getString(R.string.crop_error),
@@ -57,29 +57,29 @@ class LockscreenPickerListener implements DialogInterface.OnClickListener {
             try {
                 // The preview update and the blur reset below run only if storing the bitmap
                 // succeeds.
-                activity.storeBackground(bitmapWallpaper);
+                activity.saveBgBitmap(bitmapWallpaper);
 
                 /*
                  * Display default wallpaper.
                  */
-                activity.backgroundPreview.setImageDrawable(wallpaperDrawable);
+                activity.bgPreview.setImageDrawable(wallpaperDrawable);
 
                 /*
                  * Reset blur switch if default is set.
                  */
-                AttentiveUtils.broadcastSaveInt(("attentive_bg_blurred" + activity.keySuffix),
+                AttentiveUtils.broadcastSaveInt(("attentive_bg_blurred" + activity.userSuffix),
                         0, activity.getBaseContext());
 
                 // Blur is cleared in both the broadcast and the stored preferences whenever the
                 // default background is set.
-                AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.keySuffix),
+                AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.userSuffix),
                         0, activity.getBaseContext());
 
-                // blurred is reloaded from prefs under the same suffixed key, defaulting to 0.
-                activity.blurred = activity.prefs
-                        .getInt(("attentive_bg_blurred" + activity.keySuffix), 0);
+                // blurEnabled is reloaded from prefs under the same suffixed key, defaulting to 0.
+                activity.blurEnabled = activity.prefs
+                        .getInt(("attentive_bg_blurred" + activity.userSuffix), 0);
 
-                activity.refreshOptions();
+                activity.generateBlurPreview();
             } catch (final Exception e) {
             }
         }

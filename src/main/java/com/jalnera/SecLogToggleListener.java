@@ -25,26 +25,26 @@ class SecLogToggleListener implements View.OnClickListener {
 		AttentiveUtils.broadcastSaveString("attentive_pinlog_times", "-1337", activity.getBaseContext());
 
 		// This reads the status from before this click; it defaults to 1 when unset.
-		activity.secLogStatus = activity.prefs.getInt("attentive_seclog_status", 1);
+		activity.logStatus = activity.prefs.getInt("attentive_seclog_status", 1);
 
 
 		// The checkbox is flipped by hand. Turning on saves 1 and records event 50; turning off
 		// saves 0 and records event 51.
-		if (activity.secLogCheckBox.isChecked() == false) {
-			activity.secLogCheckBox.setChecked(true);
+		if (activity.checkBox.isChecked() == false) {
+			activity.checkBox.setChecked(true);
 			AttentiveUtils.putIntPref("attentive_seclog_status", 1, activity.getBaseContext());
 			AttentiveUtils.broadcastSaveInt("attentive_seclog_status", 1, activity.getBaseContext());
 			AttentiveUtils.recordPinAttempt(50, activity.getBaseContext());
 		} else {
-			activity.secLogCheckBox.setChecked(false);
+			activity.checkBox.setChecked(false);
 			AttentiveUtils.putIntPref("attentive_seclog_status", 0, activity.getBaseContext());
 			AttentiveUtils.broadcastSaveInt("attentive_seclog_status", 0, activity.getBaseContext());
 			AttentiveUtils.recordPinAttempt(51, activity.getBaseContext());
 		}
 
-		// A failing refreshLog is ignored, so the toggle still stands.
+		// A failing loadLog is ignored, so the toggle still stands.
 		try {
-			activity.refreshLog();
+			activity.loadLog();
 		} catch (Exception sg) {
 
 		}

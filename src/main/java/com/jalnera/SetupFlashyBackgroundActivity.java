@@ -163,7 +163,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         try {
         	//load the saved background, downscaled
         	ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-        	decodeSampledBitmap(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"attentive"+File.separator+this.backgroundPath,800,800).compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
+        	decodeSampledBitmap(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Attentive"+File.separator+this.backgroundPath,800,800).compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
 	    	Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(byteStream.toByteArray()));
 	    	BitmapDrawable drawable;
 	        int api = Build.VERSION.SDK_INT;

@@ -66,8 +66,8 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 	}
 	public void setupListeners()
 	{
-		backgroundChangeLayout.setOnClickListener(new BackgroundChangeClickListener(this));
-		wpTypeLayout.setOnClickListener(new WpTypeClickListener(this));
+		backgroundChangeLayout.setOnClickListener(new LockscreenBackgroundSaveListener(this));
+		wpTypeLayout.setOnClickListener(new LockscreenBackgroundOpenListener(this));
 		
 	}
 	public void loadPreferences()
@@ -79,7 +79,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		darkEnabled = prefs.getInt("attentive_bg_dark" + userSuffix,0);
 		blackWhiteEnabled = prefs.getInt("attentive_bg_bw" + userSuffix,0);
 		backgroundFileName = "attentive_bg" + userSuffix + ".jpg";
-		bgDirectory = Environment.getExternalStorageDirectory() + "/attentive/";
+		bgDirectory = Environment.getExternalStorageDirectory() + "/Attentive/";
 	}
 	public void bindViews()
 	{
@@ -247,10 +247,10 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
 		titleText.setText(getResources().getString(R.string.setup_lockscreen_bg_choosepic2));
 		builder.setCustomTitle(dialogLayout);
-		builder.setPositiveButton(Html.fromHtml("<font color='#555555'>" + getResources().getString(R.string.cancel) + "</font>"), new CancelClickListener(this));
+		builder.setPositiveButton(Html.fromHtml("<font color='#555555'>" + getResources().getString(R.string.cancel) + "</font>"), new LockscreenCancelListener(this));
 		
 		
-		builder.setItems(items, new WpTypeItemClickListener(this));
+		builder.setItems(items, new LockscreenPickerListener(this));
 
 		dialog=builder.create();
 		dialog.show();
@@ -282,10 +282,10 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
 		titleText.setText(getResources().getString(R.string.setup_lockscreen_bg_chooseeffect));
 		builder.setCustomTitle(dialogLayout);
-		builder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), new EffectSaveClickListener(this) );
+		builder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), new LockscreenDialogDismissListener(this) );
 		
 		
-		builder.setMultiChoiceItems(items, checked, new EffectCheckChangeListener(this));
+		builder.setMultiChoiceItems(items, checked, new LockscreenBlurToggleListener(this));
 
 		dialog=builder.create();
 		dialog.show();
@@ -323,7 +323,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		PopupMenu popup = new PopupMenu(newContext, wpTypeLayout);
 		MenuInflater inflater = popup.getMenuInflater();
 		inflater.inflate(R.menu.menu, popup.getMenu());
-		popup.setOnMenuItemClickListener(new PopupMenuItemClickListener(this));
+		popup.setOnMenuItemClickListener(new LockscreenMenuItemListener(this));
 		popup.show();
 	}
 	private int calculateSampleSize(
@@ -364,7 +364,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		try
 		{
 			ByteArrayOutputStream bs = new ByteArrayOutputStream();
-			Bitmap decBmp = decodeSampledBitmap(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "attentive" +File.separator+ bgPath,800,800);
+			Bitmap decBmp = decodeSampledBitmap(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Attentive" +File.separator+ bgPath,800,800);
 			
 			
 			

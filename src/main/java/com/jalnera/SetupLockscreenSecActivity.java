@@ -44,7 +44,7 @@ public class SetupLockscreenSecActivity extends Activity {
 	public void onResume()
 	{
 		super.onResume();
-		ErrorResetTask errtask = new ErrorResetTask(this);
+		ShowKeyboardTask errtask = new ShowKeyboardTask(this);
 		Timer t = new Timer();
 		
 		t.schedule(errtask, 200);
@@ -89,8 +89,8 @@ public class SetupLockscreenSecActivity extends Activity {
 	}
 	public void setupListeners()
 	{
-		cancelButton.setOnClickListener(new CancelButtonClickListener(this));
-		okButton.setOnClickListener(new OkButtonClickListener(this));
+		cancelButton.setOnClickListener(new FinishClickListener2(this));
+		okButton.setOnClickListener(new PinEntryClickListener(this));
 	}
 	public void setupActionBar()
 	{
@@ -121,7 +121,7 @@ public class SetupLockscreenSecActivity extends Activity {
 		titleText.setText(getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_error));
 		
 		
-		ErrorCountDownTimer t = new ErrorCountDownTimer(this,800,800,title);
+		ColorResetTimer2 t = new ColorResetTimer2(this,800,800,title);
 		t.start();
 	}
 

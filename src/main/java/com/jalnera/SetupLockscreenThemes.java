@@ -87,7 +87,7 @@ public class SetupLockscreenThemes extends Activity {
 				}
 				else
 				{
-					useButton.setOnClickListener(new ThemeSelectClickListener(this,currentIndex));
+					useButton.setOnClickListener(new ThemeClickListener(this,currentIndex));
 				}
 			}
 			titleText.setText((String)themeNames.get(currentIndex));

@@ -3,6 +3,7 @@ package com.jalnera;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -29,9 +30,9 @@ public class SetupNotificationsAppsActivity extends Activity {
     ImageView settingsButton;
     LinearLayout accessWarning;
     PackageManager packageManager;
-    List installedPackages;
+    List<PackageInfo> installedPackages;
 
-    AppListAdapter adapter;
+    AppListAdapter appAdapter;
 
     boolean hasAccess = false;
     
@@ -46,10 +47,10 @@ public class SetupNotificationsAppsActivity extends Activity {
     int activeCount;
 
     ListView listView;
-    List items;
+    List appList;
     AppLoadTask loadTask;
-    ProgressBar progressBar;
-    TextView loadText;
+    ProgressBar loadingIndicator;
+    TextView emptyView;
     Comparator comparator;
 
     int comparatorMode = 1;
@@ -95,10 +96,10 @@ public class SetupNotificationsAppsActivity extends Activity {
 	      // ListView is an AdapterView, whose removeAllViews throws, so the call sits in a try.
 	      try{listView.removeAllViews();}catch(Exception e){}
 
-	      progressBar = (ProgressBar)findViewById(R.id.progressBar1);
-	      loadText = (TextView)findViewById(R.id.loadText);
-	      items = new ArrayList();
-	      comparator = new AppNameComparator(this);
+	      loadingIndicator = (ProgressBar)findViewById(R.id.progressBar1);
+	      emptyView = (TextView)findViewById(R.id.loadText);
+	      appList = new ArrayList();
+	      comparator = new AppLabelComparator2(this);
 	    // reset comparator, load, scroll and filter mode
 	      comparatorMode = 1;
 	      loadMode = 1;

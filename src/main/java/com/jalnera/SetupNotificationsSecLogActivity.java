@@ -144,7 +144,7 @@ public class SetupNotificationsSecLogActivity extends Activity {
      }
      
  	public void bindListeners(){
-        logItemLayout.setOnClickListener(new SecLogClickListener(this));
+        logItemLayout.setOnClickListener(new SecLogToggleListener(this));
  	}
  
     @Override

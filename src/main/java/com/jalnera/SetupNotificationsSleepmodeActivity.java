@@ -149,8 +149,8 @@ public class SetupNotificationsSleepmodeActivity extends Activity {
  	public void bindListeners(){
         startTimeLayout.setOnClickListener(new StartTimeClickListener(this));
         endTimeLayout.setOnClickListener(new EndTimeClickListener(this));
-        sleepModeLayout.setOnClickListener(new SleepModeClickListener(this));
-        muteLayout.setOnClickListener(new MuteSoundClickListener(this));
+        sleepModeLayout.setOnClickListener(new SleepmodeToggleListener(this));
+        muteLayout.setOnClickListener(new SleepmodeMuteToggleListener(this));
  	}
  
     @Override

@@ -17,9 +17,9 @@ class SleepmodeMuteToggleListener implements View.OnClickListener {
 
 		// Re-reads the saved flag (default 0) instead of using the field, so mute changes only
 		// while sleep mode is saved as active.
-		activity.sleepmodeActive =  activity.prefs.getInt("attentive_sleepmode_active", 0);
+		activity.sleepActive =  activity.prefs.getInt("attentive_sleepmode_active", 0);
 
-		if (activity.sleepmodeActive == 1) {
+		if (activity.sleepActive == 1) {
 			if (activity.muteCheckBox.isChecked() == false) {
 				activity.muteCheckBox.setChecked(true);
 				AttentiveUtils.putIntPref("attentive_sleepmode_soundschememute", 1, activity.getBaseContext());

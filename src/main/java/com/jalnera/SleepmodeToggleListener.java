@@ -16,12 +16,12 @@ class SleepmodeToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.sleepmodeCheckBox.isChecked() == false) {
-			activity.sleepmodeCheckBox.setChecked(true);
+		if (activity.sleepCheckBox.isChecked() == false) {
+			activity.sleepCheckBox.setChecked(true);
 			activity.muteCheckBox.setEnabled(true);
 			AttentiveUtils.putIntPref("attentive_sleepmode_active", 1, activity.getBaseContext());
 		} else {
-			activity.sleepmodeCheckBox.setChecked(false);
+			activity.sleepCheckBox.setChecked(false);
 			activity.muteCheckBox.setEnabled(false);
 			AttentiveUtils.putIntPref("attentive_sleepmode_active", 0, activity.getBaseContext());
 		}

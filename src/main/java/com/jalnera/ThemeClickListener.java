@@ -3,8 +3,6 @@ package com.jalnera;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.Serializable;
-
 class ThemeClickListener implements View.OnClickListener {
     final SetupLockscreenThemes themes;
     private final int themeIndex;
@@ -16,11 +14,12 @@ class ThemeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // The theme id is saved through AttentiveUtils.broadcastSaveInt, then sent as the Integer
-        // extra "themeId" on a "themeChangeLockscreen" broadcast.
-        AttentiveUtils.broadcastSaveInt("attentive_lockscreen_theme", ((Integer) this.themes.themeIds.get(this.themeIndex)).intValue(), themes.getBaseContext());
+        // The theme id (themeIndices, the value of attentive_lockscreen_theme) is saved through
+        // AttentiveUtils.broadcastSaveInt, then sent as the int extra "themeId" on a
+        // "themeChangeLockscreen" broadcast.
+        AttentiveUtils.broadcastSaveInt("attentive_lockscreen_theme", ((Integer) this.themes.themeIndices.get(this.themeIndex)).intValue(), themes.getBaseContext());
         Intent intent = new Intent("themeChangeLockscreen");
-        intent.putExtra("themeId", (Serializable) this.themes.themeIds.get(this.themeIndex));
+        intent.putExtra("themeId", ((Integer) this.themes.themeIndices.get(this.themeIndex)).intValue());
         themes.sendBroadcast(intent);
         themes.finish();
     }

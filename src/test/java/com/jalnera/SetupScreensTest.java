@@ -1,0 +1,148 @@
+package com.jalnera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.vending.billing.f;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** The app picker (job 6), the unlock log (job 10) and the sleep schedule (job 28). */
+@RunWith(RobolectricTestRunner.class)
+public class SetupScreensTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final SharedPreferences prefs = app.getSharedPreferences("attentivePrefsF", 0);
+
+    @Before
+    public void installChatApps() {
+        for (String pkg : new String[]{"com.whatsapp", "org.telegram.messenger", "com.viber.voip"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void clearPurchases() {
+        f.clearPurchasesForTest();
+        FlashSupport.setup(app);
+    }
+
+    /** Opens the picker as GeneralSetupFragment's AppsClickListener does and taps the three apps. */
+    String pickThreeApps() {
+        Intent intent = new Intent(app, SetupNotificationsAppsActivity.class);
+        intent.putExtra("access", FlashSupport.hasVipOrBanner() || FlashSupport.hasVipOrFlashy()
+                || FlashSupport.hasVipOrLockscreen());
+        SetupNotificationsAppsActivity activity =
+                Robolectric.buildActivity(SetupNotificationsAppsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.srListView);
+        shadowOf(list).populateItems();
+        for (String pkg : new String[]{"com.whatsapp", "org.telegram.messenger", "com.viber.voip"}) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.packagename);
+                if (name != null && name.getText().toString().equals(pkg)) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, prefs.getInt("attentiveFirstAppSelection", 0));
+        return prefs.getString("attentiveActiveApps", "");
+    }
+
+    @Test
+    public void withoutPurchaseOnlyTwoAppsArePicked() {
+        assertEquals("com.whatsapp,org.telegram.messenger,", pickThreeApps());
+        assertEquals("Limit reached, to select more apps unlock at least one component!",
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anyPurchaseLiftsTheAppLimit() {
+        f.purchaseForTest("attentive_banner_unlock");
+        FlashSupport.setup(app);
+        assertEquals("com.whatsapp,org.telegram.messenger,com.viber.voip,", pickThreeApps());
+    }
+
+    String logEntry(ListView log, int row) {
+        return (String) ((Map) log.getAdapter().getItem(row)).get("types");
+    }
+
+    @Test
+    public void unlockLogListsClearsAndTogglesLogging() {
+        AttentiveUtils.recordPinAttempt(11, app);
+        SetupNotificationsSecLogActivity activity =
+                Robolectric.buildActivity(SetupNotificationsSecLogActivity.class).setup().get();
+        ListView log = activity.findViewById(R.id.srListView);
+        CheckBox logging = activity.findViewById(R.id.checkBoxSecLog);
+        assertEquals("Lockscreen Unlock Error (Pin)", logEntry(log, 0));
+        assertTrue(logging.isChecked());
+
+        shadowOf(activity).clickMenuItem(R.id.action_clear);
+        assertEquals(1, log.getAdapter().getCount());
+        assertEquals("Security Log Cleared", logEntry(log, 0));
+
+        activity.findViewById(R.id.itemSecLogActive).performClick();
+        assertFalse(logging.isChecked());
+        assertEquals(0, prefs.getInt("attentive_seclog_status", 1));
+        assertEquals("Security Log Disabled", logEntry(log, 0));
+    }
+
+    @Test
+    public void sleepScheduleIsSwitchedOnMutedAndTimed() {
+        SetupNotificationsSleepmodeActivity activity =
+                Robolectric.buildActivity(SetupNotificationsSleepmodeActivity.class).setup().get();
+        CheckBox mute = activity.findViewById(R.id.checkBoxMuteSoundscheme);
+        activity.findViewById(R.id.itemMuteSoundscheme).performClick();
+        assertFalse(mute.isChecked());
+        assertEquals(0, prefs.getInt("attentive_sleepmode_soundschememute", 0));
+
+        activity.findViewById(R.id.itemSleepmodeActive).performClick();
+        activity.findViewById(R.id.itemMuteSoundscheme).performClick();
+        assertTrue(mute.isChecked());
+        assertEquals(1, prefs.getInt("attentive_sleepmode_active", 0));
+        assertEquals(1, prefs.getInt("attentive_sleepmode_soundschememute", 0));
+        assertEquals("serviceCloser", shadowOf(app).getBroadcastIntents().get(0).getAction());
+
+        activity.findViewById(R.id.changeStartTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("23:15", prefs.getString("attentive_sleep_start", ""));
+        assertEquals("11:15", ((TextView) activity.findViewById(R.id.textViewStartTime)).getText().toString());
+        assertEquals("PM", ((TextView) activity.findViewById(R.id.textViewStartTimePMAM)).getText().toString());
+    }
+}
