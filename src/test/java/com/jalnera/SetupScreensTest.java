@@ -27,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The app picker (job 6), the unlock log (job 10) and the sleep schedule (job 28). */
+/** The app picker (job 6) and its access warning, the unlock log (job 10) and the sleep schedule (job 28). */
 @RunWith(RobolectricTestRunner.class)
 public class SetupScreensTest {
 
@@ -42,7 +43,7 @@ public class SetupScreensTest {
 
     @Before
     public void installChatApps() {
-        for (String pkg : new String[]{"com.whatsapp", "org.telegram.messenger", "com.viber.voip"}) {
+        for (String pkg : new String[]{"com.whatsapp", "org.telegram.messenger", "com.viber.voip", "com.notify.sc"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
             info.applicationInfo = new ApplicationInfo();
@@ -94,6 +95,16 @@ public class SetupScreensTest {
         f.purchaseForTest("attentive_banner_unlock");
         FlashSupport.setup(app);
         assertEquals("com.whatsapp,org.telegram.messenger,com.viber.voip,", pickThreeApps());
+    }
+
+    @Test
+    public void accessWarningOpensTheAccessPrompt() {
+        SetupNotificationsAppsActivity activity =
+                Robolectric.buildActivity(SetupNotificationsAppsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notificationAccessWarning).getVisibility());
+        activity.findViewById(R.id.settingsOpenNotificationAccess).performClick();
+        assertEquals(app.getString(R.string.access_dialog_text),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     String logEntry(ListView log, int row) {
