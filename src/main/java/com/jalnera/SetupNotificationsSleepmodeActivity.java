@@ -1,6 +1,7 @@
 package com.jalnera;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -183,6 +184,30 @@ public class SetupNotificationsSleepmodeActivity extends Activity {
         return true;
     }
     
+	/**
+	 * Apply: every change is saved at once, so the watchdog only restarts with the saved schedule.
+	 */
+	public void applySleepmode() {
+		Intent closer = new Intent("serviceCloser");
+		closer.putExtra("close", "true");
+		sendBroadcast(closer);
+		AttentiveUtils.ensureWatchdogRunning(getBaseContext());
+	}
+
+	/**
+	 * Reset: back to the defaults that loadPrefs reads (22:00 to 06:00, sleep mode and mute off).
+	 */
+	public void resetSleepmode() {
+		AttentiveUtils.putStringPref("attentive_sleep_start", "22:00", getBaseContext());
+		AttentiveUtils.putStringPref("attentive_sleep_end", "06:00", getBaseContext());
+		AttentiveUtils.putIntPref("attentive_sleepmode_active", 0, getBaseContext());
+		AttentiveUtils.putIntPref("attentive_sleepmode_soundschememute", 0, getBaseContext());
+		loadPrefs();
+		bindViews();
+		updateTimeLabels();
+		applySleepmode();
+	}
+
     @Override
     public void onPause() {
         super.onPause();
