@@ -136,6 +136,17 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     boolean paused;
 
     int shortcutsShown = 0;
+    /**
+     * 1 while the shortcuts are in edit mode (a drop on editShortcuts): slot clicks then open the
+     * app picker, and the unlocker does not start a drag.
+     */
+    int resumeFlag = 0;
+    /**
+     * Guards the one-time load of lockscreenBgBlur by DragHoldTimer.
+     */
+    int flashyBgSetFlag = 0;
+    int pendingCounter;
+    int sensorCount;
     int proximityState = 0;
     int mapsPluginState = 0;
     int mapsPluginFlag = 1;
@@ -195,8 +206,8 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
     ArrayList<String> notificationKeys;
     ArrayList<String> notificationKeyHistory;
-    ArrayList notificationTags;
-    ArrayList notificationSources;
+    ArrayList<String> notificationTags;
+    ArrayList<String> notificationSources;
     ArrayList widgetIds;
     CountDownTimer shortcutTimer;
     CountDownTimer countdownTimer;
@@ -297,9 +308,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     ArrayList notificationIcons = new ArrayList();
     ArrayList notificationBitmaps = new ArrayList();
     ArrayList notificationCounts = new ArrayList();
-    ArrayList notificationIntents = new ArrayList();
+    ArrayList<PendingIntent> notificationIntents = new ArrayList<PendingIntent>();
     ArrayList notificationIntentList = new ArrayList();
-    ArrayList notificationExtras = new ArrayList();
+    ArrayList<String> notificationExtras = new ArrayList<String>();
 
     TextView infoText;
     TextView shortcutDateText;
@@ -333,9 +344,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     private BroadcastReceiver timeTickReceiver;
     BroadcastReceiver screenReceiver;
 
-    LockscreenActivity$SCNnotificationReceiver notificationReceiver;
+    SCNnotificationReceiver notificationReceiver;
 
-    LockscreenActivity$PowerConnectionReceiver powerReceiver;
+    PowerConnectionReceiver powerReceiver;
 
     SurfaceView previewSurface;
     SurfaceHolder previewHolder;
@@ -472,7 +483,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     }
 
     public void registerNotificationReceiver() {
-        notificationReceiver = new LockscreenActivity$SCNnotificationReceiver(this);
+        notificationReceiver = new SCNnotificationReceiver(this);
         IntentFilter filter = new IntentFilter("notificationUpdateSC");
         try {
             registerReceiver(notificationReceiver, filter);
@@ -700,8 +711,8 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                 progressTimeoutText.setText(dotsForCount(17));
                 progressTimeoutOpenedText.setText(dotsForCount(17));
             } else if (flashyTheme == 1) {
-                progressTimeoutText.setWidth(widthPx);
-                progressTimeoutOpenedText.setWidth(widthPx);
+                progressTimeoutWearLayout.getLayoutParams().width = widthPx;
+                progressTimeoutOpenedWearLayout.getLayoutParams().width = widthPx;
             }
         } else {
             notificationHandler
@@ -844,7 +855,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     public void registerBatteryReceiver() {
         IntentFilter localIntentFilter = new IntentFilter(
                 Intent.ACTION_BATTERY_CHANGED);
-        powerReceiver = new LockscreenActivity$PowerConnectionReceiver(this);
+        powerReceiver = new PowerConnectionReceiver(this);
         // ACTION_BATTERY_CHANGED is sticky, so registering delivers the current battery state at
         // once. This runs on every onResume and is undone in onPause.
         registerReceiver(powerReceiver, localIntentFilter);
@@ -1036,6 +1047,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         editShortcutsIcon = (ImageView) findViewById(R.id.editShortcutsIcon);
         unlockerIcon = (ImageView) findViewById(R.id.unlockerIcon);
+        lockOverlay = (ImageView) findViewById(R.id.lockOverlay);
         clockFlashyContent = (LinearLayout) findViewById(R.id.clockFlashyContent);
         shortcutTimeText = (TextView) findViewById(R.id.shortcutTime);
         shortcutDateText = (TextView) findViewById(R.id.shortcutDate);
@@ -1366,7 +1378,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             sleepSoundMute = prefs.getInt(
                     "attentive_sleepmode_soundschememute", 0);
 
-            ServiceToggler.toggle(0, getBaseContext(),
+            ServiceToggler.playSound(0, getBaseContext(),
                     -1337);
 
             AttentiveUtils.recordPinAttempt(0, getBaseContext());
@@ -1700,7 +1712,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     vib.vibrate(100);
                 }
-                ServiceToggler.toggle(0, getBaseContext(),
+                ServiceToggler.playSound(0, getBaseContext(),
                         -1337);
 
                 AttentiveUtils.recordPinAttempt(10, getBaseContext());
@@ -1996,7 +2008,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         mapsPluginService = prefs.getInt("attentive_maps_plugin_service", 0);
 
-        ServiceToggler.toggle(1, getBaseContext(), -1337);
+        ServiceToggler.playSound(1, getBaseContext(), -1337);
 
         // The saved widget index becomes the start index, and cycleWidget(1, ...) keeps it.
         currentWidgetIndex = savedWidgetIndex;
@@ -2071,7 +2083,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             // The background image is loaded only on the first call.
             if (flashyThemeSetFlag == 0) {
-                BitmapLoader.loadFlashyBackground(this, flashyBgImage, 0);
+                BitmapLoader.applyFlashyBackground(this, flashyBgImage, 0);
                 flashyThemeSetFlag = 1;
             }
             applyWallpaperDim(wallpaperOpacity, flashyBgImage);
@@ -2160,12 +2172,12 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             flashyBgImage.setBackgroundColor(Color.parseColor("#000000"));
 
             if (flashyThemeSetFlag == 0) {
-                BitmapLoader.loadFlashyBackground(this, bgImageWear, 0);
+                BitmapLoader.applyFlashyBackground(this, bgImageWear, 0);
                 flashyThemeSetFlag = 1;
             }
             applyWallpaperDim(wallpaperOpacity, bgImageWear);
 
-            clockFlashyContentClickyLayout.setOnClickListener(new WearClockClickListener(this));
+            clockFlashyContentClickyLayout.setOnClickListener(new LockscreenRevealClickListener(this));
 
             // Full pixel width of the wear countdown bar, which updateTimeoutText splits into 17
             // steps.
@@ -2989,9 +3001,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         }
 
         shortAppReply.setOnClickListener(new UnlockerClickListener(this));
-        shortAppDelete.setOnClickListener(new NotificationDeleteClickListener(this));
+        shortAppDelete.setOnClickListener(new LockscreenRemoveNotificationClickListener(this));
 
-        unlockerIcon.setOnClickListener(new UnlockerIconClickListener(this));
+        unlockerIcon.setOnClickListener(new LockscreenResumeNotificationsClickListener(this));
 
         notificationList.setOnItemClickListener(new LockscreenAppItemClickListener(this));
 
@@ -3245,7 +3257,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         clickCount = 0;
 
-        pinPadDel.setOnClickListener(new PinDeleteClickListener(this));
+        pinPadDel.setOnClickListener(new LockscreenDeletePinDigitClickListener(this));
         pinPadDel.setOnLongClickListener(new LockscreenLongClickListener(this));
 
         pinPad1.setOnClickListener(new LockscreenDigitOneListener(this));
@@ -3268,9 +3280,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         pinPad0.setOnClickListener(new LockscreenDigitZeroListener(this));
 
-        pinPadBack.setOnClickListener(new PinBackClickListener(this));
+        pinPadBack.setOnClickListener(new LockscreenHidePinPadClickListener(this));
 
-        editShortcuts.setOnClickListener(new EditShortcutsClickListener(this));
+        editShortcuts.setOnClickListener(new LockscreenUnlockClickListener(this));
         shortcutApp1Layout.setOnClickListener(new LockscreenSlotOneClickListener(this));
         shortcutApp2Layout.setOnClickListener(new LockscreenSlotTwoClickListener(this));
         shortcutApp3Layout.setOnClickListener(new LockscreenSlotThreeClickListener(this));
@@ -3358,9 +3370,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         applyFlashyTheme();
 
         if (AttentiveUtils.isGpsEnabled(getBaseContext()) && wallpaperTravel == 1) {
-            BitmapLoader.loadLockscreenBackground(this, lockscreenBg, 2);
+            BitmapLoader.applyBackgroundWithAlpha(this, lockscreenBg, 2);
         } else {
-            BitmapLoader.loadLockscreenBackground(this, lockscreenBg, 0);
+            BitmapLoader.applyBackgroundWithAlpha(this, lockscreenBg, 0);
         }
         flashyBgImage.setAlpha(1.0f);
 
@@ -3487,7 +3499,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         unregisterTimeTickReceiver();
 
-        if (shortcutsOpen == 1) {
+        if (shortcutsShown == 1) {
             onStopHook2();
         }
 
@@ -3666,7 +3678,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             screenOffHandler
                     .postDelayed(
-                            screenOffRunnable = new UserInteractionTimeoutRunnable(
+                            screenOffRunnable = new ContextUpdateTask(
                                     this),
                             lockscreenTimeoutMs);
         }

@@ -17,9 +17,10 @@ class LockscreenDragTouchListener implements View.OnTouchListener {
         // coming here.
         switch (event.getAction()) {
             case 0:
-                // Touch down starts dragging the unlocker
+                // Touch down starts dragging the unlocker. The shadow is the touched handle, an
+                // ImageView without an image: invisible, but not empty, which Android 9+ refuses.
                 if (activity.resumeFlag == 0 && activity.pinPadShown == 0) {
-                    activity.unlockerCenter.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(null), null, 0);
+                    activity.unlockerCenter.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(v), null, 0);
                     activity.showLockerDown();
                     activity.showUnlockerChild();
                 }
@@ -27,7 +28,7 @@ class LockscreenDragTouchListener implements View.OnTouchListener {
             case 1:
                 // On release, the PIN pad is shown only when resume mode is off.
                 if (activity.resumeFlag == 0) {
-                    activity.hideShortcutsShowPad();
+                    activity.onStopHook2();
                 }
                 break;
         }

@@ -15,7 +15,7 @@ class LockscreenUnlockClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (activity.resumeFlag == 1) {
-            activity.hideShortcutsShowPad();
+            activity.onStopHook2();
             activity.resumeFlag = 0;
         }
     }

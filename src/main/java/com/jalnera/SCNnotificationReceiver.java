@@ -228,7 +228,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    activity.clearMapsDetails();
+                    activity.updateMapsPlugin();
                 }
             }
 

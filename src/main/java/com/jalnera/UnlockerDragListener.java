@@ -49,7 +49,7 @@ class UnlockerDragListener implements View.OnDragListener {
             // shortcuts.
             case DragEvent.ACTION_DROP:
                 if(v.getId() == R.id.unlockerLeft) {
-                    activity.hideShortcutsShowPad();
+                    activity.onStopHook2();
                     activity.userLeaveFlag = 1;
                     PackageManager pm = activity.getPackageManager();
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -126,7 +126,7 @@ class UnlockerDragListener implements View.OnDragListener {
                 } else if(v.getId() == R.id.editShortcuts) {
                     // Edit mode swaps in the cancel icon and dims the shortcut row and the
                     // unlocker to 0.4 alpha.
-                    activity.shortcutEditMode = 1;
+                    activity.resumeFlag = 1;
                     activity.editShortcuts.setBackgroundColor(Color.parseColor("#00ffffff"));
                     activity.editShortcuts.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.selectornoactionbar));
                     activity.editShortcutsIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_lockscreen_shortcut_settings_cancel));
@@ -156,15 +156,15 @@ class UnlockerDragListener implements View.OnDragListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.unlockAndLaunch(intent, null);
                 } else {
-                    activity.hideShortcutsShowPad();
+                    activity.onStopHook2();
                 }
                 // Icons reload after every drop, whatever the target.
                 activity.loadShortcutIcons();
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
                 // In edit mode the shortcuts stay open after the drag ends.
-                if (activity.shortcutEditMode == 0) {
-                    activity.hideShortcutsShowPad();
+                if (activity.resumeFlag == 0) {
+                    activity.onStopHook2();
                 }
                 // Only with lockState 0 is screen-off rescheduled, and any earlier callback is
                 // removed first so only one is pending.
@@ -218,7 +218,7 @@ class UnlockerDragListener implements View.OnDragListener {
                 if (v.getId() == R.id.editShortcuts) {
                     activity.editShortcuts.setBackgroundColor(Color.parseColor("#33ffffff"));
                 } else {
-                    activity.shortcutEditMode = 0;
+                    activity.resumeFlag = 0;
                     try {
                         // The try covers a target with no match above, where unlockerChildLayout
                         // may never have been set.
