@@ -48,7 +48,7 @@ public class LockscreenServiceWatchdog extends Service {
 	
 	@Override
 	public IBinder onBind(Intent intent) {
-		return null;
+		return new LocalBinder<LockscreenServiceWatchdog>(this);
 	}
 	
 	public void updateNotification()

@@ -39,10 +39,10 @@ class PopupItemClickListener implements View.OnClickListener {
                 Intent launchIntent;
                 // Entries from the phone package open the call log instead of that package's
                 // launch activity.
-                if (activity.shownPackages.get(index).equals("com.android.phone")) {
+                if (packageName.equals("com.android.phone")) {
                     launchIntent = new Intent(Intent.ACTION_VIEW, CallLog.Calls.CONTENT_URI);        // open call log
                 } else {
-                    launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shownPackages.get(index));    // open app
+                    launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);    // open app
                 }
                 // Starts the target in its own task. If an instance already exists in that task,
                 // the activities above it are cleared.

@@ -1,0 +1,117 @@
+package com.jalnera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+/**
+ * What Android and the notification source outside the app do in the tests: installed apps, the
+ * task in front, the screen state, and notifications posted as notificationUpdateSC broadcasts.
+ */
+final class NotificationSource {
+    static final String CHAT = "com.chat.one";
+    static final String MAIL = "com.mail.two";
+    static final String GAME = "com.game.other";
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
+    }
+
+    /** CHAT and MAIL are chosen in the settings, GAME is not; all three are installed. */
+    static void setUp() {
+        prefs().edit().putString("attentiveActiveApps", CHAT + "," + MAIL).commit();
+        for (String pkg : new String[] {CHAT, MAIL, GAME}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = pkg.substring(4, 8);
+            shadowOf(app().getPackageManager()).installPackage(info);
+            shadowOf(app().getPackageManager()).setApplicationIcon(pkg, new BitmapDrawable(app().getResources(),
+                    Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
+        }
+        inFront(new ComponentName("com.android.launcher", "com.android.launcher.Home"));
+    }
+
+    static LockscreenServiceWatchdog startWatchdog() {
+        ServiceController<LockscreenServiceWatchdog> controller = Robolectric.buildService(LockscreenServiceWatchdog.class);
+        // the watchdog binds to itself: Android hands it the binder of its onBind
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), LockscreenServiceWatchdog.class), controller.get().onBind(null));
+        LockscreenServiceWatchdog watchdog = controller.create().startCommand(0, 0).get();
+        shadowOf(app()).getNextStartedService(); // Robolectric lists that binding as a start
+        return watchdog;
+    }
+
+    static void inFront(ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    static void screenOn(boolean on) {
+        shadowOf((PowerManager) app().getSystemService(Context.POWER_SERVICE)).setIsInteractive(on);
+    }
+
+    /** Sleep mode on, in a window from an hour ago to an hour from now. */
+    static void sleepNow() {
+        Calendar c = Calendar.getInstance();
+        int now = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        prefs().edit().putInt("attentive_sleepmode_active", 1)
+                .putString("attentive_sleep_start", time(now - 60))
+                .putString("attentive_sleep_end", time(now + 60)).commit();
+    }
+
+    private static String time(int minutes) {
+        minutes = (minutes + 24 * 60) % (24 * 60);
+        return minutes / 60 + ":" + (minutes % 60 < 10 ? "0" : "") + minutes % 60;
+    }
+
+    /** The notification's own content intent: it opens the app's Chat screen. */
+    static Intent contentTarget(String pkg) {
+        return new Intent().setComponent(new ComponentName(pkg, pkg + ".Chat"));
+    }
+
+    static void post(String pkg, String text) {
+        Intent update = new Intent("notificationUpdateSC")
+                .putExtra("notificationUpdateType", "added")
+                .putExtra("notificationPackageNameSC", pkg)
+                .putExtra("notificationAppNameSC", pkg)
+                .putExtra("notificationTextSC", text)
+                .putExtra("notificationPendingToOpen", PendingIntent.getActivity(app(), pkg.hashCode(),
+                        contentTarget(pkg), PendingIntent.FLAG_IMMUTABLE))
+                .putExtra("notificationOnGoing", false);
+        app().sendBroadcast(update);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
