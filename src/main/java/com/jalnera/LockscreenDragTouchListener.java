@@ -17,10 +17,9 @@ class LockscreenDragTouchListener implements View.OnTouchListener {
         // coming here.
         switch (event.getAction()) {
             case 0:
-                // Touch down starts dragging the unlocker. The shadow is the touched handle, an
-                // ImageView without an image: invisible, but not empty, which Android 9+ refuses.
+                // Touch down starts dragging the unlocker
                 if (activity.resumeFlag == 0 && activity.pinPadShown == 0) {
-                    activity.unlockerCenter.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(v), null, 0);
+                    activity.unlockerCenter.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(null), null, 0);
                     activity.showLockerDown();
                     activity.showUnlockerChild();
                 }
