@@ -575,6 +575,10 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		} catch (Exception e) {
 			// TODO: handle exception
 		}
+		//register music state receiver
+		IntentFilter musicFilter = new IntentFilter("com.android.music.playstatechanged");
+		musicFilter.addAction("com.android.music.metachanged");
+		registerReceiver(resumeReceiver, musicFilter);
 		//restart auto hide timer
 		restartHideTimer();
 
@@ -2042,7 +2046,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 
 	public void setClickListeners() {
 		if (lockscreenTheme == 1) {
-			openShortcutMenu.setOnClickListener(new UnlockClickListener(this));
+			openShortcutMenu.setOnClickListener(new HidePanelClickListener(this));
 		}
 		//short cut apps click
 		// open and fill shortcut
@@ -2545,7 +2549,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 						.loadAnimation(getBaseContext(),
 								com.jalnera.R.anim.pinpadslidedownanimation);
 				pinPadSlideDownAnimation2
-						.setAnimationListener(new HideAnimationListener(this));
+						.setAnimationListener(new ClearHandleAnimationListener(this));
 				//fade in content and notification listview
 				notificationListView.startAnimation(AnimationUtils
 						.loadAnimation(getBaseContext(),
@@ -2601,7 +2605,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	
 	public void setPinPadListeners() {
 		// pinpad delete stuff
-		pinPadDelete.setOnClickListener(new DeleteClickListener(this));
+		pinPadDelete.setOnClickListener(new UnlockClickListener(this));
 		pinPadDelete.setOnLongClickListener(new LockLongClickListener(this));
 
 		// click listeners for pinpad numbers
@@ -2732,6 +2736,10 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			unregisterReceiver(timeTickReceiver);
 		} catch (Exception e) {
 			// TODO: handle exception
+		}
+		try {
+			unregisterReceiver(resumeReceiver);
+		} catch (Exception e) {
 		}
 		try {
 			hideHandler.removeCallbacks(hideRunnable);

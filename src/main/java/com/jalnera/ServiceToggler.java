@@ -97,9 +97,9 @@ public class ServiceToggler {
 				openSoundRes = R.raw.violineopen;
 				break;
 			case 13:
-				unlockSoundRes = R.raw.computeropen;
+				unlockSoundRes = R.raw.computerunlock;
 				lockSoundRes = R.raw.computerlock;
-				openSoundRes = R.raw.computerunlock;
+				openSoundRes = R.raw.computeropen;
 				break;
 			case 14:
 				unlockSoundRes = R.raw.nomunlock;

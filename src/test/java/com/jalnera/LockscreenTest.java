@@ -1,0 +1,412 @@
+package com.jalnera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.app.admin.DevicePolicyManager;
+import android.appwidget.AppWidgetHostView;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockscreenTest {
+
+    static final String CHAT = "com.example.chat";
+    static final String MAPS = "com.google.android.apps.maps";
+
+    Application app;
+    ActivityController<LockscreenActivityNew> controller;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // the home screen is in front and Android knows it as the launcher
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
+        shadowOf((ActivityManager) app.getSystemService("activity")).setTasks(Collections.singletonList(top));
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new android.content.pm.ActivityInfo();
+        home.activityInfo.packageName = "com.android.launcher";
+        home.activityInfo.name = "com.android.launcher.Home";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        install(CHAT, "Chat");
+        install("com.example.other", "Other");
+        install(MAPS, "Maps");
+        prefs().putString("attentiveActiveApps", CHAT).commit();
+    }
+
+    SharedPreferences.Editor prefs() {
+        return app.getSharedPreferences("attentivePrefsF", 0).edit();
+    }
+
+    String pref(String key) {
+        return String.valueOf(app.getSharedPreferences("attentivePrefsF", 0).getAll().get(key));
+    }
+
+    void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new BitmapDrawable(app.getResources(),
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Runs the main looper until the condition holds (background threads post to it). */
+    void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    Intent nextStarted() {
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Android reports the display going off to the receiver that the watchdog registers. */
+    LockscreenActivityNew screenOff() throws Exception {
+        LockscreenServiceWatchdog.startScreenReceiver(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        return open(nextStarted());
+    }
+
+    LockscreenActivityNew open(Intent started) throws Exception {
+        assertEquals(LockscreenActivityNew.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(LockscreenActivityNew.class, started).setup();
+        final LockscreenActivityNew a = controller.get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.notificationAdapter != null;
+            }
+        });
+        idleFor(200);
+        return a;
+    }
+
+    PendingIntent notify(String pkg, String title, String text) {
+        PendingIntent open = PendingIntent.getActivity(app, 0, new Intent(pkg + ".OPEN"),
+                PendingIntent.FLAG_IMMUTABLE);
+        Intent intent = new Intent("notificationUpdateSC");
+        intent.putExtra("notificationUpdateType", "added");
+        intent.putExtra("notificationPackageNameSC", pkg);
+        intent.putExtra("notificationAppNameSC", title);
+        intent.putExtra("notificationTextSC", text);
+        intent.putExtra("notificationPendingToOpen", open);
+        app.sendBroadcast(intent);
+        idle();
+        return open;
+    }
+
+    void drag(LockscreenActivityNew a, int action, float x, float y) {
+        a.bgLockscreenView.dispatchDragEvent(
+                DragEvent.obtain(action, x, y, 0, 0, 0, null, null, null, null, null, false));
+        idle();
+    }
+
+    /** Drags the unlocker up and lets go at x (right of the left third unlocks). */
+    void slide(LockscreenActivityNew a, float x) {
+        drag(a, DragEvent.ACTION_DRAG_STARTED, x, 400);
+        drag(a, DragEvent.ACTION_DRAG_LOCATION, x, 100);
+        drag(a, DragEvent.ACTION_DRAG_LOCATION, x, 100);
+        drag(a, DragEvent.ACTION_DROP, x, 100);
+    }
+
+    void enterPin(LockscreenActivityNew a, String keys) {
+        int[] pads = {R.id.pinPad0, R.id.pinPad1, R.id.pinPad2, R.id.pinPad3, R.id.pinPad4,
+                R.id.pinPad5, R.id.pinPad6, R.id.pinPad7, R.id.pinPad8, R.id.pinPad9};
+        for (char c : keys.toCharArray()) {
+            a.findViewById(c == '<' ? R.id.pinPadDel : pads[c - '0']).performClick();
+        }
+        idle();
+    }
+
+    // job 13
+    @Test
+    public void screenOffShowsTheChosenAppsNotificationsAndATapOpensOne() throws Exception {
+        LockscreenActivityNew a = screenOff();
+        assertEquals(HomeButtonHelper.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        PendingIntent open = notify(CHAT, "Anna", "Hi there");
+        notify("com.example.other", "Bob", "not chosen");
+        ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Anna", ((TextView) row.findViewById(R.id.notificationItemTitle)).getText().toString());
+        assertEquals("Hi there", ((TextView) row.findViewById(R.id.notificationItemText)).getText().toString());
+
+        list.performItemClick(row, 0, 0);
+        assertEquals(CHAT + ".OPEN", nextStarted().getAction());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void whileChargingTheBatteryLevelShows() throws Exception {
+        LockscreenActivityNew a = screenOff();
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra("status", 2).putExtra("level", 57);
+        app.sendStickyBroadcast(battery);
+        idle();
+        assertEquals("Charging... (57%)", ((TextView) a.findViewById(R.id.infoText)).getText().toString());
+    }
+
+    @Test
+    public void bootWithAPinShowsTheLockscreenAndAWrongPinIsRefusedAndLogged() throws Exception {
+        prefs().putInt("attentive_show_tut", 0).putInt("attentive_secmode", 1)
+                .putString("attentive_secmode_pin", "1234").commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        LockscreenActivityNew a = open(nextStarted());
+        slide(a, 250);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.pinPad).getVisibility());
+        enterPin(a, "1235");
+        assertFalse(a.isFinishing());
+        assertEquals("11", pref("attentive_pinlog_states"));
+        // back hides the pin pad again
+        a.onBackPressed();
+        idleFor(1000);
+        assertEquals(View.GONE, a.findViewById(R.id.pinPad).getVisibility());
+    }
+
+    @Test
+    public void theRightPinOpensTheTappedNotification() throws Exception {
+        prefs().putInt("attentive_secmode", 1).putString("attentive_secmode_pin", "1234").commit();
+        LockscreenActivityNew a = screenOff();
+        notify(CHAT, "Anna", "Hi there");
+        ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertNull(nextStarted());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.pinPad).getVisibility());
+        enterPin(a, "129<34");
+        assertEquals(CHAT + ".OPEN", nextStarted().getAction());
+        assertTrue(a.isFinishing());
+        assertEquals("10", pref("attentive_pinlog_states"));
+    }
+
+    @Test
+    public void withThePinRemovedSlidingUnlocks() throws Exception {
+        prefs().putInt("attentive_show_tut", 0).putInt("attentive_secmode", 0)
+                .putString("attentive_secmode_pin", "1234").commit();
+        // without a PIN a boot does not bring up the lockscreen, the next screen-off does
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertNull(nextStarted());
+        LockscreenActivityNew a = screenOff();
+        slide(a, 250);
+        assertTrue(a.isFinishing());
+        assertEquals(View.GONE, a.findViewById(R.id.pinPad).getVisibility());
+        assertEquals("0", pref("attentive_pinlog_states"));
+    }
+
+    @Test
+    public void idleTimeoutTurnsTheScreenOff() throws Exception {
+        prefs().putInt("attentive_lockscreen_timeout", 0).commit();
+        shadowOf((DevicePolicyManager) app.getSystemService("device_policy"))
+                .setActiveAdmin(new ComponentName(app, LockscreenService.class));
+        screenOff();
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService("keyguard");
+        assertFalse(keyguard.isKeyguardLocked());
+        idleFor(10000);
+        assertTrue(keyguard.isKeyguardLocked());
+    }
+
+    // job 14
+    @Test
+    public void homeButtonBringsTheLockscreenBack() throws Exception {
+        screenOff();
+        HomeButtonHelper guard = Robolectric.buildService(HomeButtonHelper.class,
+                shadowOf(app).getNextStartedService()).create().get();
+        controller.userLeaving();
+        idleFor(200);
+        assertEquals(LockscreenActivityNew.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(2, guard.overlayState);
+        assertEquals("30", pref("attentive_pinlog_states"));
+    }
+
+    // job 15
+    @Test
+    public void quickSettingsPanelPicksAndLaunchesShortcutAppsAndSwitchesTheRinger() throws Exception {
+        final LockscreenActivityNew a = screenOff();
+        slide(a, 20);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.shortCutsBg).getVisibility());
+
+        a.findViewById(R.id.shortcutApp1).performLongClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                        && ShadowDialog.getLatestDialog() instanceof AlertDialog;
+            }
+        });
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        List<CharSequence> apps = Arrays.asList(shadowOf(picker).getItems());
+        shadowOf(picker).clickOnItem(apps.indexOf("Chat"));
+        assertEquals(CHAT, pref("attentive_shortcutapp_1"));
+
+        a.findViewById(R.id.shortcutApp1).performClick();
+        assertEquals(CHAT, nextStarted().getComponent().getPackageName());
+
+        a.findViewById(R.id.shortcutSettingVolume).performClick();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE,
+                ((AudioManager) app.getSystemService("audio")).getRingerMode());
+    }
+
+    @Test
+    public void inTheReverseThemeTheMenuButtonOpensTheQuickSettings() throws Exception {
+        prefs().putInt("attentive_lockscreen_theme", 1).commit();
+        LockscreenActivityNew a = screenOff();
+        a.findViewById(R.id.openShortCutMenu).performClick();
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.shortCutsBg).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.contentToSwipe).getVisibility());
+        a.onBackPressed();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.contentToSwipe).getVisibility());
+    }
+
+    @Test
+    public void aSwipedAwayNotificationLeavesTheList() throws Exception {
+        LockscreenActivityNew a = screenOff();
+        notify(CHAT, "Anna", "Hi there");
+        idleFor(100);
+        ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
+        int[] at = new int[2];
+        list.getChildAt(0).getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, at[0] + 150, at[1] + 5, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, at[0] + 300, at[1] + 5, 0));
+        idleFor(2000);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    // job 16
+    @Test
+    public void savedWidgetsShowAndASwipeSwitchesBetweenThem() throws Exception {
+        prefs().putInt("attentive_widget_1_id", 7).putInt("attentive_widget_2_id", 8).commit();
+        LockscreenActivityNew a = screenOff();
+        assertTrue(a.widgetArea.getChildAt(0) instanceof AppWidgetHostView);
+        assertEquals("0", pref("attentive_active_savedwidget"));
+
+        View area = a.findViewById(R.id.widgetAreaLocker);
+        long t = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 150, 50, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 50, 0));
+        idleFor(2000);
+        assertEquals("1", pref("attentive_active_savedwidget"));
+        assertTrue(a.widgetArea.getChildAt(0) instanceof AppWidgetHostView);
+    }
+
+    // job 17
+    @Test
+    public void longPressOnEmergencyCallsTheStoredNumber() throws Exception {
+        prefs().putString("emergencyNumber", "112").commit();
+        LockscreenActivityNew a = screenOff();
+        a.findViewById(R.id.callEmergency).performLongClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:112", call.getDataString());
+    }
+
+    // job 18
+    @Test
+    public void mapsNavigationNotificationFillsTheTravelCard() throws Exception {
+        prefs().putInt("attentive_maps_plugin_service", 1).commit();
+        ActivityManager.RunningAppProcessInfo maps = new ActivityManager.RunningAppProcessInfo();
+        maps.processName = MAPS;
+        maps.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService("activity")).setProcesses(Collections.singletonList(maps));
+        LockscreenActivityNew a = screenOff();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mapsPlugin).getVisibility());
+
+        notify(MAPS, "Maps", "Home\nTurn left on Main St toward Elm St\n12 min (5 km)\nArrive at 10:30");
+        assertEquals("5 km - Home", ((TextView) a.findViewById(R.id.distanceArrival)).getText().toString());
+        assertEquals("10:30", ((TextView) a.findViewById(R.id.timeToArrivalClock)).getText().toString());
+        assertEquals("Main St", ((TextView) a.findViewById(R.id.currentStreet)).getText().toString().trim());
+    }
+
+    // job 22
+    @Test
+    public void theChosenSchemePlaysLockOpenAndUnlockSounds() throws Exception {
+        prefs().putInt("attentive_soundscheme", 13).commit();
+        final List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<ShadowMediaPlayer>());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        LockscreenActivityNew a = screenOff();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return players.size() == 1;
+            }
+        });
+        players.clear();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle();
+        assertEquals("0", pref("attentive_display_state"));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertEquals("1", pref("attentive_display_state"));
+        slide(a, 250);
+        List<Integer> played = new ArrayList<Integer>();
+        for (ShadowMediaPlayer p : players) {
+            played.add(p.getSourceResId());
+        }
+        assertEquals(Arrays.asList(R.raw.computerlock, R.raw.computeropen, R.raw.computerunlock), played);
+    }
+}
