@@ -5,7 +5,8 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Drawer entry that turns the info center on or off and updates its icon and label color.
+ * InfoCenter row 1 (notification access): switches it through InfoCenterToggle and updates the
+ * row's icon and title color.
  */
 class DrawerItemToggleListener implements View.OnClickListener {
 
@@ -18,19 +19,19 @@ class DrawerItemToggleListener implements View.OnClickListener {
     @Override
     public void onClick(final View arg0) {
         // Runs before the toggle on every tap.
-        holder.resetState();
+        holder.refreshIcons();
 
         // The current state decides the direction, so each tap inverts it.
         if (!InfoCenterToggle.isEnabled(holder.context)) {
             InfoCenterToggle.enable(holder.context);
-            holder.infoCenterIcon.setImageDrawable(holder.getResources().getDrawable(
+            holder.infoIcon1.setImageDrawable(holder.getResources().getDrawable(
                     R.drawable.ic_infocenter_checked));
-            holder.infoCenterLabel.setTextColor(Color.parseColor("#62b4bb"));
+            holder.infoTitle1.setTextColor(Color.parseColor("#62b4bb"));
         } else {
             InfoCenterToggle.disable(holder.context);
-            holder.infoCenterIcon.setImageDrawable(holder.getResources().getDrawable(
+            holder.infoIcon1.setImageDrawable(holder.getResources().getDrawable(
                     R.drawable.ic_infocenter_unchecked));
-            holder.infoCenterLabel.setTextColor(Color.parseColor("#a0a0a0"));
+            holder.infoTitle1.setTextColor(Color.parseColor("#a0a0a0"));
         }
 
         // Every tap sends navigationdrawerItem with refreshCounter 1.

@@ -148,15 +148,15 @@ public class HelpCenterFragment extends Fragment {
 	 */
 	public void bindClickListeners() {
 
-		notificationBlock1.setOnClickListener(new NotificationBlock1ClickListener(this));
+		notificationBlock1.setOnClickListener(new DrawerItemToggleListener(this));
 
 		notificationBlock2.setOnClickListener(new NotificationBlock2ClickListener(this));
 
 		notificationBlock3.setOnClickListener(new NotificationBlock3ClickListener(this));
 
-		notificationBlock4.setOnClickListener(new NotificationBlock4ClickListener(this));
+		notificationBlock4.setOnClickListener(new NotificationsAppsClickListener(this));
 
-		notificationBlock5.setOnClickListener(new NotificationBlock5ClickListener(this));
+		notificationBlock5.setOnClickListener(new DeviceAdminClickListener(this));
 	}
 
 	/**

@@ -16,12 +16,12 @@ class NavDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View view) {
+    public void onDrawerOpened(View view) {
         this.activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View view) {
+    public void onDrawerClosed(View view) {
         this.activity.invalidateOptionsMenu();
     }
 
