@@ -1,0 +1,134 @@
+package com.jalnera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetPickerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", 0);
+    private final AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
+    private ShadowAppWidgetManager widgets;
+
+    // an installed app with one widget
+    @Before
+    public void installClockWidget() {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.clock";
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = app.packageName;
+        shadowOf(context.getPackageManager()).installPackage(app);
+        clock.provider = new ComponentName(app.packageName, "com.example.clock.ClockWidget");
+        clock.label = "Clock";
+        clock.icon = android.R.drawable.sym_def_app_icon;
+        widgets = shadowOf(AppWidgetManager.getInstance(context));
+        widgets.addInstalledProvider(clock);
+    }
+
+    // LockscreenSettingsFragment's host (SetupMainActivity) is not in main yet: this is the intent
+    // its widget row's LockscreenWidgetClickListener builds. Android hands out widgetId next.
+    private SetupLockscreenWidgetActivity open(int widgetId) {
+        AttentiveUtils.startActivityByClass(SetupLockscreenWidgetActivity.class, context);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SetupLockscreenWidgetActivity picker = Robolectric.buildActivity(SetupLockscreenWidgetActivity.class, intent).setup().get();
+        shadowOf(picker.widgetHost).setAppWidgetIdToAllocate(widgetId);
+        return picker;
+    }
+
+    private static void pickFirstWidget(SetupLockscreenWidgetActivity picker) {
+        picker.findViewById(R.id.addWidgetButton).performClick();
+        GridView grid = (GridView) picker.findViewById(R.id.widgetGrid);
+        assertEquals("Clock", grid.getAdapter().getItem(0));
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // job 16
+    @Test
+    public void aPickedWidgetIsSavedShownOnTheLockscreenAndRemoved() {
+        widgets.setAllowedToBindAppWidgets(true);
+        SetupLockscreenWidgetActivity picker = open(5);
+        pickFirstWidget(picker);
+        assertEquals(5, prefs.getInt("attentive_widget_1_id", -1337));
+
+        LockscreenActivityNew lockscreen = Robolectric.buildActivity(LockscreenActivityNew.class).setup().get();
+        idleFor(2000);
+        assertTrue(lockscreen.widgetArea.getChildAt(0) instanceof AppWidgetHostView);
+
+        picker.findViewById(R.id.removeWidgetButton).performClick();
+        assertEquals(-1337, prefs.getInt("attentive_widget_1_id", 0));
+    }
+
+    // without the right to bind, Android is asked first; the widget's configure step follows the grant
+    @Test
+    public void withoutBindRightAndroidIsAskedThenTheWidgetIsConfiguredAndSaved() {
+        clock.configure = new ComponentName("com.example.clock", "com.example.clock.Setup");
+        SetupLockscreenWidgetActivity picker = open(6);
+        pickFirstWidget(picker);
+        ShadowActivity.IntentForResult bind = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.intent.getAction());
+        assertEquals(6, bind.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+
+        shadowOf(picker).receiveResult(bind.intent, Activity.RESULT_OK, new Intent());
+        idleFor(100);
+        ShadowActivity.IntentForResult configure = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(clock.configure, configure.intent.getComponent());
+        assertEquals(-1337, prefs.getInt("attentive_widget_1_id", -1337));
+
+        shadowOf(picker).receiveResult(configure.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(6, prefs.getInt("attentive_widget_1_id", -1337));
+    }
+
+    @Test
+    public void aRefusedBindLeavesTheSlotEmpty() {
+        SetupLockscreenWidgetActivity picker = open(7);
+        pickFirstWidget(picker);
+        // a widget with no configure step takes its slot while Android asks
+        assertEquals(7, prefs.getInt("attentive_widget_1_id", -1337));
+        ShadowActivity.IntentForResult bind = shadowOf(picker).getNextStartedActivityForResult();
+        shadowOf(picker).receiveResult(bind.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(-1337, prefs.getInt("attentive_widget_1_id", -1337));
+    }
+
+    // nothing starts the empty editor: it opens by its own intent
+    @Test
+    public void theEmptyEditorOpensAndShowsThePinPadForAWhile() {
+        SetupLockscreenEmptyActivity editor = Robolectric.buildActivity(SetupLockscreenEmptyActivity.class).setup().get();
+        View button = editor.findViewById(R.id.emptyPinpadButton);
+        button.performClick();
+        assertFalse(button.isEnabled());
+        idleFor(5000);
+        assertEquals(View.GONE, editor.findViewById(R.id.emptyPanel).getVisibility());
+        assertTrue(button.isEnabled());
+    }
+}
