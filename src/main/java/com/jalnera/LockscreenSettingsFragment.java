@@ -199,17 +199,17 @@ public class LockscreenSettingsFragment extends Fragment {
 		widgetsItem
 				.setOnClickListener(new LockscreenWidgetClickListener(this));
 		transitionsItem
-				.setOnClickListener(new TransitionsClickListener(this));
+				.setOnClickListener(new TransitionClickListener(this));
 		textItem.setOnClickListener(new LockscreenTextClickListener(this));
 		travelModeItem
 				.setOnClickListener(new TravelModeClickListener(this));
 		displayModeItem
-				.setOnClickListener(new DisplayModeClickListener(this));
+				.setOnClickListener(new ScreenModeClickListener(this));
 		timeoutItem.setOnClickListener(new TimeoutClickListener(this));
 		possibilitiesItem
 				.setOnClickListener(new PossibilitiesClickListener(this));
 		securityItem
-				.setOnClickListener(new SecurityClickListener(this));
+				.setOnClickListener(new SecModeClickListener(this));
 		extSecItem.setOnClickListener(new ExtSecClickListener(this));
 		soundSchemeItem.setOnClickListener(new SoundSchemeClickListener(this));
 		vibrationsItem.setOnClickListener(new VibrationsClickListener(this));
@@ -421,7 +421,7 @@ public class LockscreenSettingsFragment extends Fragment {
 				R.string.lockscreen_item_travelmode));
 		builder.setCustomTitle(travelModeTitleView);
 		builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),
-						new TravelModeSaveListener(this));
+						new WakeupOptionsCloseListener(this));
 		builder.setMultiChoiceItems(items_travel, values_travel,
 				new WakeupOptionsListener(this));
 
@@ -542,7 +542,7 @@ public class LockscreenSettingsFragment extends Fragment {
 						new LockscreenTimeoutListener(this))
 				.setNegativeButton(Html.fromHtml("<font color='#555555'>"
 						+ getResources().getString(R.string.cancel) + "</font>"),
-						new TimeoutCancelListener(this));
+						new LockscreenTimeoutCancelListener(this));
 
 		builder.setSingleChoiceItems(items_timeout, timeoutIndex,
 				new LockscreenTimeoutSelectListener(this));
@@ -590,7 +590,7 @@ public class LockscreenSettingsFragment extends Fragment {
 						new LockscreenPossibilitiesListener(this))
 				.setNegativeButton(Html.fromHtml("<font color='#555555'>"
 						+ getResources().getString(R.string.cancel) + "</font>"),
-						new PossibilitiesCancelListener(this));
+						new LockscreenPossibilitiesCancelListener(this));
 
 		builder.setSingleChoiceItems(items_possibilities, possibilitiesIndex,
 				new LockscreenPossibilitiesSelectListener(this));
@@ -634,7 +634,7 @@ public class LockscreenSettingsFragment extends Fragment {
 		builder.setPositiveButton(
 				Html.fromHtml("<font color='#555555'>"
 						+ getResources().getString(R.string.cancel) + "</font>"),
-				new SecModeCancelListener(this));
+				new LockscreenPinModeCancelListener(this));
 
 		builder.setSingleChoiceItems(items_secmode, secModeIndex,
 				new LockscreenPinModeListener(this));
@@ -675,7 +675,7 @@ public class LockscreenSettingsFragment extends Fragment {
 				R.string.lockscreen_item_extsec));
 		builder.setCustomTitle(extSecTitleView);
 		builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),
-						new ExtSecSaveListener(this));
+						new ExtSecOptionsCloseListener(this));
 		builder.setMultiChoiceItems(items_extsec, values_extsec,
 				new ExtSecOptionsListener(this));
 
@@ -845,7 +845,7 @@ public class LockscreenSettingsFragment extends Fragment {
 		builder.setCustomTitle(deactivateTitleView);
 
 		builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),
-						new ChargingSaveListener(this));
+						new ChargingOptionsCloseListener(this));
 
 		builder.setMultiChoiceItems(items_charging, values_charging,
 				new ChargingOptionsListener(this));
@@ -887,7 +887,7 @@ public class LockscreenSettingsFragment extends Fragment {
 		testBuilder.setCustomTitle(vibrationTitleView);
 
 		testBuilder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),
-						new VibrationsSaveListener(this));
+						new VibrationOptionsCloseListener(this));
 		testBuilder.setMultiChoiceItems(items_vibrations, values_vibrations,
 				new VibrationOptionsListener(this));
 

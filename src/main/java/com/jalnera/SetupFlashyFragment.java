@@ -35,7 +35,7 @@ import java.io.IOException;
 	Context context;
 
 	/**
-	 * Stays false until attachContext reads FlashSupport.hasAccess(); initViews depends on it, so
+	 * Stays false until attachContext reads FlashSupport.hasVipOrFlashy(); initViews depends on it, so
 	 * attachContext must run first.
 	 */
 	boolean hasAccess = false;
@@ -161,7 +161,7 @@ import java.io.IOException;
 
 		// Every dialog reads its default value from this preferences file.
 		prefs = this.context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
-		hasAccess = FlashSupport.hasAccess();
+		hasAccess = FlashSupport.hasVipOrFlashy();
 	}
 
 	public void startIndicatorAnimation(final ImageView imgView1, final ImageView imgView2) {
@@ -177,10 +177,10 @@ import java.io.IOException;
 		themerItem.setOnClickListener(new LockscreenIntentClickListener(this));
 		pocketModeItem.setOnClickListener(new PocketModeAccessClickListener(this));
 		sleepModeItem.setOnClickListener(new SleepmodeClickListener(this));
-		reminderItem.setOnClickListener(new ReminderAccessClickListener(this));
+		reminderItem.setOnClickListener(new ReminderClickListener(this));
 		dimmerItem.setOnClickListener(new ComponentsClickListener(this));
-		displayTimeoutItem.setOnClickListener(new DisplayTimeoutAccessClickListener(this));
-		flashItem.setOnClickListener(new FlashAccessClickListener(this));
+		displayTimeoutItem.setOnClickListener(new DisplayTimeoutClickListener(this));
+		flashItem.setOnClickListener(new FlashDialogClickListener(this));
 		backgroundItem.setOnClickListener(new FlashyBackgroundClickListener(this));
 
 	}

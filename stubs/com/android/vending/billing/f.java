@@ -1,7 +1,8 @@
 /*
  * Stand-in for the in-app billing helper (Google Play billing is not rebuilt here). It answers
  * unpaid: setup succeeds, the inventory holds no purchase, and a purchase never goes through.
- * Only a test's own call to purchaseForTest marks a product as bought.
+ * Only a test's own call to purchaseForTest marks a product as bought (the inventory then owns it
+ * and its purchase flow succeeds).
  */
 package com.android.vending.billing;
 
@@ -45,9 +46,16 @@ public class f {
         listener.a(new n(0, "Setup successful."));
     }
 
-    /** Starts a purchase flow: there is no store, so it fails at once. */
+    /**
+     * Starts a purchase flow: there is no store, so it fails at once, unless a test's own call to
+     * purchaseForTest has bought this product.
+     */
     public void a(Activity activity, String sku, int requestCode, k listener) {
-        listener.a(new n(3, "Billing service unavailable on device. (purchasing " + sku + ")"), null);
+        if (owned.contains(sku)) {
+            listener.a(new n(0, "Purchase successful."), new p());
+        } else {
+            listener.a(new n(3, "Billing service unavailable on device. (purchasing " + sku + ")"), null);
+        }
     }
 
     /** Queries the inventory: only the products set by purchaseForTest are owned. */
