@@ -84,8 +84,14 @@ public class SetupMainActivity extends Activity {
 		case 2:
 			fragment = new GeneralSetupFragment();
 			break;
+		case 3:
+			fragment = new SetupFlashyFragment();
+			break;
 		case 4:
 			fragment = new BannerSettingsFragment();
+			break;
+		case 5:
+			fragment = new LockscreenSettingsFragment();
 			break;
 		case 6:
 			fragment = new HelpCenterFragment();

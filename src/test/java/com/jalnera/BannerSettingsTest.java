@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,12 +28,11 @@ public class BannerSettingsTest {
 
     Application app = RuntimeEnvironment.getApplication();
     SharedPreferences prefs = app.getSharedPreferences("attentivePrefsF", 0);
-    Activity host;
+    SetupMainActivity host;
 
     @Before
     public void unpaid() {
         f.clearPurchasesForTest();
-        FlashSupport.setup(app);
     }
 
     @After
@@ -44,9 +41,8 @@ public class BannerSettingsTest {
     }
 
     void openPage() {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.getFragmentManager().beginTransaction()
-                .add(android.R.id.content, new BannerSettingsFragment()).commitNow();
+        host = Hub.launch();
+        Hub.open(host, 4);
     }
 
     AlertDialog pick(int row, int item) {
@@ -83,7 +79,6 @@ public class BannerSettingsTest {
     @Test
     public void paidBannerDialogsSaveOnlyOnSave() {
         f.purchaseForTest("attentive_banner_unlock");
-        FlashSupport.setup(app);
         openPage();
         assertEquals(View.GONE, host.findViewById(R.id.l1).getVisibility());
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,13 +34,11 @@ public class FlashySettingsTest {
 
     Application app = RuntimeEnvironment.getApplication();
     SharedPreferences prefs = app.getSharedPreferences("attentivePrefsF", 0);
-    Activity host;
-    SetupFlashyFragment page;
+    SetupMainActivity host;
 
     @Before
     public void unpaid() {
         f.clearPurchasesForTest();
-        FlashSupport.setup(app);
     }
 
     @After
@@ -51,9 +47,8 @@ public class FlashySettingsTest {
     }
 
     void openPage() {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        page = new SetupFlashyFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host = Hub.launch();
+        Hub.open(host, 3);
     }
 
     AlertDialog open(int row) {
@@ -100,7 +95,6 @@ public class FlashySettingsTest {
     @Test
     public void paidFlashyDialogsOpenAndSave() {
         f.purchaseForTest("attentive_flashy_unlock");
-        FlashSupport.setup(app);
         openPage();
         assertEquals(View.GONE, host.findViewById(R.id.l1).getVisibility());
 
@@ -120,12 +114,12 @@ public class FlashySettingsTest {
     @Test
     public void ledFlashTestLightsTheTorchThenSaves() {
         f.purchaseForTest("attentive_vip_package");
-        FlashSupport.setup(app);
         openPage();
         AlertDialog flash = open(R.id.itemFlashyFlash);
         shadowOf(flash).clickOnItem(3);
         flash.findViewById(R.id.titleBtn).performClick();
-        Camera camera = page.camera;
+        Camera camera = ((SetupFlashyFragment) host.getFragmentManager()
+                .findFragmentById(R.id.contentFrame)).camera;
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());

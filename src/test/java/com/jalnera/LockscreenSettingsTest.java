@@ -20,12 +20,12 @@ import android.widget.EditText;
 import com.android.vending.billing.f;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,12 +35,11 @@ public class LockscreenSettingsTest {
 
     Application app = RuntimeEnvironment.getApplication();
     SharedPreferences prefs = app.getSharedPreferences("attentivePrefsF", 0);
-    Activity host;
+    SetupMainActivity host;
 
     @Before
     public void unpaid() {
         f.clearPurchasesForTest();
-        FlashSupport.setup(app);
     }
 
     @After
@@ -49,9 +48,8 @@ public class LockscreenSettingsTest {
     }
 
     void openPage() {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.getFragmentManager().beginTransaction()
-                .add(android.R.id.content, new LockscreenSettingsFragment()).commitNow();
+        host = Hub.launch();
+        Hub.open(host, 5);
     }
 
     AlertDialog open(int row) {
@@ -89,7 +87,6 @@ public class LockscreenSettingsTest {
     @Test
     public void paidBehaviourDialogsOpenAndSave() {
         f.purchaseForTest("attentive_lockscreen_unlock");
-        FlashSupport.setup(app);
         openPage();
         assertEquals(View.GONE, host.findViewById(R.id.l1).getVisibility());
 
@@ -163,7 +160,8 @@ public class LockscreenSettingsTest {
         openPage();
         pickAndSave(open(R.id.itemLockscreenTravelmode), 1);
         assertEquals(1, prefs.getInt("attentive_maps_plugin_service", -1));
-        Intent closer = shadowOf(app).getBroadcastIntents().get(0);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent closer = sent.get(sent.size() - 1);
         assertEquals("serviceCloser", closer.getAction());
         assertEquals("true", closer.getStringExtra("close"));
     }

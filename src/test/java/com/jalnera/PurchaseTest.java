@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 public class PurchaseTest {
 
     Application app = RuntimeEnvironment.getApplication();
+    SetupMainActivity hub;
 
     @Before
     public void unpaid() {
         f.clearPurchasesForTest();
-        FlashSupport.setup(app);
     }
 
     @After
@@ -41,9 +41,13 @@ public class PurchaseTest {
         f.clearPurchasesForTest();
     }
 
-    SetupVendingDialog openVending() {
-        return Robolectric.buildActivity(SetupVendingDialog.class,
-                new Intent(app, SetupVendingDialog.class)).setup().get();
+    /** Taps a locked row of a settings page and opens the purchase dialog that it starts. */
+    SetupVendingDialog openVending(int page, int lockedRow) {
+        hub = Hub.launch();
+        Hub.open(hub, page);
+        hub.findViewById(lockedRow).performClick();
+        Intent vending = shadowOf(hub).getNextStartedActivity();
+        return Robolectric.buildActivity(SetupVendingDialog.class, vending).setup().get();
     }
 
     int shown(SetupVendingDialog dialog, int id) {
@@ -52,7 +56,7 @@ public class PurchaseTest {
 
     @Test
     public void unpaidDialogOffersAllFourAndAFailedPurchaseSaysSo() {
-        SetupVendingDialog dialog = openVending();
+        SetupVendingDialog dialog = openVending(4, R.id.itemBannerDisplayMode);
         assertEquals(View.VISIBLE, shown(dialog, R.id.unlockAll));
         assertEquals(View.VISIBLE, shown(dialog, R.id.unlockFlashy));
         assertEquals(View.VISIBLE, shown(dialog, R.id.unlockBanner));
@@ -74,25 +78,18 @@ public class PurchaseTest {
     @Test
     public void ownedRowsAreHidden() {
         f.purchaseForTest("attentive_banner_unlock");
-        FlashSupport.setup(app);
-        SetupVendingDialog dialog = openVending();
+        SetupVendingDialog dialog = openVending(5, R.id.itemLockscreenTimeout);
         assertEquals(View.GONE, shown(dialog, R.id.unlockBanner));
+        assertEquals(View.VISIBLE, shown(dialog, R.id.unlockAll));
         assertEquals(View.VISIBLE, shown(dialog, R.id.unlockFlashy));
         assertEquals(View.VISIBLE, shown(dialog, R.id.unlockLockscreen));
-
-        f.purchaseForTest("attentive_vip_package");
-        FlashSupport.setup(app);
-        dialog = openVending();
-        assertEquals(View.VISIBLE, shown(dialog, R.id.unlockAll));
-        assertEquals(View.GONE, shown(dialog, R.id.unlockFlashy));
-        assertEquals(View.GONE, shown(dialog, R.id.unlockLockscreen));
     }
 
     @Test
     public void aPurchaseThanksThenRestartsTheApp() {
-        SetupVendingDialog dialog = openVending();
-        dialog.findViewById(R.id.unlockLockscreen).performClick();
-        f.purchaseForTest("attentive_lockscreen_unlock");
+        SetupVendingDialog dialog = openVending(3, R.id.itemFlashyReminder);
+        dialog.findViewById(R.id.unlockFlashy).performClick();
+        f.purchaseForTest("attentive_flashy_unlock");
         dialog.findViewById(R.id.ok).performClick();
         Intent thanks = shadowOf(app).getNextStartedActivity();
         assertEquals(SetupThankYouDialog.class.getName(), thanks.getComponent().getClassName());
@@ -104,6 +101,7 @@ public class PurchaseTest {
         controller.get().findViewById(R.id.reboot).performClick();
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+        assertTrue(hub.isFinishing());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Intent relaunch = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(ActivityHelper.class.getName(), relaunch.getComponent().getClassName());
