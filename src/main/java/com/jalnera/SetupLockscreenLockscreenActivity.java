@@ -362,13 +362,14 @@ public class SetupLockscreenLockscreenActivity extends Activity {
 	}
 
 	/**
-	 * Places the editor window at the top (0), in the middle (1) or at the bottom (2) of the screen.
-	 * A tap (mode 0) on the place already chosen frees it (-1): the window goes back to its saved
-	 * place. Mode 1 puts the window back where it was chosen.
+	 * Places the editor window at the top (0), in the middle (1) or at the bottom (2) of the screen,
+	 * or (-1) at its saved place. A tap (mode 0) takes the place while the editing runs; before it
+	 * runs the place stays -1 and the tapping listener starts it. Mode 1 (the editing has ended)
+	 * keeps the place.
 	 */
 	public void setPosition(int pos, int mode) {
 		if (mode == 0) {
-			selectedPosition = pos == selectedPosition ? -1 : pos;
+			selectedPosition = actionMode == null ? -1 : pos;
 		}
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) editorWindow.getLayoutParams();
 		params.leftMargin = prefs.getInt("attentive_visualeditor_windowx3", 0);
@@ -384,8 +385,9 @@ public class SetupLockscreenLockscreenActivity extends Activity {
 	}
 
 	/**
-	 * Shows the lockscreen without the editor for a moment: ResetStateTimer sets clickState 1 and
-	 * ReenableButtonTimer then lifts the shade, sets clickState 0 and enables Preview again.
+	 * Starts the editing with no panel open, so that the lockscreen shows without the editor:
+	 * ResetStateTimer sets clickState 1, ReenableButtonTimer then lifts the shade, sets clickState 0
+	 * and enables Preview again. The end of the editing brings the editor back.
 	 */
 	public void startOverlay() {
 		startEditing();

@@ -26,6 +26,7 @@ import com.android.vending.billing.f;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -140,5 +141,21 @@ public class LockscreenThemerTest {
         assertEquals(prefs.getInt("attentive_visualeditor_windowx3", -1),
                 ((RelativeLayout.LayoutParams) window.getLayoutParams()).leftMargin);
         assertTrue(prefs.getInt("attentive_visualeditor_windowy3", 0) > 0);
+    }
+
+    @Test
+    public void previewShowsTheLockscreenWithoutTheEditorUntilTheEditingEnds() {
+        SetupLockscreenLockscreenActivity editor = openFromThemerRow();
+        View preview = editor.findViewById(R.id.actionButton);
+        preview.performClick();
+        assertEquals(View.GONE, editor.findViewById(R.id.toolbarPanel).getVisibility());
+        assertFalse(preview.isEnabled());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, editor.findViewById(R.id.overlayView).getVisibility());
+        assertTrue(preview.isEnabled());
+        editor.actionMode.finish();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.toolbarPanel).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.overlayView).getVisibility());
     }
 }
