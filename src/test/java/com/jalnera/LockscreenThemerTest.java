@@ -45,12 +45,12 @@ public class LockscreenThemerTest {
         f.clearPurchasesForTest();
     }
 
-    // LockscreenSettingsFragment (the themer row) is not in main yet: this is the intent its
-    // LockscreenActivityClickListener builds, "access" being FlashSupport.hasVipOrLockscreen().
+    // the user's way: the hub's lockscreen page (drawer row 5), its themer row
     private SetupLockscreenLockscreenActivity openFromThemerRow() {
-        FlashSupport.setup(context);
-        Intent intent = new Intent(context, SetupLockscreenLockscreenActivity.class)
-                .putExtra("access", FlashSupport.hasVipOrLockscreen());
+        SetupMainActivity hub = Hub.launch();
+        Hub.open(hub, 5);
+        hub.findViewById(R.id.itemLockscreenThemer).performClick();
+        Intent intent = shadowOf(hub).getNextStartedActivity();
         return Robolectric.buildActivity(SetupLockscreenLockscreenActivity.class, intent).setup().get();
     }
 
