@@ -22,6 +22,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -185,6 +186,7 @@ public class LockscreenTest {
     // job 13
     @Test
     public void screenOffShowsTheChosenAppsNotificationsAndATapOpensOne() throws Exception {
+        prefs().putString("attentive_lockscreen_notification_textcolor", "#FF0000").commit();
         LockscreenActivityNew a = screenOff();
         assertEquals(HomeButtonHelper.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -195,6 +197,8 @@ public class LockscreenTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Anna", ((TextView) row.findViewById(R.id.notificationItemTitle)).getText().toString());
         assertEquals("Hi there", ((TextView) row.findViewById(R.id.notificationItemText)).getText().toString());
+        // in the text colour chosen in the look editor
+        assertEquals(Color.RED, ((TextView) row.findViewById(R.id.notificationItemText)).getCurrentTextColor());
 
         list.performItemClick(row, 0, 0);
         assertEquals(CHAT + ".OPEN", nextStarted().getAction());
