@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,14 @@ public class LockscreenTest {
         install("com.example.other", "Other");
         install(MAPS, "Maps");
         prefs().putString("attentiveActiveApps", CHAT).commit();
+    }
+
+    /** Android destroys the lockscreen once it is gone: its charging timer thread stops then. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     SharedPreferences.Editor prefs() {
