@@ -75,13 +75,18 @@ public class WidgetPickerTest {
 
     // job 16
     @Test
-    public void aPickedWidgetIsSavedShownOnTheLockscreenAndRemoved() {
+    public void aPickedWidgetIsSavedShownOnTheLockscreenAndRemoved() throws Exception {
         widgets.setAllowedToBindAppWidgets(true);
         SetupLockscreenWidgetActivity picker = open(5);
         pickFirstWidget(picker);
         assertEquals(5, prefs.getInt("attentive_widget_1_id", -1337));
 
         LockscreenActivityNew lockscreen = Robolectric.buildActivity(LockscreenActivityNew.class).setup().get();
+        // its HandlerPostThread hands the list and widget set-up to the UI thread
+        for (int i = 0; i < 500 && lockscreen.notificationAdapter == null; i++) {
+            Thread.sleep(10);
+            idleFor(0);
+        }
         idleFor(2000);
         assertTrue(lockscreen.widgetArea.getChildAt(0) instanceof AppWidgetHostView);
 
