@@ -62,7 +62,7 @@ class AlternativeItemClickListener implements View.OnClickListener {
             // the view.
             this.activity.appTextView.setText(Html.fromHtml((String) this.activity.notificationTexts.get(this.itemIndex)));
             this.activity.appTextView.setMovementMethod(new ScrollingMovementMethod());
-            // Blur needs API 17 or later, ppbgMode 1 and themeMode 0. If blurring throws, a toast
+            // Blur needs API 17 or later, profilePicBgMode 1 and themeMode 0. If blurring throws, a toast
             // shows the error and blurImage is given a null drawable, so it shows nothing.
             if (Build.VERSION.SDK_INT >= 17 && this.activity.profilePicBgMode == 1 && this.activity.themeMode == 0) {
                 try {

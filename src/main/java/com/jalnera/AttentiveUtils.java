@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.location.LocationManager;
-import android.os.Build;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -101,14 +100,7 @@ public class AttentiveUtils {
      */
     public static void ensureWatchdogRunning(Context context) {
         if (!isServiceRunning(LockscreenServiceWatchdog.class, context)) {
-            Intent watchdog = new Intent(context, LockscreenServiceWatchdog.class);
-            // It calls startForeground at once, which Android 8 requires of a service started from
-            // the background (boot).
-            if (Build.VERSION.SDK_INT >= 26) {
-                context.startForegroundService(watchdog);
-            } else {
-                context.startService(watchdog);
-            }
+            context.startService(new Intent(context, LockscreenServiceWatchdog.class));
         }
     }
 

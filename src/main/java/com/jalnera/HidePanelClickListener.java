@@ -11,7 +11,7 @@ class HidePanelClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Hides the panel and shortcut menu, resets unlockFlag to 0, then refreshes the shortcuts.
+	 * Hides the panel and shortcut menu, resets unlockFlag to 0, then shows the shortcuts.
 	 */
 	@Override
 	public void onClick(View v) {

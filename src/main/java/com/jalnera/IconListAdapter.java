@@ -48,10 +48,6 @@ public class IconListAdapter extends SimpleAdapter {
             // Multiplying by mid gray darkens every icon to the same muted tone.
             imageView.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#888888"), PorterDuff.Mode.MULTIPLY));
             textView.setText(label);
-        } else if (file.getName().equals("dots.png")) {
-            // The built-in dots are no file: they show from the app's own drawable.
-            imageView.setImageResource(R.drawable.ic_unlocker_dots);
-            textView.setText("Dots");
         }
         return itemView;
     }

@@ -41,8 +41,8 @@ class LockscreenCountdownTimer extends CountDownTimer {
                 .getPackageName().equals("com.android.settings"))
             && (!((RunningTaskInfo) taskInfo.get(0)).topActivity
                 .getPackageName().equals("com.lge.settings.easy"))) {
-            // This app is in front: checking stops, the pending overlay runnable and view are
-            // removed, and checkTimer is cancelled. Removal errors, such as a view that is not
+            // This app is in front: the overlay shrinks, the pending overlay runnable and view are
+            // removed, and countdownTimer is cancelled. Removal errors, such as a view that is not
             // attached, are ignored.
             if (((RunningTaskInfo) taskInfo.get(0)).topActivity
                 .getPackageName().equals("com.jalnera")) {
@@ -59,7 +59,7 @@ class LockscreenCountdownTimer extends CountDownTimer {
                 }
                 this.owner.service.countdownTimer.cancel();
             } else {
-                // Another app is in front: checkTimer is restarted so the top task is checked
+                // Another app is in front: countdownTimer is restarted so the top task is checked
                 // again later.
                 this.owner.service.countdownTimer.start();
                 Log.w("com.jalnera.beta",

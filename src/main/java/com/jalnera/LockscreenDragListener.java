@@ -63,7 +63,7 @@ class LockscreenDragListener implements View.OnDragListener {
                 if (this.activity.lockscreenTheme == 0) {
                     if (this.activity.quickSettingsMenu == 1) {
                         // The side comes from the last location event, not the drop point. The
-                        // right part unlocks, the left third resets and clears unlockFlag, and
+                        // right part unlocks, the left third shows the shortcuts and clears unlockFlag, and
                         // anything else cancels and restarts the hide timer.
                         if (this.activity.unlockFlag == 1 && this.activity.touchDownX > this.activity.screenWidth / 3) {
                             this.activity.unlockFlag = 1;

@@ -97,9 +97,9 @@ public class ServiceToggler {
 				openSoundRes = R.raw.violineopen;
 				break;
 			case 13:
-				unlockSoundRes = R.raw.computerunlock;
+				unlockSoundRes = R.raw.computeropen;
 				lockSoundRes = R.raw.computerlock;
-				openSoundRes = R.raw.computeropen;
+				openSoundRes = R.raw.computerunlock;
 				break;
 			case 14:
 				unlockSoundRes = R.raw.nomunlock;

@@ -399,7 +399,7 @@ public class LockscreenTest {
     // job 22
     @Test
     public void theChosenSchemePlaysLockOpenAndUnlockSounds() throws Exception {
-        prefs().putInt("attentive_soundscheme", 13).commit();
+        prefs().putInt("attentive_soundscheme", 2).commit();
         final List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<ShadowMediaPlayer>());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         LockscreenActivityNew a = screenOff();
@@ -420,6 +420,6 @@ public class LockscreenTest {
         for (ShadowMediaPlayer p : players) {
             played.add(p.getSourceResId());
         }
-        assertEquals(Arrays.asList(R.raw.computerlock, R.raw.computeropen, R.raw.computerunlock), played);
+        assertEquals(Arrays.asList(R.raw.scfilock, R.raw.scfiopen, R.raw.scfiunlock), played);
     }
 }

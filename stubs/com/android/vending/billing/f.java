@@ -17,10 +17,7 @@ import java.util.Set;
 public class f {
     static final Set<String> owned = new HashSet<String>();
 
-    final Context context;
-
     public f(Context context, String base64PublicKey) {
-        this.context = context;
     }
 
     /** For tests only: the inventory reports this product as bought from now on. */
@@ -43,7 +40,7 @@ public class f {
 
     /** Starts the setup and reports it to the listener. */
     public void a(l listener) {
-        listener.a(new n(0, "Setup successful."));
+        listener.a(new n(0, "ready"));
     }
 
     /**
@@ -52,15 +49,15 @@ public class f {
      */
     public void a(Activity activity, String sku, int requestCode, k listener) {
         if (owned.contains(sku)) {
-            listener.a(new n(0, "Purchase successful."), new p());
+            listener.a(new n(0, "bought " + sku), new p());
         } else {
-            listener.a(new n(3, "Billing service unavailable on device. (purchasing " + sku + ")"), null);
+            listener.a(new n(3, "no store to buy " + sku + " from"), null);
         }
     }
 
     /** Queries the inventory: only the products set by purchaseForTest are owned. */
     public void a(boolean querySkuDetails, List<String> skus, m listener) {
-        listener.a(new n(0, "Inventory refresh successful."), new o(new HashSet<String>(owned)));
+        listener.a(new n(0, "inventory read"), new o(new HashSet<String>(owned)));
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -31,6 +31,6 @@ public class n {
 
     @Override
     public String toString() {
-        return "IabResult: " + message + " (response: " + response + ")";
+        return message + " (" + response + ")";
     }
 }

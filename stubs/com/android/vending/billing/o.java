@@ -20,16 +20,10 @@ public class o {
 
     /** The product's details. */
     public Details a(String sku) {
-        return new Details(sku);
+        return new Details();
     }
 
     public static class Details {
-        final String sku;
-
-        Details(String sku) {
-            this.sku = sku;
-        }
-
         /** The price text. */
         public String b() {
             return "unavailable";
