@@ -114,7 +114,8 @@ public class SetupLockscreenLockscreenActivity extends Activity {
 		setPosition(-1, 1);
 	}
 
-	// the same keys and defaults as LockscreenActivityNew
+	// the same keys and defaults as the lockscreen: LockscreenActivityNew reads the unlocker's and the
+	// theme, NotificationAdapter the attentive_lockscreen_notification_* ones
 	public void loadPrefs() {
 		prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 		unlockerBgColor = prefs.getString("attentive_lockscreen_unlocker_bgcolor", "#FFFFFF");

@@ -14,16 +14,14 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.vending.billing.f;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,23 +30,12 @@ public class BannerThemerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", 0);
 
-    @After
-    public void clearPurchases() {
-        f.clearPurchasesForTest();
-    }
+    @Rule
+    public final Hub.Unpaid unpaid = new Hub.Unpaid();
 
-    // BannerSettingsFragment's host (SetupMainActivity) is not in main yet: this is the intent its
-    // themer row's LockscreenBannerClickListener builds, "access" being FlashSupport.hasVipOrBanner().
+    // the themer row of the settings hub's banner page
     private SetupLockscreenBannerActivity openFromThemerRow() {
-        FlashSupport.setup(context);
-        Intent intent = new Intent(context, SetupLockscreenBannerActivity.class)
-                .putExtra("access", FlashSupport.hasVipOrBanner());
-        return Robolectric.buildActivity(SetupLockscreenBannerActivity.class, intent).setup().get();
-    }
-
-    private static void pick(SetupLockscreenBannerActivity editor, int listId, int position) {
-        AbsListView list = (AbsListView) editor.findViewById(listId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return Hub.openFromRow(4, R.id.itemBannerThemer, SetupLockscreenBannerActivity.class);
     }
 
     @Test
@@ -61,13 +48,13 @@ public class BannerThemerTest {
 
         editor.findViewById(R.id.firstOption).performClick();
         editor.findViewById(R.id.textButton).performClick();
-        pick(editor, R.id.textColorGrid, 4);
+        Hub.pick(editor, R.id.textColorGrid, 4);
         editor.findViewById(R.id.backgroundButton).performClick();
-        pick(editor, R.id.backgroundColorGrid, 8);
+        Hub.pick(editor, R.id.backgroundColorGrid, 8);
         editor.findViewById(R.id.secondOption).performClick();
         TextView name = (TextView) banner.findViewById(R.id.shortAppName);
         Object fontBefore = name.getTypeface();
-        pick(editor, R.id.secondPanel, 2);
+        Hub.pick(editor, R.id.secondPanel, 2);
 
         assertEquals(Color.parseColor("#F44336"), name.getCurrentTextColor());
         assertNotSame(fontBefore, name.getTypeface());
@@ -96,9 +83,9 @@ public class BannerThemerTest {
         prefs.edit().putInt("attentive_banner_theme", 5).commit();
         SetupLockscreenBannerActivity editor = openFromThemerRow();
         editor.findViewById(R.id.firstOption).performClick();
-        pick(editor, R.id.backgroundColorGrid, 3);
+        Hub.pick(editor, R.id.backgroundColorGrid, 3);
         editor.findViewById(R.id.secondOption).performClick();
-        pick(editor, R.id.secondPanel, 5);
+        Hub.pick(editor, R.id.secondPanel, 5);
         ((Spinner) editor.findViewById(R.id.styleSpinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
 

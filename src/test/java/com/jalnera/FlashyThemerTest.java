@@ -13,15 +13,13 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.android.vending.billing.f;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,24 +28,15 @@ public class FlashyThemerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", 0);
 
-    @After
-    public void clearPurchases() {
-        f.clearPurchasesForTest();
-    }
+    @Rule
+    public final Hub.Unpaid unpaid = new Hub.Unpaid();
 
     // the themer row of the settings hub's flashy page
     private SetupLockscreenFlashyActivity openFromThemerRow() {
-        SetupMainActivity hub = Hub.launch();
-        Hub.open(hub, 3);
-        hub.findViewById(R.id.itemFlashyThemer).performClick();
-        Intent row = shadowOf(hub).getNextStartedActivity();
-        SetupLockscreenFlashyActivity editor = Robolectric.buildActivity(SetupLockscreenFlashyActivity.class, row).setup().get();
+        SetupLockscreenFlashyActivity editor =
+                Hub.openFromRow(3, R.id.itemFlashyThemer, SetupLockscreenFlashyActivity.class);
         editor.findViewById(R.id.previewOverlay).performClick();
         return editor;
-    }
-
-    private static void pick(AbsListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     // the clock tapped twice opens its colours, then the font list from the window
@@ -55,10 +44,10 @@ public class FlashyThemerTest {
         TextView clock = (TextView) editor.findViewById(R.id.shortcutTime2);
         clock.performClick();
         clock.performClick();
-        pick((AbsListView) editor.findViewById(R.id.colorPanel), 4);
+        Hub.pick(editor, R.id.colorPanel, 4);
         editor.actionMode.finish();
         editor.findViewById(R.id.fontButton).performClick();
-        pick((AbsListView) editor.findViewById(R.id.fontPanel), 2);
+        Hub.pick(editor, R.id.fontPanel, 2);
         return clock;
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.vending.billing.f;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GeneralSetupFragmentTest {
 
+    @Rule
+    public final Hub.Unpaid unpaid = new Hub.Unpaid();
     SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("attentivePrefsF", 0);
-
-    SetupMainActivity openGeneral() {
-        SetupMainActivity hub = Hub.launch();
-        Hub.open(hub, 2);
-        return hub;
-    }
 
     AlertDialog openDialog(SetupMainActivity hub, int row) {
         hub.findViewById(row).performClick();
@@ -55,7 +51,7 @@ public class GeneralSetupFragmentTest {
 
     @Test
     public void componentsSwitchedOffShowOnTheOverview() {
-        SetupMainActivity hub = openGeneral();
+        SetupMainActivity hub = Hub.openPage(2);
         AlertDialog dialog = openDialog(hub, R.id.itemGeneralComponents);
         // Lockscreen and notification screen are on, banners off, until set.
         assertTrue(dialog.getListView().isItemChecked(0));
@@ -80,7 +76,7 @@ public class GeneralSetupFragmentTest {
 
     @Test
     public void privacyModeIsStoredAsSoonAsTicked() {
-        SetupMainActivity hub = openGeneral();
+        SetupMainActivity hub = Hub.openPage(2);
         AlertDialog dialog = openDialog(hub, R.id.itemGeneralPrivateMode);
         tick(dialog, 0);
         assertEquals(1, prefs.getInt("attentive_private_mode", 0));
@@ -94,7 +90,7 @@ public class GeneralSetupFragmentTest {
 
     @Test
     public void behaviorOptionsAreStoredAndOnlyEmptyNotificationsRestartTheService() {
-        SetupMainActivity hub = openGeneral();
+        SetupMainActivity hub = Hub.openPage(2);
         AlertDialog dialog = openDialog(hub, R.id.itemGeneralBehaivor);
         tick(dialog, 0);
         assertEquals(1, prefs.getInt("attentive_notificationsync_mode", 0));
@@ -104,20 +100,15 @@ public class GeneralSetupFragmentTest {
         assertEquals(1, serviceClosers());
     }
 
-    @After
-    public void forgetPurchases() {
-        f.clearPurchasesForTest();
-    }
-
     @Test
     public void appsRowGrantsMoreAppsOnceAnUnlockIsBought() {
-        SetupMainActivity hub = openGeneral();
+        SetupMainActivity hub = Hub.openPage(2);
         hub.findViewById(R.id.itemGeneralNotificationApps).performClick();
         assertFalse(shadowOf(hub).getNextStartedActivity().getBooleanExtra("access", true));
 
         // The hub sets billing up at its start and reads the purchases then.
         f.purchaseForTest("attentive_banner_unlock");
-        hub = openGeneral();
+        hub = Hub.openPage(2);
         hub.findViewById(R.id.itemGeneralNotificationApps).performClick();
         Intent apps = shadowOf(hub).getNextStartedActivity();
         assertEquals(SetupNotificationsAppsActivity.class.getName(), apps.getComponent().getClassName());
@@ -126,7 +117,7 @@ public class GeneralSetupFragmentTest {
 
     @Test
     public void betaItemSaysItIsComing() {
-        SetupMainActivity hub = openGeneral();
+        SetupMainActivity hub = Hub.openPage(2);
         hub.findViewById(R.id.itemGeneralBeta).performClick();
         assertEquals("Beta functions will be available soon to test!", ShadowToast.getTextOfLatestToast());
     }

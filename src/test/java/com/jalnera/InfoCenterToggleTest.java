@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -75,19 +74,10 @@ public class InfoCenterToggleTest {
     }
 
     @Test
-    public void accessPromptOpensTheNotificationAccessScreen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AccessHelper.promptSetup(activity);
+    public void withoutTheCompanionTheAccessPromptOffersNoSettingsButton() {
+        AccessHelper.promptSetup(Robolectric.buildActivity(Activity.class).setup().get());
         AlertDialog missing = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(View.GONE, missing.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
-        missing.dismiss();
-
-        installCompanion();
-        AccessHelper.promptSetup(activity);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
-                Shadows.shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test

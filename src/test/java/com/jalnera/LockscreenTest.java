@@ -1,5 +1,9 @@
 package com.jalnera;
 
+import static com.jalnera.NotificationSource.CHAT;
+import static com.jalnera.NotificationSource.GAME;
+import static com.jalnera.NotificationSource.contentTarget;
+import static com.jalnera.NotificationSource.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,20 +14,13 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.KeyguardManager;
-import android.app.PendingIntent;
-import android.app.ProgressDialog;
 import android.app.admin.DevicePolicyManager;
 import android.appwidget.AppWidgetHostView;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenTest {
 
-    static final String CHAT = "com.example.chat";
     static final String MAPS = "com.google.android.apps.maps";
 
     Application app;
@@ -64,20 +59,17 @@ public class LockscreenTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // the home screen is in front and Android knows it as the launcher
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
-        shadowOf((ActivityManager) app.getSystemService("activity")).setTasks(Collections.singletonList(top));
+        // CHAT and MAIL are chosen, GAME is not; the home screen is in front, Android knows it as the launcher
+        NotificationSource.setUp();
+        NotificationSource.install(MAPS);
         ResolveInfo home = new ResolveInfo();
         home.activityInfo = new android.content.pm.ActivityInfo();
         home.activityInfo.packageName = "com.android.launcher";
         home.activityInfo.name = "com.android.launcher.Home";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
-        install(CHAT, "Chat");
-        install("com.example.other", "Other");
-        install(MAPS, "Maps");
-        prefs().putString("attentiveActiveApps", CHAT).commit();
+        // the first-setup sound and the shortcut picker's app list run at once
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     /** Android destroys the lockscreen once it is gone: its charging timer thread stops then. */
@@ -96,38 +88,12 @@ public class LockscreenTest {
         return String.valueOf(app.getSharedPreferences("attentivePrefsF", 0).getAll().get(key));
     }
 
-    void install(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new BitmapDrawable(app.getResources(),
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
-
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     void idleFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Runs the main looper until the condition holds (background threads post to it). */
-    void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(condition.call());
     }
 
     Intent nextStarted() {
@@ -145,28 +111,11 @@ public class LockscreenTest {
     LockscreenActivityNew open(Intent started) throws Exception {
         assertEquals(LockscreenActivityNew.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(LockscreenActivityNew.class, started).setup();
-        final LockscreenActivityNew a = controller.get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return a.notificationAdapter != null;
-            }
-        });
+        LockscreenActivityNew a = controller.get();
+        // its HandlerPostThread hands the list set-up to the UI thread
+        Hub.waitFor(() -> a.notificationAdapter != null);
         idleFor(200);
         return a;
-    }
-
-    PendingIntent notify(String pkg, String title, String text) {
-        PendingIntent open = PendingIntent.getActivity(app, 0, new Intent(pkg + ".OPEN"),
-                PendingIntent.FLAG_IMMUTABLE);
-        Intent intent = new Intent("notificationUpdateSC");
-        intent.putExtra("notificationUpdateType", "added");
-        intent.putExtra("notificationPackageNameSC", pkg);
-        intent.putExtra("notificationAppNameSC", title);
-        intent.putExtra("notificationTextSC", text);
-        intent.putExtra("notificationPendingToOpen", open);
-        app.sendBroadcast(intent);
-        idle();
-        return open;
     }
 
     void drag(LockscreenActivityNew a, int action, float x, float y) {
@@ -199,18 +148,18 @@ public class LockscreenTest {
         LockscreenActivityNew a = screenOff();
         assertEquals(HomeButtonHelper.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
-        PendingIntent open = notify(CHAT, "Anna", "Hi there");
-        notify("com.example.other", "Bob", "not chosen");
+        post(CHAT, "Hi there");
+        post(GAME, "not chosen");
         ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Anna", ((TextView) row.findViewById(R.id.notificationItemTitle)).getText().toString());
+        assertEquals(CHAT, ((TextView) row.findViewById(R.id.notificationItemTitle)).getText().toString());
         assertEquals("Hi there", ((TextView) row.findViewById(R.id.notificationItemText)).getText().toString());
         // in the text colour chosen in the look editor
         assertEquals(Color.RED, ((TextView) row.findViewById(R.id.notificationItemText)).getCurrentTextColor());
 
         list.performItemClick(row, 0, 0);
-        assertEquals(CHAT + ".OPEN", nextStarted().getAction());
+        assertEquals(contentTarget(CHAT).getComponent(), nextStarted().getComponent());
         assertTrue(a.isFinishing());
     }
 
@@ -245,13 +194,13 @@ public class LockscreenTest {
     public void theRightPinOpensTheTappedNotification() throws Exception {
         prefs().putInt("attentive_secmode", 1).putString("attentive_secmode_pin", "1234").commit();
         LockscreenActivityNew a = screenOff();
-        notify(CHAT, "Anna", "Hi there");
+        post(CHAT, "Hi there");
         ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertNull(nextStarted());
         assertEquals(View.VISIBLE, a.findViewById(R.id.pinPad).getVisibility());
         enterPin(a, "129<34");
-        assertEquals(CHAT + ".OPEN", nextStarted().getAction());
+        assertEquals(contentTarget(CHAT).getComponent(), nextStarted().getComponent());
         assertTrue(a.isFinishing());
         assertEquals("10", pref("attentive_pinlog_states"));
     }
@@ -303,15 +252,10 @@ public class LockscreenTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.shortCutsBg).getVisibility());
 
         a.findViewById(R.id.shortcutApp1).performLongClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-                        && ShadowDialog.getLatestDialog() instanceof AlertDialog;
-            }
-        });
+        idle();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         List<CharSequence> apps = Arrays.asList(shadowOf(picker).getItems());
-        shadowOf(picker).clickOnItem(apps.indexOf("Chat"));
+        shadowOf(picker).clickOnItem(apps.indexOf("chat"));
         assertEquals(CHAT, pref("attentive_shortcutapp_1"));
 
         a.findViewById(R.id.shortcutApp1).performClick();
@@ -337,7 +281,7 @@ public class LockscreenTest {
     @Test
     public void aSwipedAwayNotificationLeavesTheList() throws Exception {
         LockscreenActivityNew a = screenOff();
-        notify(CHAT, "Anna", "Hi there");
+        post(CHAT, "Hi there");
         idleFor(100);
         ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
         int[] at = new int[2];
@@ -390,7 +334,7 @@ public class LockscreenTest {
         LockscreenActivityNew a = screenOff();
         assertEquals(View.VISIBLE, a.findViewById(R.id.mapsPlugin).getVisibility());
 
-        notify(MAPS, "Maps", "Home\nTurn left on Main St toward Elm St\n12 min (5 km)\nArrive at 10:30");
+        post(MAPS, "Home\nTurn left on Main St toward Elm St\n12 min (5 km)\nArrive at 10:30");
         assertEquals("5 km - Home", ((TextView) a.findViewById(R.id.distanceArrival)).getText().toString());
         assertEquals("10:30", ((TextView) a.findViewById(R.id.timeToArrivalClock)).getText().toString());
         assertEquals("Main St", ((TextView) a.findViewById(R.id.currentStreet)).getText().toString().trim());
@@ -400,14 +344,10 @@ public class LockscreenTest {
     @Test
     public void theChosenSchemePlaysLockOpenAndUnlockSounds() throws Exception {
         prefs().putInt("attentive_soundscheme", 2).commit();
-        final List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<ShadowMediaPlayer>());
+        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         LockscreenActivityNew a = screenOff();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return players.size() == 1;
-            }
-        });
+        assertEquals(1, players.size());
         players.clear();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();

@@ -15,8 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -28,7 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,22 +38,12 @@ public class LockscreenThemerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", 0);
 
-    @After
-    public void clearPurchases() {
-        f.clearPurchasesForTest();
-    }
+    @Rule
+    public final Hub.Unpaid unpaid = new Hub.Unpaid();
 
     // the user's way: the hub's lockscreen page (drawer row 5), its themer row
     private SetupLockscreenLockscreenActivity openFromThemerRow() {
-        SetupMainActivity hub = Hub.launch();
-        Hub.open(hub, 5);
-        hub.findViewById(R.id.itemLockscreenThemer).performClick();
-        Intent intent = shadowOf(hub).getNextStartedActivity();
-        return Robolectric.buildActivity(SetupLockscreenLockscreenActivity.class, intent).setup().get();
-    }
-
-    private static void pick(AbsListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return Hub.openFromRow(5, R.id.itemLockscreenThemer, SetupLockscreenLockscreenActivity.class);
     }
 
     @Test
@@ -65,11 +53,11 @@ public class LockscreenThemerTest {
         TextView unlocker = (TextView) editor.findViewById(R.id.unlockerText);
 
         editor.findViewById(R.id.textColorButton).performClick();
-        pick((AbsListView) editor.findViewById(R.id.colorPickerPanel), 4);
+        Hub.pick(editor, R.id.colorPickerPanel, 4);
         editor.actionMode.finish();
         editor.findViewById(R.id.fontButton).performClick();
         Object fontBefore = unlocker.getTypeface();
-        pick((ListView) editor.findViewById(R.id.fontPickerPanel), 2);
+        Hub.pick(editor, R.id.fontPickerPanel, 2);
 
         assertEquals(Color.parseColor("#F44336"), unlocker.getCurrentTextColor());
         assertNotSame(fontBefore, unlocker.getTypeface());
@@ -87,12 +75,12 @@ public class LockscreenThemerTest {
         SetupLockscreenLockscreenActivity editor = openFromThemerRow();
 
         editor.findViewById(R.id.fontButton).performClick();
-        pick((ListView) editor.findViewById(R.id.fontPickerPanel), 2);
+        Hub.pick(editor, R.id.fontPickerPanel, 2);
         editor.findViewById(R.id.unlockerView).performClick();
-        pick((ListView) editor.findViewById(R.id.iconList), 1);
+        Hub.pick(editor, R.id.iconList, 1);
         editor.actionMode.finish();
         editor.findViewById(R.id.bgColorButton).performClick();
-        pick((AbsListView) editor.findViewById(R.id.colorPickerPanel), 3);
+        Hub.pick(editor, R.id.colorPickerPanel, 3);
 
         assertEquals(View.VISIBLE, editor.findViewById(R.id.customIcon).getVisibility());
         assertEquals(2, editor.unlockerFont);
@@ -109,7 +97,7 @@ public class LockscreenThemerTest {
 
         assertEquals(View.GONE, editor.findViewById(R.id.unlockerOnlyView).getVisibility());
         editor.findViewById(R.id.textColorButton).performClick();
-        pick((AbsListView) editor.findViewById(R.id.colorPickerPanel), 8);
+        Hub.pick(editor, R.id.colorPickerPanel, 8);
         editor.actionMode.finish();
         editor.findViewById(R.id.styleButton).performClick();
         ((SeekBar) editor.findViewById(R.id.opacitySeekBar)).setProgress(2);

@@ -45,21 +45,27 @@ final class NotificationSource {
     static void setUp() {
         prefs().edit().putString("attentiveActiveApps", CHAT + "," + MAIL).commit();
         for (String pkg : new String[] {CHAT, MAIL, GAME}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.nonLocalizedLabel = pkg.substring(4, 8);
-            shadowOf(app().getPackageManager()).installPackage(info);
-            shadowOf(app().getPackageManager()).setApplicationIcon(pkg, new BitmapDrawable(app().getResources(),
-                    Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
-            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
+            install(pkg);
         }
         inFront(new ComponentName("com.android.launcher", "com.android.launcher.Home"));
+    }
+
+    /** An installed app with an icon and a launcher activity, labelled by four letters of its name. */
+    static void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = pkg.substring(4, 8);
+        info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        shadowOf(app().getPackageManager()).installPackage(info);
+        shadowOf(app().getPackageManager()).setApplicationIcon(pkg, new BitmapDrawable(app().getResources(),
+                Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     static LockscreenServiceWatchdog startWatchdog() {

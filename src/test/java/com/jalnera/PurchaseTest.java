@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.android.vending.billing.f;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +30,8 @@ public class PurchaseTest {
     Application app = RuntimeEnvironment.getApplication();
     SetupMainActivity hub;
 
-    @Before
-    public void unpaid() {
-        f.clearPurchasesForTest();
-    }
-
-    @After
-    public void clearPurchases() {
-        f.clearPurchasesForTest();
-    }
+    @Rule
+    public final Hub.Unpaid unpaid = new Hub.Unpaid();
 
     /** Taps a locked row of a settings page and opens the purchase dialog that it starts. */
     SetupVendingDialog openVending(int page, int lockedRow) {

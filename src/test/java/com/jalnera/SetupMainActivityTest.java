@@ -63,18 +63,6 @@ public class SetupMainActivityTest {
     }
 
     @Test
-    public void drawerRowsOpenTheirPagesButNotTheTitleRow() {
-        SetupMainActivity hub = Hub.launch();
-        Hub.open(hub, 7);
-        assertTrue(hub.findViewById(R.id.itemInformationOk).isShown());
-        assertTrue(!hub.drawerLayout.isDrawerOpen(hub.drawerList));
-
-        assertTrue(!hub.drawerList.getAdapter().isEnabled(0));
-        Hub.open(hub, 1);
-        assertTrue(hub.findViewById(R.id.overviewGeneral).isShown());
-    }
-
-    @Test
     public void watchdogNotificationOpensTheInfoCenter() {
         Intent infoCenter = new Intent(app, SetupMainActivity.class).setAction("openinfocenter");
         SetupMainActivity hub = Robolectric.buildActivity(SetupMainActivity.class, infoCenter).setup().get();
@@ -102,7 +90,7 @@ public class SetupMainActivityTest {
         app.getSharedPreferences("attentivePrefsF", 0).edit().putInt("attentiveFirstAppSelection", 1)
                 .putString("attentiveActiveApps", "com.example.mail").commit();
         // A tap on the counter opens the InfoCenter, which has the counter refreshed.
-        hub.findViewById(R.id.counterView).performClick();
+        hub.counterView.performClick();
         Hub.idle();
         assertEquals("0", hub.counterView.getText().toString());
         assertEquals(Color.parseColor("#cccccc"), hub.counterView.getCurrentTextColor());

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.android.vending.billing.f;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +41,9 @@ public class SetupScreensTest {
     final Application app = RuntimeEnvironment.getApplication();
     final SharedPreferences prefs = app.getSharedPreferences("attentivePrefsF", 0);
 
+    @Rule
+    public final Hub.Unpaid unpaid = new Hub.Unpaid();
+
     @Before
     public void installChatApps() {
         for (String pkg : new String[]{"com.whatsapp", "org.telegram.messenger", "com.viber.voip", "com.notify.sc"}) {
@@ -54,19 +57,10 @@ public class SetupScreensTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    @After
-    public void clearPurchases() {
-        f.clearPurchasesForTest();
-        FlashSupport.setup(app);
-    }
-
-    /** Opens the picker as GeneralSetupFragment's AppsClickListener does and taps the three apps. */
+    /** Opens the picker from the hub's general page, its notification-apps row, and taps the three apps. */
     String pickThreeApps() {
-        Intent intent = new Intent(app, SetupNotificationsAppsActivity.class);
-        intent.putExtra("access", FlashSupport.hasVipOrBanner() || FlashSupport.hasVipOrFlashy()
-                || FlashSupport.hasVipOrLockscreen());
-        SetupNotificationsAppsActivity activity =
-                Robolectric.buildActivity(SetupNotificationsAppsActivity.class, intent).setup().get();
+        SetupNotificationsAppsActivity activity = Hub.openFromRow(2, R.id.itemGeneralNotificationApps,
+                SetupNotificationsAppsActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.srListView);
         shadowOf(list).populateItems();
@@ -93,7 +87,6 @@ public class SetupScreensTest {
     @Test
     public void anyPurchaseLiftsTheAppLimit() {
         f.purchaseForTest("attentive_banner_unlock");
-        FlashSupport.setup(app);
         assertEquals("com.whatsapp,org.telegram.messenger,com.viber.voip,", pickThreeApps());
     }
 
@@ -103,8 +96,12 @@ public class SetupScreensTest {
                 Robolectric.buildActivity(SetupNotificationsAppsActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notificationAccessWarning).getVisibility());
         activity.findViewById(R.id.settingsOpenNotificationAccess).performClick();
-        assertEquals(app.getString(R.string.access_dialog_text),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.access_dialog_text), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+                shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     String logEntry(ListView log, int row) {

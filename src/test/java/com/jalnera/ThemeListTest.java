@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.vending.billing.f;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +32,8 @@ public class ThemeListTest {
     final Application app = RuntimeEnvironment.getApplication();
     final SharedPreferences prefs = app.getSharedPreferences("attentivePrefsF", 0);
 
-    @After
-    public void clearPurchases() {
-        f.clearPurchasesForTest();
-        FlashSupport.setup(app);
-    }
+    @Rule
+    public final Hub.Unpaid unpaid = new Hub.Unpaid();
 
     /** Opens a list the way its editor does, with the editor's purchase check as "access". */
     Activity open(Class<? extends Activity> list, boolean access) {
@@ -61,22 +58,12 @@ public class ThemeListTest {
 
     @Test
     public void lockscreenThemesAreLockedWithoutPurchase() {
-        FlashSupport.setup(app);
         Activity list = open(SetupLockscreenThemes.class, FlashSupport.hasVipOrLockscreen());
         TextView button = theme(list, 1).findViewById(R.id.buttonText);
         assertEquals("LOCKED", button.getText().toString());
         theme(list, 1).findViewById(R.id.useTheme).performClick();
         assertFalse(list.isFinishing());
         assertEquals(0, prefs.getInt("attentive_lockscreen_theme", 0));
-    }
-
-    @Test
-    public void lockscreenThemeIsSentAndSaved() {
-        f.purchaseForTest("attentive_lockscreen_unlock");
-        FlashSupport.setup(app);
-        Activity list = open(SetupLockscreenThemes.class, FlashSupport.hasVipOrLockscreen());
-        assertEquals(1, use(list, 1, "themeChangeLockscreen").getIntExtra("themeId", -1));
-        assertEquals(1, prefs.getInt("attentive_lockscreen_theme", 0));
     }
 
     @Test

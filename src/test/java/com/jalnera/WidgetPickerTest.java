@@ -21,12 +21,14 @@ import android.widget.GridView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -36,6 +38,7 @@ public class WidgetPickerTest {
     private final SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", 0);
     private final AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
     private ShadowAppWidgetManager widgets;
+    private ActivityController<LockscreenActivityNew> lockscreen;
 
     // an installed app with one widget
     @Before
@@ -52,14 +55,20 @@ public class WidgetPickerTest {
         widgets.addInstalledProvider(clock);
     }
 
-    // LockscreenSettingsFragment's host (SetupMainActivity) is not in main yet: this is the intent
-    // its widget row's LockscreenWidgetClickListener builds. Android hands out widgetId next.
+    // the widgets row of the settings hub's lockscreen page; Android hands out widgetId next
     private SetupLockscreenWidgetActivity open(int widgetId) {
-        AttentiveUtils.startActivityByClass(SetupLockscreenWidgetActivity.class, context);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SetupLockscreenWidgetActivity picker = Robolectric.buildActivity(SetupLockscreenWidgetActivity.class, intent).setup().get();
+        SetupLockscreenWidgetActivity picker =
+                Hub.openFromRow(5, R.id.itemLockscreenWidgets, SetupLockscreenWidgetActivity.class);
         shadowOf(picker.widgetHost).setAppWidgetIdToAllocate(widgetId);
         return picker;
+    }
+
+    /** Android destroys the lockscreen once it is gone: its charging timer thread stops then. */
+    @After
+    public void closeLockscreen() {
+        if (lockscreen != null) {
+            lockscreen.pause().stop().destroy();
+        }
     }
 
     private static void pickFirstWidget(SetupLockscreenWidgetActivity picker) {
@@ -81,14 +90,11 @@ public class WidgetPickerTest {
         pickFirstWidget(picker);
         assertEquals(5, prefs.getInt("attentive_widget_1_id", -1337));
 
-        LockscreenActivityNew lockscreen = Robolectric.buildActivity(LockscreenActivityNew.class).setup().get();
+        lockscreen = Robolectric.buildActivity(LockscreenActivityNew.class).setup();
         // its HandlerPostThread hands the list and widget set-up to the UI thread
-        for (int i = 0; i < 500 && lockscreen.notificationAdapter == null; i++) {
-            Thread.sleep(10);
-            idleFor(0);
-        }
+        Hub.waitFor(() -> lockscreen.get().notificationAdapter != null);
         idleFor(2000);
-        assertTrue(lockscreen.widgetArea.getChildAt(0) instanceof AppWidgetHostView);
+        assertTrue(lockscreen.get().widgetArea.getChildAt(0) instanceof AppWidgetHostView);
 
         picker.findViewById(R.id.removeWidgetButton).performClick();
         assertEquals(-1337, prefs.getInt("attentive_widget_1_id", 0));
