@@ -9,16 +9,22 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Static helpers shared by the screens, services and receivers. Every preference lives in the one
@@ -372,5 +378,30 @@ public class AttentiveUtils {
                 b += (in & 0xff) - (out & 0xff);
             }
         }
+    }
+
+    /**
+     * The colour grids of the look editors: each colour ("RRGGBB") shows as a swatch, a run of
+     * the given number of spaces on that background colour.
+     */
+    static List<CharSequence> colorSwatches(String[] colors, int width) {
+        List<CharSequence> swatches = new ArrayList<CharSequence>();
+        for (String color : colors) {
+            SpannableString swatch = new SpannableString(new String(new char[width]).replace('\0', '\u00A0'));
+            swatch.setSpan(new BackgroundColorSpan(Color.parseColor("#" + color)), 0, width, 0);
+            swatches.add(swatch);
+        }
+        return swatches;
+    }
+
+    /**
+     * The font lists' adapters draw their rows by position: one empty row a font.
+     */
+    static List fontRows() {
+        List rows = new ArrayList();
+        for (int i = 0; i < FONT_FILES.length; i++) {
+            rows.add(new HashMap());
+        }
+        return rows;
     }
 }

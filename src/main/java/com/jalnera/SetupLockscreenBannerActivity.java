@@ -10,8 +10,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.text.SpannableString;
-import android.text.style.BackgroundColorSpan;
 import android.view.ActionMode;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +25,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -122,24 +119,15 @@ public class SetupLockscreenBannerActivity extends Activity {
 		centerView.setLayoutParams(params);
 		secondaryView.setLayoutParams(params);
 
-		// each colour shows as a swatch: a run of spaces on that background colour
 		String[] colors = getResources().getStringArray(R.array.banner_themer_colors);
-		List<CharSequence> swatches = new ArrayList<CharSequence>();
-		for (String color : colors) {
-			SpannableString swatch = new SpannableString("\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0");
-			swatch.setSpan(new BackgroundColorSpan(Color.parseColor("#" + color)), 0, swatch.length(), 0);
-			swatches.add(swatch);
-		}
+		List<CharSequence> swatches = AttentiveUtils.colorSwatches(colors, 8);
 		for (GridView grid : new GridView[] {backgroundColorGrid, textColorGrid}) {
 			grid.setAdapter(new ArrayAdapter<CharSequence>(this, android.R.layout.simple_list_item_activated_1, swatches));
 			grid.setOnItemClickListener(new LockscreenBannerColorListener(this, colors));
 		}
 
 		// FontListAdapter draws its rows by position: one empty row a font
-		List fonts = new ArrayList();
-		for (int i = 0; i < AttentiveUtils.FONT_FILES.length; i++) {
-			fonts.add(new HashMap());
-		}
+		List fonts = AttentiveUtils.fontRows();
 		((ListView) secondPanel).setAdapter(new FontListAdapter(this, this, fonts, R.layout.part_fontlist, new String[] {}, new int[] {}));
 		((ListView) secondPanel).setOnItemClickListener(new LockscreenBannerFontStyleListener(this));
 

@@ -11,9 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.SpannableString;
 import android.text.format.DateFormat;
-import android.text.style.BackgroundColorSpan;
 import android.view.ActionMode;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,7 +28,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -191,22 +188,13 @@ public class SetupLockscreenFlashyActivity extends Activity {
 	}
 
 	public void setupLists() {
-		// each colour shows as a swatch: a run of spaces on that background colour
 		String[] colors = getResources().getStringArray(R.array.flashy_themer_palette);
-		List<CharSequence> swatches = new ArrayList<CharSequence>();
-		for (String color : colors) {
-			SpannableString swatch = new SpannableString("\u00A0\u00A0\u00A0");
-			swatch.setSpan(new BackgroundColorSpan(Color.parseColor("#" + color)), 0, swatch.length(), 0);
-			swatches.add(swatch);
-		}
+		List<CharSequence> swatches = AttentiveUtils.colorSwatches(colors, 3);
 		((GridView) colorPanel).setAdapter(new ArrayAdapter<CharSequence>(this, android.R.layout.simple_list_item_1, swatches));
 		((GridView) colorPanel).setOnItemClickListener(new FlashyColorPickerItemListener(this, colors));
 
 		// the adapters draw their rows by position: one empty row a font, three for the icon styles
-		List rows = new ArrayList();
-		for (int i = 0; i < AttentiveUtils.FONT_FILES.length; i++) {
-			rows.add(new HashMap());
-		}
+		List rows = AttentiveUtils.fontRows();
 		((ListView) fontPanel).setAdapter(new FontListAdapter2(this, this, rows, R.layout.part_fontlist, new String[] {}, new int[] {}));
 		((ListView) fontPanel).setOnItemClickListener(new FlashyFontStyleItemListener(this));
 		((ListView) iconPanel).setAdapter(new IconStyleAdapter(this, this, rows.subList(0, 3), R.layout.part_iconlist, new String[] {}, new int[] {}));

@@ -13,8 +13,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
-import android.text.SpannableString;
-import android.text.style.BackgroundColorSpan;
 import android.view.ActionMode;
 import android.view.MenuItem;
 import android.view.View;
@@ -172,22 +170,13 @@ public class SetupLockscreenLockscreenActivity extends Activity {
 		targets.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		themeSpinner.setAdapter(targets);
 
-		// each colour shows as a swatch: a run of spaces on that background colour
 		String[] colors = getResources().getStringArray(R.array.themer_colors);
-		List<CharSequence> swatches = new ArrayList<CharSequence>();
-		for (String color : colors) {
-			SpannableString swatch = new SpannableString("\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0\u00A0");
-			swatch.setSpan(new BackgroundColorSpan(Color.parseColor("#" + color)), 0, swatch.length(), 0);
-			swatches.add(swatch);
-		}
+		List<CharSequence> swatches = AttentiveUtils.colorSwatches(colors, 8);
 		GridView colorGrid = (GridView) colorPickerPanel;
 		colorGrid.setAdapter(new ArrayAdapter<CharSequence>(this, android.R.layout.simple_list_item_1, swatches));
 		colorGrid.setOnItemClickListener(new ColorPickListener(this, colors));
 
-		List fonts = new ArrayList();
-		for (int i = 0; i < AttentiveUtils.FONT_FILES.length; i++) {
-			fonts.add(new HashMap());
-		}
+		List fonts = AttentiveUtils.fontRows();
 		ListView fontList = (ListView) fontPickerPanel;
 		fontList.setAdapter(new FontListAdapter3(this, this, fonts, R.layout.part_fontlist, new String[] {}, new int[] {}));
 		fontList.setOnItemClickListener(new FontPickListener(this));
