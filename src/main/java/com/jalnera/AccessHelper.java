@@ -16,8 +16,8 @@ public class AccessHelper {
     }
 
     /**
-     * Only the user can grant the access, so this asks for it; the warning's button and the
-     * prompt open the settings screen.
+     * Only the user can grant the access, so this asks for it; the warning's button opens the
+     * companion.
      */
     public static void requestEnable(Context context) {
         Toast.makeText(context, context.getString(R.string.access_request), Toast.LENGTH_LONG).show();
@@ -35,18 +35,12 @@ public class AccessHelper {
     }
 
     /**
-     * The access dialog: with the companion installed it offers Android's notification access
-     * screen, else it says that the companion is needed first.
+     * Shown while the companion is not installed: it says that the companion is needed first.
      */
     public static void promptSetup(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.access_dialog_title);
-        if (InfoCenterToggle.isBaseStepComplete(activity)) {
-            builder.setMessage(R.string.access_dialog_text);
-            builder.setPositiveButton(R.string.access_dialog_open, new AccessSettingsClickListener(activity));
-        } else {
-            builder.setMessage(R.string.access_dialog_missing);
-        }
+        builder.setMessage(R.string.access_dialog_missing);
         builder.setNegativeButton(R.string.dialog_first_later, null).show();
     }
 

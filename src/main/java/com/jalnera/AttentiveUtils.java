@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -19,12 +20,19 @@ import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Static helpers shared by the screens, services and receivers. Every preference lives in the one
@@ -47,10 +55,24 @@ public class AttentiveUtils {
 
     public static void putIntPref(String key, int value, Context context) {
         context.getSharedPreferences("attentivePrefsF", 0).edit().putInt(key, value).commit();
+        writePrefsBackup(context);
     }
 
     public static void putStringPref(String key, String value, Context context) {
         context.getSharedPreferences("attentivePrefsF", 0).edit().putString(key, value).commit();
+        writePrefsBackup(context);
+    }
+
+    /** The copy of attentivePrefsF in the app's folder on external storage. */
+    static File prefsBackupFile() {
+        return new File(Environment.getExternalStorageDirectory() + "/Attentive/", "attentivePrefsF.backup");
+    }
+
+    static void writePrefsBackup(Context context) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(prefsBackupFile()))) {
+            out.writeObject(new HashMap<String, Object>(context.getSharedPreferences("attentivePrefsF", 0).getAll()));
+        } catch (IOException e) {
+        }
     }
 
     /**
@@ -73,12 +95,25 @@ public class AttentiveUtils {
     }
 
     /**
-     * Called when attentivePrefsF is empty. Android's own backup restores that file when the app
-     * is installed, before it first runs, and the app keeps no other copy, so nothing is left to
-     * restore here.
+     * Called when attentivePrefsF is empty: reads the copy that putIntPref and putStringPref keep
+     * back into it. True when something was restored.
      */
     public static boolean restorePrefsBackup(Context context) {
-        return false;
+        Map<?, ?> saved;
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(prefsBackupFile()))) {
+            saved = (Map<?, ?>) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            return false;
+        }
+        SharedPreferences.Editor editor = context.getSharedPreferences("attentivePrefsF", 0).edit();
+        for (Map.Entry<?, ?> entry : saved.entrySet()) {
+            if (entry.getValue() instanceof Integer) {
+                editor.putInt((String) entry.getKey(), (Integer) entry.getValue());
+            } else if (entry.getValue() instanceof String) {
+                editor.putString((String) entry.getKey(), (String) entry.getValue());
+            }
+        }
+        return editor.commit() && !saved.isEmpty();
     }
 
     /**

@@ -1,10 +1,11 @@
 package com.jalnera;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
 /**
- * The app holds no address for this row's page, so a tap says so and points to Contact support.
+ * Opens the Beta group page, whose address is the string resource about_beta_group_address.
  */
 class BetaGroupClickListener implements View.OnClickListener {
 	final AboutFragment host;
@@ -13,6 +14,6 @@ class BetaGroupClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		Toast.makeText(host.context, host.getResources().getString(R.string.about_no_address), Toast.LENGTH_LONG).show();
+		host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(host.getResources().getString(R.string.about_beta_group_address))));
 	}
 }

@@ -133,7 +133,6 @@ public class HelpCenterFragment extends Fragment {
 			infoIcon5.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_infocenter_checked));
 			infoTitle5.setTextColor(Color.parseColor("#62b4bb"));
-			AttentiveUtils.putIntPref("attentiveFirstAppSelection", 1, context);
 		} else {
 			infoIcon5.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_infocenter_unchecked));

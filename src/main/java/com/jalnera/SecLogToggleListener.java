@@ -16,13 +16,10 @@ class SecLogToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Both pinlog keys are overwritten with "-1337", locally and by broadcast, before the
-		// status flips.
+		// Both pinlog keys are overwritten with "-1337" before the status flips.
 		AttentiveUtils.putStringPref("attentive_pinlog_states", "-1337", activity.getBaseContext());
-		AttentiveUtils.broadcastSaveString("attentive_pinlog_states", "-1337", activity.getBaseContext());
 
 		AttentiveUtils.putStringPref("attentive_pinlog_times", "-1337", activity.getBaseContext());
-		AttentiveUtils.broadcastSaveString("attentive_pinlog_times", "-1337", activity.getBaseContext());
 
 		// This reads the status from before this click; it defaults to 1 when unset.
 		activity.logStatus = activity.prefs.getInt("attentive_seclog_status", 1);

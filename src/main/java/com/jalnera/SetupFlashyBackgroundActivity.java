@@ -428,6 +428,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	    	}
 	    	
 	    	AttentiveUtils.putStringPref("attentive_bg_path"+keySuffix,"0", getBaseContext());
+	    	backgroundPath = "0";
 	    			    	
 	    	BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
 	    }

@@ -496,6 +496,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 			}
 			
 			AttentiveUtils.putStringPref("attentive_bg_path" + userSuffix,"0",getBaseContext());
+			bgPath = "0";
 			BitmapLoader.applyBackgroundWithAlpha(getBaseContext(),bgPreview,previewRadius);
 			}
 		return true;

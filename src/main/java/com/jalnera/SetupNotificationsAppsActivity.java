@@ -168,7 +168,7 @@ public class SetupNotificationsAppsActivity extends Activity {
 	}
 	
 	public void bindListeners(){
-        settingsButton.setOnClickListener(new OpenAccessClickListener(this));
+        settingsButton.setOnClickListener(new NotifyAppLaunchListener(this));
 	}
 	
 	public void setupActionBar(){

@@ -216,9 +216,7 @@ public class SetupNotificationsSecLogActivity extends Activity {
         }
         case R.id.action_clear: {
             AttentiveUtils.putStringPref("attentive_pinlog_states", "-1337", getBaseContext());
-            AttentiveUtils.broadcastSaveString("attentive_pinlog_states", "-1337", getBaseContext());
             AttentiveUtils.putStringPref("attentive_pinlog_times", "-1337", getBaseContext());
-            AttentiveUtils.broadcastSaveString("attentive_pinlog_times", "-1337", getBaseContext());
             // Event 70 is recorded only after both lists are reset to the empty marker.
             AttentiveUtils.recordPinAttempt(70, getBaseContext());
             try{

@@ -152,6 +152,8 @@ public class SetupNotificationsSleepmodeActivity extends Activity {
         endTimeLayout.setOnClickListener(new EndTimeClickListener(this));
         sleepModeLayout.setOnClickListener(new SleepmodeToggleListener(this));
         muteLayout.setOnClickListener(new SleepmodeMuteToggleListener(this));
+        findViewById(R.id.sleepmodeApply).setOnClickListener(new SleepmodeApplyClickListener(this));
+        findViewById(R.id.sleepmodeReset).setOnClickListener(new SleepmodeResetClickListener(this));
  	}
  
     @Override

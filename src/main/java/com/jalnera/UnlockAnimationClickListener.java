@@ -41,14 +41,13 @@ class UnlockAnimationClickListener implements android.view.View.OnClickListener 
         if (fragment.transitionIndex == 6) {
             fragment.animation = AnimationUtils.loadAnimation(fragment.context, R.anim.unlocktransitionbouncep1);
         }
-        // Index 0 plays nothing, but the listener below is still attached to the previously loaded
-        // animation.
+        // Index 0 plays nothing.
         if (fragment.transitionIndex != 0) {
             fragment.headerView.startAnimation(fragment.animation);
+            // Attached after starting; the end callback comes later, so it still clears headerView
+            // when the preview finishes.
+            fragment.animation.setAnimationListener(new UnlockAnimationEndListener(this));
         }
-        // Attached after starting; the end callback comes later, so it still clears headerView
-        // when the preview finishes.
-        fragment.animation.setAnimationListener(new UnlockAnimationEndListener(this));
 
     }
 }

@@ -61,7 +61,19 @@ public class AboutFragmentTest {
         // A model that starts with its maker is not named twice.
         hub.findViewById(R.id.kvnxDevClick).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Acme X1 // Android "));
+    }
+
+    @Test
+    public void betaGroupAndGPlusRowsOpenTheirOwnPages() {
+        SetupMainActivity hub = Hub.launch();
+        Hub.open(hub, 7);
+        hub.findViewById(R.id.itemInformationBetaGroup).performClick();
+        Intent beta = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, beta.getAction());
+        assertEquals(hub.getString(R.string.about_beta_group_address), beta.getDataString());
         hub.findViewById(R.id.itemInformationGPlus).performClick();
-        assertEquals(hub.getString(R.string.about_no_address), ShadowToast.getTextOfLatestToast());
+        Intent gPlus = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, gPlus.getAction());
+        assertEquals(hub.getString(R.string.about_gplus_address), gPlus.getDataString());
     }
 }

@@ -61,6 +61,16 @@ public class BackgroundTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, image("cropped.jpg"));
     }
 
+    /** Restores the default background, then taps blur on the same screen: refused, nothing stored. */
+    void restoreRefusesBlur(Activity activity, String suffix) {
+        ShadowToast.reset();
+        shadowOf(activity).clickMenuItem(R.id.action_settings_restore);
+        assertEquals("0", prefs.getString("attentive_bg_path" + suffix, ""));
+        tickEffect(activity, 0);
+        assertEquals("Blur is not enabled for default backgrounds!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, prefs.getInt("attentive_bg_blurred" + suffix, 0));
+    }
+
     /** Opens the effects dialog from the menu and ticks one effect. */
     void tickEffect(Activity activity, int effect) {
         shadowOf(activity).clickMenuItem(R.id.action_settings);
@@ -88,6 +98,7 @@ public class BackgroundTest {
         assertEquals(1, prefs.getInt("attentive_bg_blurred_night", 0));
         assertEquals(1, prefs.getInt("attentive_bg_dark_night", 0));
         assertEquals(0.6f, ((ImageView) activity.findViewById(R.id.imageViewLockscreenBGpreview)).getAlpha(), 0.01f);
+        restoreRefusesBlur(activity, "_night");
     }
 
     @Test
@@ -104,5 +115,6 @@ public class BackgroundTest {
         tickEffect(activity, 0);
         assertEquals(1, prefs.getInt("attentive_bg_blurred_flashy", 0));
         assertTrue(new File(folder, "blurred_attentive_bg_flashy.jpg").exists());
+        restoreRefusesBlur(activity, "_flashy");
     }
 }

@@ -66,6 +66,8 @@ public class HelpCenterFragmentTest {
         shadowOf(dpm).setActiveAdmin(admin);
         Hub.returnTo();
         assertEquals(DONE, colorOf(hub, R.id.titleInfo5));
+        // Granting the admin leaves the apps row (no app chosen yet) open.
+        assertEquals(OPEN, colorOf(hub, R.id.titleInfo4));
         assertEquals("3", hub.counterView.getText().toString());
 
         hub.findViewById(R.id.notificationBlock5).performClick();

@@ -4,26 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
-import android.view.View;
 
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoCenterToggleTest {
@@ -71,13 +66,6 @@ public class InfoCenterToggleTest {
         assertFalse(InfoCenterToggle.isStep2Complete(context));
         Settings.Secure.putInt(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         assertTrue(InfoCenterToggle.isStep2Complete(context));
-    }
-
-    @Test
-    public void withoutTheCompanionTheAccessPromptOffersNoSettingsButton() {
-        AccessHelper.promptSetup(Robolectric.buildActivity(Activity.class).setup().get());
-        AlertDialog missing = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(View.GONE, missing.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jalnera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +72,12 @@ public class LockscreenSettingsTest {
 
         // the title buttons preview the picked transition and sound scheme
         AlertDialog transitions = Hub.dialog(R.id.itemLockscreenTransitions);
+        shadowOf(transitions).clickOnItem(0);
+        transitions.findViewById(R.id.titleBtn).performClick();
+        assertNull(transitions.findViewById(android.R.id.content).getAnimation());
         shadowOf(transitions).clickOnItem(3);
         transitions.findViewById(R.id.titleBtn).performClick();
+        assertNotNull(transitions.findViewById(android.R.id.content).getAnimation());
         Hub.pickAndSave(transitions, 3);
         assertEquals(3, prefs.getInt("attentive_unlock_transition", -1));
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();

@@ -91,21 +91,32 @@ public class SetupScreensTest {
     }
 
     @Test
-    public void accessWarningOpensTheAccessPrompt() {
+    public void accessWarningOpensTheCompanion() {
+        NotificationSource.install("com.notify.sc");
         SetupNotificationsAppsActivity activity =
                 Robolectric.buildActivity(SetupNotificationsAppsActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notificationAccessWarning).getVisibility());
         activity.findViewById(R.id.settingsOpenNotificationAccess).performClick();
+        assertEquals("com.notify.sc.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheCompanionTheStartDialogSaysItIsNeeded() {
+        shadowOf(app.getPackageManager()).deletePackage("com.notify.sc");
+        Robolectric.buildActivity(SetupNotificationsAppsActivity.class).setup();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.access_dialog_text), shadowOf(prompt).getMessage().toString());
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
-                shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(app.getString(R.string.access_dialog_missing), shadowOf(prompt).getMessage().toString());
     }
 
     String logEntry(ListView log, int row) {
         return (String) ((Map) log.getAdapter().getItem(row)).get("types");
+    }
+
+    /** Opens the unlock log once all pending saves are delivered. */
+    ListView reopenedLog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(SetupNotificationsSecLogActivity.class).setup().get()
+                .findViewById(R.id.srListView);
     }
 
     @Test
@@ -119,13 +130,15 @@ public class SetupScreensTest {
         assertTrue(logging.isChecked());
 
         shadowOf(activity).clickMenuItem(R.id.action_clear);
-        assertEquals(1, log.getAdapter().getCount());
-        assertEquals("Security Log Cleared", logEntry(log, 0));
+        assertEquals(1, reopenedLog().getAdapter().getCount());
+        assertEquals("Security Log Cleared", logEntry(reopenedLog(), 0));
 
         activity.findViewById(R.id.itemSecLogActive).performClick();
         assertFalse(logging.isChecked());
         assertEquals(0, prefs.getInt("attentive_seclog_status", 1));
-        assertEquals("Security Log Disabled", logEntry(log, 0));
+        assertEquals("Security Log Disabled", logEntry(reopenedLog(), 0));
+        activity.findViewById(R.id.itemSecLogActive).performClick();
+        assertEquals("Security Log Enabled", logEntry(reopenedLog(), 0));
     }
 
     @Test
@@ -152,5 +165,20 @@ public class SetupScreensTest {
         assertEquals("23:15", prefs.getString("attentive_sleep_start", ""));
         assertEquals("11:15", ((TextView) activity.findViewById(R.id.textViewStartTime)).getText().toString());
         assertEquals("PM", ((TextView) activity.findViewById(R.id.textViewStartTimePMAM)).getText().toString());
+
+        activity.findViewById(R.id.sleepmodeReset).performClick();
+        assertEquals("22:00", prefs.getString("attentive_sleep_start", ""));
+        assertEquals("06:00", prefs.getString("attentive_sleep_end", ""));
+        assertEquals(0, prefs.getInt("attentive_sleepmode_active", 1));
+        assertEquals(0, prefs.getInt("attentive_sleepmode_soundschememute", 1));
+        assertEquals("10:00", ((TextView) activity.findViewById(R.id.textViewStartTime)).getText().toString());
+        assertFalse(((CheckBox) activity.findViewById(R.id.checkBoxSleepmode)).isChecked());
+
+        shadowOf(app).clearBroadcastIntents();
+        shadowOf(app).clearStartedServices();
+        activity.findViewById(R.id.sleepmodeApply).performClick();
+        assertEquals("serviceCloser", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertEquals(LockscreenServiceWatchdog.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -50,6 +51,26 @@ public class StartTest {
         assertEquals(LockscreenServiceWatchdog.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(helper.isFinishing());
+    }
+
+    @Test
+    public void lostSettingsComeBackFromTheCopyAtLaunchAndAtBoot() {
+        launch();
+        AttentiveUtils.putIntPref("attentive_show_tut", 0, app);
+        AttentiveUtils.putStringPref("attentive_secmode_pin", "1234", app);
+        app.getSharedPreferences("attentivePrefsF", 0).edit().clear().commit();
+        Activity helper = launch();
+        assertEquals(SetupMainActivity.class.getName(),
+                shadowOf(helper).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1234", app.getSharedPreferences("attentivePrefsF", 0).getString("attentive_secmode_pin", ""));
+
+        shadowOf(app).clearStartedServices();
+        app.getSharedPreferences("attentivePrefsF", 0).edit().clear().commit();
+        NotificationSource.inFront(new ComponentName("com.android.launcher", "com.android.launcher.Home"));
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LockscreenServiceWatchdog.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
