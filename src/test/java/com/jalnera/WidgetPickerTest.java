@@ -53,6 +53,7 @@ public class WidgetPickerTest {
         clock.icon = android.R.drawable.sym_def_app_icon;
         widgets = shadowOf(AppWidgetManager.getInstance(context));
         widgets.addInstalledProvider(clock);
+        NotificationSource.inFront(new ComponentName("com.android.launcher", "com.android.launcher.Home"));
     }
 
     // the widgets row of the settings hub's lockscreen page; Android hands out widgetId next
