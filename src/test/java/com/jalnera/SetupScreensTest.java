@@ -130,8 +130,9 @@ public class SetupScreensTest {
         assertTrue(logging.isChecked());
 
         shadowOf(activity).clickMenuItem(R.id.action_clear);
-        assertEquals(1, reopenedLog().getAdapter().getCount());
-        assertEquals("Security Log Cleared", logEntry(reopenedLog(), 0));
+        ListView cleared = reopenedLog();
+        assertEquals(1, cleared.getAdapter().getCount());
+        assertEquals("Security Log Cleared", logEntry(cleared, 0));
 
         activity.findViewById(R.id.itemSecLogActive).performClick();
         assertFalse(logging.isChecked());
