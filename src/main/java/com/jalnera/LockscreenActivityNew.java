@@ -38,6 +38,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.os.Vibrator;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -324,7 +325,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	Cursor contactCursor;
 	// the shortcut picker's packages and labels (LoadAppsTask)
 	ArrayList<String> notificationKeys, notificationTexts;
-	// tags of the shown notifications that MusicStateReceiver matches against the album
+	// album of each row of contactCursor, which MusicStateReceiver matches against the album
 	List<String> pendingList = new ArrayList<String>();
 	// whether music is playing (MusicStateReceiver)
 	boolean unused;
@@ -2258,6 +2259,21 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			setDragListeners();
 		}
 
+		// the device's songs, for the album art that MusicStateReceiver shows
+		try {
+			contactCursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+					new String[] { MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
+							MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media._ID,
+							MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION,
+							MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID },
+					null, null, null);
+			while (contactCursor.moveToNext()) {
+				pendingList.add(contactCursor.getString(2));
+			}
+		} catch (Exception e) {
+			// TODO: handle exception
+		}
+
 		Handler someHandler = new Handler();
 		new HandlerPostThread(this, someHandler).start();
 
@@ -2292,6 +2308,11 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		}
 		try {
 			unregisterReceiver(flashyTransferReceiver);
+		} catch (Exception e) {
+			// TODO: handle exception
+		}
+		try {
+			contactCursor.close();
 		} catch (Exception e) {
 			// TODO: handle exception
 		}

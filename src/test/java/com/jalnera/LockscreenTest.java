@@ -17,19 +17,29 @@ import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
 import android.appwidget.AppWidgetHostView;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -361,5 +371,77 @@ public class LockscreenTest {
             played.add(p.getSourceResId());
         }
         assertEquals(Arrays.asList(R.raw.scfilock, R.raw.scfiopen, R.raw.scfiunlock), played);
+    }
+
+    /** Android's media store with two songs: row i has song id 10 + i and album id 20 + i. */
+    public static class MediaStoreProvider extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor songs = new MatrixCursor(projection);
+            String[][] rows = {{"First", "10", "20"}, {"Second", "11", "21"}};
+            for (String[] row : rows) {
+                List<Object> values = new ArrayList<Object>();
+                for (String column : projection) {
+                    values.add(column.equals("album") ? row[0] : column.equals("_id") ? row[1]
+                            : column.equals("album_id") ? row[2] : "x");
+                }
+                songs.addRow(values);
+            }
+            return songs;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    void registerArt(long albumId, int color) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap art = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        art.eraseColor(color);
+        art.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(
+                Uri.parse("content://media/external/audio/albumart/" + albumId),
+                new ByteArrayInputStream(png.toByteArray()));
+    }
+
+    void musicState(boolean playing, String album) {
+        app.sendBroadcast(new Intent("com.android.music.playstatechanged")
+                .putExtra("playing", playing).putExtra("album", album));
+        idle();
+    }
+
+    @Test
+    public void thePlayingAlbumsArtShowsBlurredBehindTheLockscreen() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        registerArt(20, Color.RED);
+        registerArt(21, Color.BLUE);
+        LockscreenActivityNew a = screenOff();
+        ImageView blur = (ImageView) a.findViewById(R.id.bgLockscreenBlur);
+
+        musicState(true, "Second");
+        assertEquals(View.VISIBLE, blur.getVisibility());
+        int shown = ((BitmapDrawable) blur.getDrawable()).getBitmap().getPixel(2, 2);
+        assertEquals(Color.BLUE & 0xFFFFFF, shown & 0xFFFFFF);
+        // an album that is not on the device changes nothing
+        musicState(false, "Unknown");
+        assertEquals(View.VISIBLE, blur.getVisibility());
+        musicState(false, "Second");
+        assertEquals(View.GONE, blur.getVisibility());
     }
 }
