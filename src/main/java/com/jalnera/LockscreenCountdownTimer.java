@@ -28,12 +28,12 @@ class LockscreenCountdownTimer extends CountDownTimer {
     public void onFinish() {
         ActivityManager am = (ActivityManager) this.context
             .getSystemService("activity");
-        // Asks for only the top task. An empty list would throw at get(0).
+        // Asks for only the top task. With none listed it waits, as for another app in front.
         List<ActivityManager.RunningTaskInfo> taskInfo = am
             .getRunningTasks(1);
-        ComponentName componentInfo = ((RunningTaskInfo) taskInfo.get(0)).topActivity;
+        ComponentName componentInfo = taskInfo.isEmpty() ? null : ((RunningTaskInfo) taskInfo.get(0)).topActivity;
         // Home screen, system UI or settings in front: bring the lockscreen back
-        if ((!((RunningTaskInfo) taskInfo.get(0)).topActivity
+        if (componentInfo == null || (!((RunningTaskInfo) taskInfo.get(0)).topActivity
             .getPackageName().equals(this.owner.service.homePackageName))
             && (!((RunningTaskInfo) taskInfo.get(0)).topActivity
                 .getPackageName().equals("com.android.systemui"))
@@ -44,7 +44,7 @@ class LockscreenCountdownTimer extends CountDownTimer {
             // This app is in front: the overlay shrinks, the pending overlay runnable and view are
             // removed, and countdownTimer is cancelled. Removal errors, such as a view that is not
             // attached, are ignored.
-            if (((RunningTaskInfo) taskInfo.get(0)).topActivity
+            if (componentInfo != null && ((RunningTaskInfo) taskInfo.get(0)).topActivity
                 .getPackageName().equals("com.jalnera")) {
                 this.owner.service.showSmallOverlay();
                 try {
@@ -63,9 +63,7 @@ class LockscreenCountdownTimer extends CountDownTimer {
                 // again later.
                 this.owner.service.countdownTimer.start();
                 Log.w("com.jalnera.beta",
-                    "Other in foreground!"
-                        + ((RunningTaskInfo) taskInfo.get(0)).topActivity
-                            .getClassName());
+                    "Other in foreground!" + componentInfo);
             }
         } else {
             Log.w("com.jalnera.beta",

@@ -25,14 +25,14 @@ public class LockscreenService extends BroadcastReceiver {
 	    int showTutorial = prefs.getInt("attentive_show_tut", 1);
 	    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
 	    List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1); 
-	    ComponentName componentInfo = ((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity;
+	    ComponentName componentInfo = runningTaskInfo.isEmpty() ? null : ((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity;
 	    Log.w("com.jalnera.beta", "Action: " + intent.getAction());
 	    Log.w("com.jalnera.beta", "showTutorial: " + showTutorial);
 	    Log.w("com.jalnera.beta", "Service Att: " + servicesEnabled);
-	    Log.w("com.jalnera.beta", "Top: " + ((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity.getClassName());
-  if (!((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity.getClassName().contains("LockscreenAlternativeActivity"))
+	    Log.w("com.jalnera.beta", "Top: " + componentInfo);
+  if (componentInfo == null || !componentInfo.getClassName().contains("LockscreenAlternativeActivity"))
       if (intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_OFF") && servicesEnabled == 1) {
-   	 if (!((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity.getClassName().contains("InCall"))      
+   	 if (componentInfo == null || !componentInfo.getClassName().contains("InCall"))      
         {
      	   Log.w("com.jalnera.beta", "Show: Lockscreen");
      	   if (!AttentiveUtils.isServiceRunning(HomeButtonHelper.class, context))

@@ -108,9 +108,9 @@ public class LockscreenServiceWatchdog$SCNnotificationReceiver extends Broadcast
 	       	                	@SuppressWarnings("deprecation")
 								List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
 
-	       	                	ComponentName topActivity = taskList.get(0).topActivity;
+	       	                	ComponentName topActivity = taskList.isEmpty() ? null : taskList.get(0).topActivity;
 	       	                	
-	       	                	if(!taskList.get(0).topActivity.getClassName().contains("InCall"))
+	       	                	if(topActivity == null || !topActivity.getClassName().contains("InCall"))
 	       	                	{
 	       	                		Intent notificationIntent = new Intent(context, LockscreenAlternativeActivity.class);
 	            	                		            

@@ -165,13 +165,13 @@ public class PopupActivity extends Service {
 			// declare the activitymanager which will check the top running activity
 			ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 			List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
-			ComponentName componentInfo = taskInfo.get(0).topActivity;
+			ComponentName componentInfo = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
 
 			// check if the incoming notification is in the right state to display some info
-			Log.w("com.jalnera.beta", "received popup broadcast, active app:" + taskInfo.get(0).topActivity.getPackageName() + " , active popups: " + popupCount);
+			Log.w("com.jalnera.beta", "received popup broadcast, active app:" + componentInfo + " , active popups: " + popupCount);
 
 			// only show for active apps and not while a lockscreen or a call is in front
-			if (activeApps.contains(notificationPackage) && !taskInfo.get(0).topActivity.getClassName().contains("LockscreenActivityNew") && !taskInfo.get(0).topActivity.getClassName().contains("LockscreenAlternativeActivity") && !taskInfo.get(0).topActivity.getClassName().contains("InCall")) {
+			if (activeApps.contains(notificationPackage) && (componentInfo == null || !componentInfo.getClassName().contains("LockscreenActivityNew") && !componentInfo.getClassName().contains("LockscreenAlternativeActivity") && !componentInfo.getClassName().contains("InCall"))) {
 
 				Log.w("com.jalnera.beta", "add new popup");
 

@@ -3,6 +3,7 @@ package com.jalnera;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,8 +25,9 @@ public class ScreenActions extends BroadcastReceiver {
 			if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 				ActivityManager activityManager = (ActivityManager) context.getSystemService(Activity.ACTIVITY_SERVICE);
 				List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
+				ComponentName componentInfo = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
 
-				if (taskInfo.get(0).topActivity.getClassName().contains("InCall")) {
+				if (componentInfo != null && componentInfo.getClassName().contains("InCall")) {
 					// ignore while a call is shown
 				} else {
 					ServiceToggler.playSound(1, context, -1337);
@@ -37,9 +39,10 @@ public class ScreenActions extends BroadcastReceiver {
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 				ActivityManager activityManager = (ActivityManager) context.getSystemService(Activity.ACTIVITY_SERVICE);
 				List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
+				ComponentName componentInfo = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
 
 
-				if (taskInfo.get(0).topActivity.getClassName().contains("InCall")) {
+				if (componentInfo != null && componentInfo.getClassName().contains("InCall")) {
 					// ignore while a call is shown
 				} else {
 					ServiceToggler.playSound(2, context, -1337);

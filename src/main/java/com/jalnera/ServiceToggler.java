@@ -126,12 +126,12 @@ public class ServiceToggler {
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
 			// Only the top task is checked. No sound plays while its top activity class name
-			// contains "InCall".
+			// contains "InCall"; with no task listed, it plays.
 			List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-			ComponentName topActivityCompName = taskInfo.get(0).topActivity;
+			ComponentName topActivityCompName = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
 
 
-			if (servicesEnabled == 1 && !taskInfo.get(0).topActivity.getClassName().contains("InCall")) {
+			if (servicesEnabled == 1 && (topActivityCompName == null || !topActivityCompName.getClassName().contains("InCall"))) {
 
 				loadSoundScheme(soundScheme);
 

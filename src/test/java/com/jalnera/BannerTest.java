@@ -107,6 +107,13 @@ public class BannerTest {
     }
 
     @Test
+    public void withNoTaskListedTheBannerShows() {
+        NotificationSource.noTaskListed();
+        show(CHAT, "Hello");
+        assertEquals(1, banners.popupContainer.getChildCount());
+    }
+
+    @Test
     public void tapOnARoundBannerOpensTheNotification() {
         prefs().edit().putInt("attentive_banner_theme", 2).commit();
         show(CHAT, "Hello");

@@ -230,6 +230,18 @@ public class LockscreenTest {
     }
 
     @Test
+    public void withNoTaskListedBootAndScreenOffStillLockAndTheStateIsKept() throws Exception {
+        prefs().putInt("attentive_show_tut", 0).putInt("attentive_secmode", 1).commit();
+        NotificationSource.noTaskListed();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        open(nextStarted());
+        LockscreenServiceWatchdog.startScreenReceiver(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertEquals(LockscreenActivityNew.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("0", pref("attentive_display_state"));
+    }
+
+    @Test
     public void idleTimeoutTurnsTheScreenOff() throws Exception {
         prefs().putInt("attentive_lockscreen_timeout", 0).commit();
         shadowOf((DevicePolicyManager) app.getSystemService("device_policy"))
@@ -252,6 +264,16 @@ public class LockscreenTest {
         assertEquals(LockscreenActivityNew.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(2, guard.overlayState);
         assertEquals("30", pref("attentive_pinlog_states"));
+    }
+
+    @Test
+    public void withNoTaskListedTheHomeButtonGuardWaits() throws Exception {
+        screenOff();
+        Robolectric.buildService(HomeButtonHelper.class, shadowOf(app).getNextStartedService()).create();
+        NotificationSource.noTaskListed();
+        controller.userLeaving();
+        idleFor(200);
+        assertNull(nextStarted());
     }
 
     // job 15

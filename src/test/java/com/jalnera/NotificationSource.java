@@ -85,6 +85,11 @@ final class NotificationSource {
                 .setTasks(Collections.singletonList(task));
     }
 
+    /** Newer Android lists only the app's own tasks: none while it is in the background. */
+    static void noTaskListed() {
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+    }
+
     static void screenOn(boolean on) {
         shadowOf((PowerManager) app().getSystemService(Context.POWER_SERVICE)).setIsInteractive(on);
     }

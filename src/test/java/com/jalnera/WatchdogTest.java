@@ -67,6 +67,14 @@ public class WatchdogTest {
     }
 
     @Test
+    public void withNoTaskListedTheFlashyScreenStillWakes() {
+        startWatchdog();
+        NotificationSource.noTaskListed();
+        post(CHAT, "Hello");
+        assertEquals("Hello", flashyText());
+    }
+
+    @Test
     public void inTheSleepWindowTheStatusSaysSoWithinAMinuteAndNothingWakes() {
         startWatchdog();
         NotificationSource.sleepNow();
