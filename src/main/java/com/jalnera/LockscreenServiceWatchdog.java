@@ -193,6 +193,10 @@ public class LockscreenServiceWatchdog extends Service {
     @Override
     public void onDestroy () {
     	Log.w("com.jalnera.beta", "Serviceend");
+    	try{handler.removeCallbacks(refreshTask);}catch(Exception e){}
+    	try{unregisterReceiver(screenReceiver);}catch(Exception e){}
+    	try{unregisterReceiver(notificationReceiver);}catch(Exception e){}
+    	try{unregisterReceiver(closerReceiver);}catch(Exception e){}
         super.onDestroy();
     }
     

@@ -75,6 +75,14 @@ public class WatchdogTest {
     }
 
     @Test
+    public void aWatchdogThatAndroidDestroyedNoLongerLocksOrWakes() {
+        NotificationSource.startWatchdog().onDestroy();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        post(CHAT, "after destroy");
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
     public void inTheSleepWindowTheStatusSaysSoWithinAMinuteAndNothingWakes() {
         startWatchdog();
         NotificationSource.sleepNow();
