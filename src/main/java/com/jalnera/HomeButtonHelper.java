@@ -136,5 +136,17 @@ public class HomeButtonHelper extends Service
 	{
 		super.onDestroy();
 		unregisterReceiver(receiver);
+		if (countdownTimer != null)
+		{
+			countdownTimer.cancel();
+		}
+		handler.removeCallbacks(timeoutRunnable);
+		try
+		{
+			windowManager.removeView(overlayView);
+		}
+		catch (Exception e)
+		{
+		}
 	}
 }

@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -274,6 +275,19 @@ public class LockscreenTest {
         controller.userLeaving();
         idleFor(200);
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aStoppedHomeButtonGuardTakesItsWindowAndTimerAlong() throws Exception {
+        screenOff();
+        ServiceController<HomeButtonHelper> guard = Robolectric.buildService(HomeButtonHelper.class,
+                shadowOf(app).getNextStartedService()).create();
+        controller.userLeaving();
+        idle();
+        guard.destroy();
+        idleFor(200);
+        assertNull(nextStarted());
+        assertFalse(guard.get().overlayView.isAttachedToWindow());
     }
 
     // job 15
