@@ -45,7 +45,7 @@ class MusicStateReceiver extends BroadcastReceiver {
         // counter is the list index, so the cursor row lines up with the pending entry. It must
         // advance for every entry, matched or not.
         for (String musicTag: activity.pendingList) {
-            if (musicTag.contains(album)){
+            if (album != null && musicTag.contains(album)){
                 // When not playing, the blurred background is hidden instead of loading art.
                 if (activity.unused) {
                     try {

@@ -477,6 +477,9 @@ public class LockscreenTest {
         // an album that is not on the device changes nothing
         musicState(false, "Unknown");
         assertEquals(View.VISIBLE, blur.getVisibility());
+        // nor does a player that names no album
+        musicState(true, null);
+        assertEquals(View.VISIBLE, blur.getVisibility());
         musicState(false, "Second");
         assertEquals(View.GONE, blur.getVisibility());
     }
