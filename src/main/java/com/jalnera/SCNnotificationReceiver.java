@@ -167,7 +167,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                                 }
 
                                 if (activity.notificationExtras.get(1).contains(
-                                        "on")
+                                        " on ")
                                         && activity.notificationExtras.get(1)
                                         .contains("toward")) {
                                     currentStreet = activity.notificationExtras
