@@ -211,6 +211,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     ArrayList widgetIds;
     CountDownTimer shortcutTimer;
     CountDownTimer countdownTimer;
+    CountDownTimer flashTimer;
     int countdownSteps;
     View progressBelow;
     View progressBelow2;
@@ -755,11 +756,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
     public void applyScreenBrightnessLevel() {
         float level = 0.0f;
-        // Index 0 passes systemBrightness through unchanged, and 1..9 set fixed levels from 0.01
-        // to 0.8. Any other value leaves the level at 0.0.
+        // Index 0 takes systemBrightness from its 0..255 scale to 0..1, and 1..9 set fixed levels
+        // from 0.01 to 0.8. Any other value leaves the level at 0.0.
         switch (notificationBacklight) {
             case 0:
-                level = systemBrightness;
+                level = systemBrightness / 255f;
                 break;
             case 1:
                 level = 0.01f;
@@ -800,7 +801,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      */
     public void restoreSystemBrightness() {
         float level = 0.0f;
-        level = systemBrightness;
+        level = systemBrightness / 255f;
         WindowManager.LayoutParams localLayoutParams = getWindow()
                 .getAttributes();
         localLayoutParams.screenBrightness = level;
@@ -838,11 +839,14 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     }
 
     public void turnOffFlash() {
-        // Only acts after turnOnFlash. A camera opened by flashTorch is not tracked by flashOn and
-        // is released in onDestroy instead.
+        // Only acts after turnOnFlash, whose camera may have failed to open. A camera opened by
+        // flashTorch is not tracked by flashOn and is released in onDestroy instead.
         if (flashOn == 1) {
-            camera.stopPreview();
-            camera.release();
+            try {
+                camera.stopPreview();
+                camera.release();
+            } catch (Exception e) {
+            }
             flashOn = 0;
             flashIcon
                     .setImageDrawable(getResources()
@@ -1190,8 +1194,8 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         }
 
         // With resumeFlag non-zero the index is kept as it is, with no slide animation. onCreate
-        // relies on this to show the saved widget.
-        if (widgetIds.size() == 1) {
+        // relies on this to show the saved widget; an index past the slots left goes back to 0.
+        if (widgetIds.size() == 1 || currentWidgetIndex >= widgetIds.size()) {
             currentWidgetIndex = 0;
         } else if (resumeFlag == 0) {
             if (direction == 1) {
@@ -1229,7 +1233,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             try {
                 widgetArea.setGravity(android.view.Gravity.CENTER);
                 widgetInfo = widgetManager
-                        .getAppWidgetInfo(0);
+                        .getAppWidgetInfo((Integer) widgetIds.get(currentWidgetIndex));
                 addWidgetView((Integer) widgetIds
                         .get(currentWidgetIndex), widgetInfo);
             } catch (Exception e) {
@@ -2544,7 +2548,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             planeIcon
                     .setImageDrawable(getResources()
                             .getDrawable(
-                                    R.drawable.ic_lockscreen_unlocker_child_item_plane));
+                                    R.drawable.ic_lockscreen_unlocker_child_item_plane2));
         } else {
             planeIcon
                     .setImageDrawable(getResources()
@@ -2972,7 +2976,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                 }
 
                 if (blinkFlag == 3) {
-                    new FlashOffTimer2(this,
+                    flashTimer = new FlashOffTimer2(this,
                             2000, 1000, cameraParameters).start();
                 }
 
@@ -3461,7 +3465,12 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         } catch (Exception e) {
         }
         turnOffFlash();
-        // Releases a camera still held by flashTorch, which flashOn does not track.
+        // Releases a camera still held by flashTorch, which flashOn does not track; its timer
+        // would use it after the release.
+        try {
+            flashTimer.cancel();
+        } catch (Exception e) {
+        }
         try {
 
             camera.stopPreview();

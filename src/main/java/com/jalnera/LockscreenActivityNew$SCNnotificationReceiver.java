@@ -68,7 +68,7 @@ public class LockscreenActivityNew$SCNnotificationReceiver extends BroadcastRece
               } 
               int i = this.activity.notificationBuffer.size();
               Log.w("com.jalnera.beta", "Lines:" + this.activity.notificationBuffer.size());
-              if (((String)this.activity.notificationBuffer.get(1)).charAt(0) < '0' || ((String)this.activity.notificationBuffer.get(1)).charAt(0) > '9' || i != 4) {
+              if (i != 4 || ((String)this.activity.notificationBuffer.get(1)).charAt(0) < '0' || ((String)this.activity.notificationBuffer.get(1)).charAt(0) > '9') {
                 if (i == 4) {
                   if (((String)this.activity.notificationBuffer.get(1)).contains("Auf") && ((String)this.activity.notificationBuffer.get(1)).contains("nach") && ((String)this.activity.notificationBuffer.get(1)).contains("Richtung")) {
                     String mapsOnwards1 = ((String)this.activity.notificationBuffer.get(1)).substring(((String)this.activity.notificationBuffer.get(1)).indexOf("Auf") + 3, ((String)this.activity.notificationBuffer.get(1)).indexOf("nach"));
@@ -76,7 +76,7 @@ public class LockscreenActivityNew$SCNnotificationReceiver extends BroadcastRece
                     mapsOnwards = mapsOnwards1;
                     mapsDirection = mapsDirection1;
                   } 
-                  if (((String)this.activity.notificationBuffer.get(1)).contains("on") && ((String)this.activity.notificationBuffer.get(1)).contains("toward")) {
+                  if (((String)this.activity.notificationBuffer.get(1)).contains(" on ") && ((String)this.activity.notificationBuffer.get(1)).contains("toward")) {
                     mapsOnwards = ((String)this.activity.notificationBuffer.get(1)).substring(((String)this.activity.notificationBuffer.get(1)).indexOf(" on ") + 4, ((String)this.activity.notificationBuffer.get(1)).indexOf("toward"));
                     mapsDirection = ((String)this.activity.notificationBuffer.get(1)).substring(((String)this.activity.notificationBuffer.get(1)).indexOf("toward") + 6);
                   } 

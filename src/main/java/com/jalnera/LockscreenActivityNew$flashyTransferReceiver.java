@@ -31,8 +31,10 @@ public class LockscreenActivityNew$flashyTransferReceiver extends BroadcastRecei
       } else {
         launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage(classToStart);
       } 
-      launchIntent.addFlags(268435456);
-      launchIntent.addFlags(67108864);
+      if (launchIntent != null) {
+        launchIntent.addFlags(268435456);
+        launchIntent.addFlags(67108864);
+      }
       this.activity.handleUnlock(launchIntent, (PendingIntent)null);
     } 
   }

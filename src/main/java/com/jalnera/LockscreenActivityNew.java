@@ -291,7 +291,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			if (lockscreenTheme == 0) {
 				bottomPart.setPadding(0, 0, 0, getNavigationBarHeight());
 				ViewGroup.LayoutParams params = bottomPart.getLayoutParams();
-				params.height = bottomPart.getHeight() + getNavigationBarHeight();
+				params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				bottomPart.setLayoutParams(params);
 				quickSettingsDots.setPadding(0, 0, 0, getNavigationBarHeight());
 			}
@@ -906,7 +906,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		if (AttentiveUtils.isAirplaneModeOn(getBaseContext()) == false) {
 			planeShortcutIcon
 					.setImageDrawable((getResources()
-							.getDrawable(com.jalnera.R.drawable.ic_lockscreen_unlocker_child_item_plane)));
+							.getDrawable(com.jalnera.R.drawable.ic_lockscreen_unlocker_child_item_plane2)));
 		} else {
 			planeShortcutIcon
 					.setImageDrawable((getResources()
@@ -1347,7 +1347,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		}
 
 		//check if preventLoad flag is set otherwise switch to some slide animation
-		if (widgetIds.size() == 1) {
+		if (widgetIds.size() == 1 || currentWidgetIndex >= widgetIds.size()) {
 			currentWidgetIndex = 0;
 		} else {
 			if (preventLoad == 0) {
@@ -1381,7 +1381,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		if (widgetIds.get(currentWidgetIndex) != -1337) {
 			try {
 				widgetArea.setGravity(Gravity.CENTER);
-				widgetProviderInfo = appWidgetManager.getAppWidgetInfo(0);
+				widgetProviderInfo = appWidgetManager.getAppWidgetInfo(widgetIds.get(currentWidgetIndex));
 				addWidgetView(widgetIds.get(currentWidgetIndex),
 						widgetProviderInfo);
 			} catch (Exception e) {
@@ -1397,7 +1397,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			//add widgets from widget id
 			AppWidgetHostView view = appWidgetHost.createView(this,
 					allocatedWidgetId, appWidgetInfo);
-			view.setAppWidget(this.allocatedWidgetId, appWidgetInfo);
+			view.setAppWidget(allocatedWidgetId, appWidgetInfo);
 			LinearLayout.LayoutParams lpWTemp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -2689,11 +2689,11 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		int shortcutWidgetId = prefs.getInt("attentive_widget_shortcut", -1337);
 		if (shortcutWidgetId != -1337) {
 			try {
-				widgetProviderInfo = appWidgetManager.getAppWidgetInfo(0);
+				widgetProviderInfo = appWidgetManager.getAppWidgetInfo(shortcutWidgetId);
 				AppWidgetHostView shortcutWidgetView = appWidgetHost
 						.createView(LockscreenActivityNew.this,
 								shortcutWidgetId, widgetProviderInfo);
-				shortcutWidgetView.setAppWidget(allocatedWidgetId,
+				shortcutWidgetView.setAppWidget(shortcutWidgetId,
 						widgetProviderInfo);
 				LinearLayout.LayoutParams lpWTemp = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,

@@ -114,7 +114,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	Camera camera;
 	SurfaceHolder previewHolder;
 	// CountDownTimer
-	CountDownTimer timeoutTimer;
+	CountDownTimer timeoutTimer, ledTimer;
 	// Intent Filters
 	IntentFilter timeTickFilter;
 	// Theme flashy
@@ -563,7 +563,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			camera.release();
 			}
 		if (dialoginr == 3) {
-			new CountDownTimer(2000, 1000) {
+			ledTimer = new CountDownTimer(2000, 1000) {
 		        public void onTick(long millisUntilFinished) {
 		        }
 		        public void onFinish() {
@@ -810,8 +810,8 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 					timeoutText.setText(getDotsString(17));
 					timeoutOpenedText.setText(getDotsString(17));
 				} else if (themeMode ==1) {
-					timeoutText.setWidth(AttentiveUtils.dpToPixels(244, this));
-					timeoutOpenedText.setWidth(AttentiveUtils.dpToPixels(244, this));
+					timeoutWear.getLayoutParams().width = wearWidth;
+					timeoutOpenedWear.getLayoutParams().width = wearWidth;
 				}
 			} catch (Exception err) {}
 		} else {
@@ -1023,6 +1023,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		try {
 			timerHandler.removeCallbacks(timerRunnable);
 		} catch(Exception err) {}
+		try { ledTimer.cancel(); } catch (Exception err) {}
 		try {
 			camera.stopPreview();
 		} catch (Exception err) {}
@@ -1194,7 +1195,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			float brightnessValue=0;
 			int brightnessFix = notificationBacklight;
 			switch (brightnessFix) {
-			case 0: brightnessValue = screenBrightness;
+			case 0: brightnessValue = screenBrightness / 255f;
 			break;
 			case 1: brightnessValue = (float) 0.01;
 			break;

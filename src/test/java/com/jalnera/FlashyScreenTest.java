@@ -15,6 +15,7 @@ import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,6 +86,15 @@ public class FlashyScreenTest {
         assertTrue(shadowOf(screen.camera).isPreviewing());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(shadowOf(screen.camera).isReleased());
+    }
+
+    // backlight 0 is the system's level, which runs 0..255 where the window's runs 0..1
+    @Test
+    public void wakingTheScreenAtTheSystemBacklightKeepsTheSystemBrightness() {
+        prefs().edit().putInt("attentive_notification_backlight", 0).commit();
+        Settings.System.putInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        LockscreenAlternativeActivity screen = wakeUpWith("Hello");
+        assertEquals(0.4f, screen.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -14,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,5 +123,28 @@ public class LockscreenActivityTest {
             a.findViewById(key).performClick();
         }
         assertTrue(a.isFinishing());
+    }
+
+    // the third widget was shown before a slot was cleared: the first widget shows, as itself
+    @Test
+    public void aSavedWidgetIndexPastTheSlotsShowsTheFirstWidget() {
+        AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
+        clock.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
+        shadowOf(AppWidgetManager.getInstance(app)).addBoundWidget(7, clock);
+        app.getSharedPreferences("attentivePrefsF", 0).edit().putInt("attentive_widget_1_id", 7)
+                .putInt("attentive_widget_2_id", 8).putInt("attentive_active_savedwidget", 2).commit();
+        LockscreenActivity a = start();
+        AppWidgetHostView shown = (AppWidgetHostView) a.widgetArea.getChildAt(0);
+        assertEquals(7, shown.getAppWidgetId());
+        assertEquals(clock.provider, shown.getAppWidgetInfo().provider);
+    }
+
+    // the system brightness runs 0..255, the window's 0..1
+    @Test
+    public void closingTheNotificationsGivesBackTheSystemBrightness() {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        LockscreenActivity a = start();
+        a.findViewById(R.id.unlockerIcon).performClick();
+        assertEquals(0.4f, a.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 }

@@ -173,6 +173,30 @@ public class LockscreenTest {
         assertTrue(a.isFinishing());
     }
 
+    // the flashy screen hands over a notification of an app with nothing to launch: it unlocks
+    @Test
+    public void aHandedOverNotificationOfAnAppWithoutLauncherEntryUnlocks() throws Exception {
+        LockscreenActivityNew a = screenOff();
+        app.sendBroadcast(new Intent("flashyTransfer").putExtra("classToStart", "com.example.service"));
+        idle();
+        assertTrue(a.isFinishing());
+    }
+
+    // a mode with the navigation bar hidden pads the bottom part once, not again on each resume
+    @Test
+    public void withTheNavigationBarHiddenTheBottomPartKeepsItsHeight() throws Exception {
+        prefs().putInt("attentive_screenmode", 3).commit();
+        LockscreenActivityNew a = screenOff();
+        View bottom = a.findViewById(R.id.bottomPart);
+        int height = bottom.getHeight();
+        assertTrue(height > a.getNavigationBarHeight());
+        for (int i = 0; i < 2; i++) {
+            controller.pause().resume();
+            idle();
+        }
+        assertEquals(height, bottom.getHeight());
+    }
+
     @Test
     public void whileChargingTheBatteryLevelShows() throws Exception {
         LockscreenActivityNew a = screenOff();
@@ -307,7 +331,9 @@ public class LockscreenTest {
     // job 16
     @Test
     public void savedWidgetsShowAndASwipeSwitchesBetweenThem() throws Exception {
-        prefs().putInt("attentive_widget_1_id", 7).putInt("attentive_widget_2_id", 8).commit();
+        // the third widget was shown before its slot was cleared
+        prefs().putInt("attentive_widget_1_id", 7).putInt("attentive_widget_2_id", 8)
+                .putInt("attentive_active_savedwidget", 2).commit();
         LockscreenActivityNew a = screenOff();
         assertTrue(a.widgetArea.getChildAt(0) instanceof AppWidgetHostView);
         assertEquals("0", pref("attentive_active_savedwidget"));

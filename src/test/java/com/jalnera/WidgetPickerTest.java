@@ -17,6 +17,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import java.time.Duration;
@@ -72,11 +73,18 @@ public class WidgetPickerTest {
         }
     }
 
-    private static void pickFirstWidget(SetupLockscreenWidgetActivity picker) {
-        picker.findViewById(R.id.addWidgetButton).performClick();
+    // button: addWidgetButton for a slot, shortcutWidgetButton for the widget under the shortcuts
+    private static void pickFirstWidget(SetupLockscreenWidgetActivity picker, int button) {
+        picker.findViewById(button).performClick();
         GridView grid = (GridView) picker.findViewById(R.id.widgetGrid);
         assertEquals("Clock", grid.getAdapter().getItem(0));
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+    }
+
+    private void assertShowsClock(int widgetId, ViewGroup area) {
+        AppWidgetHostView shown = (AppWidgetHostView) area.getChildAt(0);
+        assertEquals(widgetId, shown.getAppWidgetId());
+        assertEquals(clock.provider, shown.getAppWidgetInfo().provider);
     }
 
     private static void idleFor(long ms) {
@@ -88,14 +96,20 @@ public class WidgetPickerTest {
     public void aPickedWidgetIsSavedShownOnTheLockscreenAndRemoved() throws Exception {
         widgets.setAllowedToBindAppWidgets(true);
         SetupLockscreenWidgetActivity picker = open(5);
-        pickFirstWidget(picker);
+        pickFirstWidget(picker, R.id.addWidgetButton);
         assertEquals(5, prefs.getInt("attentive_widget_1_id", -1337));
+        shadowOf(picker.widgetHost).setAppWidgetIdToAllocate(6);
+        pickFirstWidget(picker, R.id.shortcutWidgetButton);
+        assertEquals(6, prefs.getInt("attentive_widget_shortcut", -1337));
 
         lockscreen = Robolectric.buildActivity(LockscreenActivityNew.class).setup();
         // its HandlerPostThread hands the list and widget set-up to the UI thread
         Hub.waitFor(() -> lockscreen.get().notificationAdapter != null);
         idleFor(2000);
         assertTrue(lockscreen.get().widgetArea.getChildAt(0) instanceof AppWidgetHostView);
+        // each shows its own widget
+        assertShowsClock(5, lockscreen.get().widgetArea);
+        assertShowsClock(6, lockscreen.get().additionalWidgetArea);
 
         picker.findViewById(R.id.removeWidgetButton).performClick();
         assertEquals(-1337, prefs.getInt("attentive_widget_1_id", 0));
@@ -106,7 +120,7 @@ public class WidgetPickerTest {
     public void withoutBindRightAndroidIsAskedThenTheWidgetIsConfiguredAndSaved() {
         clock.configure = new ComponentName("com.example.clock", "com.example.clock.Setup");
         SetupLockscreenWidgetActivity picker = open(6);
-        pickFirstWidget(picker);
+        pickFirstWidget(picker, R.id.addWidgetButton);
         ShadowActivity.IntentForResult bind = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.intent.getAction());
         assertEquals(6, bind.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
@@ -124,7 +138,7 @@ public class WidgetPickerTest {
     @Test
     public void aRefusedBindLeavesTheSlotEmpty() {
         SetupLockscreenWidgetActivity picker = open(7);
-        pickFirstWidget(picker);
+        pickFirstWidget(picker, R.id.addWidgetButton);
         // a widget with no configure step takes its slot while Android asks
         assertEquals(7, prefs.getInt("attentive_widget_1_id", -1337));
         ShadowActivity.IntentForResult bind = shadowOf(picker).getNextStartedActivityForResult();
