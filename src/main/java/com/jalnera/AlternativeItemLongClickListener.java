@@ -41,10 +41,13 @@ class AlternativeItemLongClickListener implements View.OnLongClickListener {
             } else {
                 intent = this.activity.getPackageManager().getLaunchIntentForPackage(LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)));
             }
-            // Same NEW_TASK and CLEAR_TOP flags as the slot shortcuts.
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
-            this.activity.startActivity(intent);
+            // Same NEW_TASK and CLEAR_TOP flags as the slot shortcuts. A package without a launch
+            // activity gives no intent: nothing starts, and the screen still closes.
+            if (intent != null) {
+                intent.addFlags(268435456);
+                intent.addFlags(67108864);
+                this.activity.startActivity(intent);
+            }
             this.activity.closeLockscreen();
         }
         // Returning false leaves the long press unhandled, so the click listener can still fire on

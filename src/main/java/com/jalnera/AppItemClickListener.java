@@ -33,8 +33,10 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 							activity.notificationKeyList.get(position));
 				}				
 				// NEW_TASK and CLEAR_TOP are set here and in the fallback below alike.
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				if (intent != null) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				}
 				activity.handleUnlock(intent, null);
 			}
 		} catch (Exception e) {
@@ -46,8 +48,10 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 				intent = activity.getPackageManager().getLaunchIntentForPackage(
 						activity.notificationKeyList.get(position));
 			}
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			if (intent != null) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			}
 			activity.handleUnlock(intent, null);
 
 		}

@@ -26,6 +26,7 @@ class CollapsePanelsRunnable implements Runnable {
 			statusbarManager = Class.forName("android.app.StatusBarManager");
 		} catch (ClassNotFoundException cE) {
 			cE.printStackTrace();
+			return;
 		}
 		try {
 
@@ -37,6 +38,7 @@ class CollapsePanelsRunnable implements Runnable {
 			}
 		} catch (NoSuchMethodException nE) {
 			nE.printStackTrace();
+			return;
 		}
 		method.setAccessible(false);
 		try {
@@ -49,7 +51,7 @@ class CollapsePanelsRunnable implements Runnable {
 			e.printStackTrace();
 		}
 
-		// The loop ends once the hint is hidden or the activity pauses.
+		// The loop ends once the hint is hidden or the activity pauses, or at a failed lookup above.
 		if (activity.isHintHidden == false && activity.isPaused == false)
 			activity.idleHandler.postDelayed(this, 100);
 	}

@@ -29,8 +29,10 @@ class LockscreenAppItemClickListener implements AdapterView.OnItemClickListener 
             intent = activity.getPackageManager().getLaunchIntentForPackage((String) activity.notificationSources.get(position));
         }
         // Adds FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        if (intent != null) {
+            intent.addFlags(268435456);
+            intent.addFlags(67108864);
+        }
         activity.unlockAndLaunch(intent, null);
     }
 }

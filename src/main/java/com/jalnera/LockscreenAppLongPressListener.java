@@ -39,8 +39,10 @@ class LockscreenAppLongPressListener implements View.OnLongClickListener {
                 i = activity.getPackageManager().getLaunchIntentForPackage(LockscreenActivity.access$100((String) activity.notificationTags.get(this.index)));
             }
             // Adds FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP.
-            i.addFlags(268435456);
-            i.addFlags(67108864);
+            if (i != null) {
+                i.addFlags(268435456);
+                i.addFlags(67108864);
+            }
             activity.unlockAndLaunch(i, null);
             activity.resetLockscreenState();
         }

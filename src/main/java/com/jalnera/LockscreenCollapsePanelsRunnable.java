@@ -23,6 +23,7 @@ class LockscreenCollapsePanelsRunnable implements Runnable {
             statusBarManager = Class.forName("android.app.StatusBarManager");
         } catch (ClassNotFoundException e2) {
             e2.printStackTrace();
+            return;
         }
         try {
             // Above API 16 the method is collapsePanels; older versions name it collapse.
@@ -33,6 +34,7 @@ class LockscreenCollapsePanelsRunnable implements Runnable {
             }
         } catch (NoSuchMethodException e3) {
             e3.printStackTrace();
+            return;
         }
         collapseStatusBar.setAccessible(false);
         try {
@@ -45,7 +47,7 @@ class LockscreenCollapsePanelsRunnable implements Runnable {
             e6.printStackTrace();
         }
         // Reposts itself every 100 ms, so the panels stay collapsed until the keyguard is handled
-        // or the activity pauses. Either flag stops the loop.
+        // or the activity pauses. Either flag stops the loop, as does a failed lookup above.
         if (!activity.keyguardHandled && !activity.paused) {
             this.activity.delayHandler.postDelayed(this, 100);
         }

@@ -39,9 +39,12 @@ class UnlockerClickListener implements View.OnClickListener {
             } else {
                 launchIntent = activity.getPackageManager().getLaunchIntentForPackage(LockscreenActivity.access$100(activity.notificationTags.get(activity.selectedNotification)));
             }
-            // Both flags are added whichever intent was chosen.
-            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Both flags are added whichever intent was chosen. A package without a launch
+            // intent gives none, and the unlock opens nothing.
+            if (launchIntent != null) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            }
             activity.unlockAndLaunch(launchIntent,null);
             activity.resetLockscreenState();
             activity.resumeNotifications();

@@ -7,10 +7,12 @@ import static com.jalnera.NotificationSource.post;
 import static com.jalnera.NotificationSource.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
+import android.app.PendingIntent;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
@@ -40,8 +42,12 @@ public class FlashyScreenTest {
 
     /** The watchdog gets the notification with the screen off and opens the flashy screen. */
     private LockscreenAlternativeActivity wakeUpWith(String text) {
+        return wakeUpWith(text, NotificationSource.content(CHAT));
+    }
+
+    private LockscreenAlternativeActivity wakeUpWith(String text, PendingIntent content) {
         NotificationSource.startWatchdog();
-        post(CHAT, text);
+        post(CHAT, text, content);
         Intent flashy = shadowOf(app()).getNextStartedActivity();
         return Robolectric.buildActivity(LockscreenAlternativeActivity.class, flashy).setup().get();
     }
@@ -113,6 +119,16 @@ public class FlashyScreenTest {
         ((ViewGroup) screen.findViewById(R.id.flashyNotifications)).getChildAt(0).performLongClick();
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(NotificationSource.contentTarget(CHAT).getComponent(), opened.getComponent());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutTheLockscreenOrAnIntentALongPressOnAnAppWithoutLauncherActivityCloses() {
+        prefs().edit().putInt("attentive_services_attentive", 0).commit();
+        NotificationSource.withoutLauncher(CHAT);
+        LockscreenAlternativeActivity screen = wakeUpWith("Hello", null);
+        ((ViewGroup) screen.findViewById(R.id.flashyNotifications)).getChildAt(0).performLongClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
         assertTrue(screen.isFinishing());
     }
 

@@ -2,21 +2,25 @@ package com.jalnera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,13 +79,8 @@ public class LockscreenActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void showsClockListsANotificationAndUnlocksBySlide() {
-        LockscreenActivity a = start();
-        TextView clock = (TextView) a.findViewById(R.id.textViewClock);
-        assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.unlockerCenter).getVisibility());
-
+    /** A mail notification without an intent of its own; mail has no launcher activity. */
+    void postMail() {
         app.sendBroadcast(new Intent("notificationUpdateSC")
                 .putExtra("notificationUpdateType", "added")
                 .putExtra("notificationPackageNameSC", "com.example.mail")
@@ -89,6 +88,16 @@ public class LockscreenActivityTest {
                 .putExtra("notificationTextSC", "Lunch at noon?")
                 .putExtra("notificationIDSC", 7));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsClockListsANotificationAndUnlocksBySlide() {
+        LockscreenActivity a = start();
+        TextView clock = (TextView) a.findViewById(R.id.textViewClock);
+        assertTrue(clock.getText().toString().matches("\\d\\d:\\d\\d"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.unlockerCenter).getVisibility());
+
+        postMail();
         ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
@@ -97,6 +106,38 @@ public class LockscreenActivityTest {
 
         slideToUnlock(a);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void openingANotificationWhoseAppHasNoLauncherActivityUnlocks() {
+        LockscreenActivity a = start();
+        postMail();
+        ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(a.isFinishing());
+        // with the screen off it shows as a flashy icon: a long press, or the reply of its preview
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        for (boolean longPress : new boolean[]{true, false}) {
+            a = start();
+            postMail();
+            View icon = ((ViewGroup) a.findViewById(R.id.flashyNotifications)).getChildAt(0);
+            if (longPress) {
+                icon.performLongClick();
+            } else {
+                icon.performClick();
+                a.findViewById(R.id.shortAppReply).performClick();
+            }
+            assertTrue(a.isFinishing());
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Where the status bar's collapse method is not found, losing focus leaves the lockscreen standing. */
+    @Test
+    public void withoutTheStatusBarsCollapseMethodLosingFocusKeepsTheLockscreen() {
+        LockscreenActivity a = start();
+        NotificationSource.onAndroidWithoutCollapse(() -> a.onWindowFocusChanged(false));
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -174,6 +174,25 @@ public class LockscreenTest {
     }
 
     @Test
+    public void aNotificationWithoutIntentWhoseAppHasNoLauncherActivityUnlocks() throws Exception {
+        NotificationSource.withoutLauncher(CHAT);
+        LockscreenActivityNew a = screenOff();
+        post(CHAT, "Hi there", null);
+        ListView list = (ListView) a.findViewById(R.id.listViewNotifications);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertNull(nextStarted());
+        assertTrue(a.isFinishing());
+    }
+
+    /** Where the status bar's collapse method is not found, losing focus leaves the lockscreen standing. */
+    @Test
+    public void withoutTheStatusBarsCollapseMethodLosingFocusKeepsTheLockscreen() throws Exception {
+        LockscreenActivityNew a = screenOff();
+        NotificationSource.onAndroidWithoutCollapse(() -> a.onWindowFocusChanged(false));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void whileChargingTheBatteryLevelShows() throws Exception {
         LockscreenActivityNew a = screenOff();
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);

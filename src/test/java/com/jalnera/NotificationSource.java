@@ -14,15 +14,19 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Looper;
 import android.os.PowerManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /**
  * What Android and the notification source outside the app do in the tests: installed apps, the
@@ -68,6 +72,26 @@ final class NotificationSource {
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
+    /** The app stays installed but has no launcher activity any more: Android has no launch intent for it. */
+    static void withoutLauncher(String pkg) {
+        shadowOf(app().getPackageManager()).removeActivity(new ComponentName(pkg, pkg + ".Main"));
+    }
+
+    /**
+     * Runs the action, and the main looper for half a second, on an Android whose status bar
+     * manager has no collapse method under the name the app looks up for its version.
+     */
+    static void onAndroidWithoutCollapse(Runnable action) {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+        try {
+            action.run();
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
     static LockscreenServiceWatchdog startWatchdog() {
         ServiceController<LockscreenServiceWatchdog> controller = Robolectric.buildService(LockscreenServiceWatchdog.class);
         // the watchdog binds to itself: Android hands it the binder of its onBind
@@ -108,14 +132,22 @@ final class NotificationSource {
         return new Intent().setComponent(new ComponentName(pkg, pkg + ".Chat"));
     }
 
+    static PendingIntent content(String pkg) {
+        return PendingIntent.getActivity(app(), pkg.hashCode(), contentTarget(pkg), PendingIntent.FLAG_IMMUTABLE);
+    }
+
     static void post(String pkg, String text) {
+        post(pkg, text, content(pkg));
+    }
+
+    /** A notification whose own intent is content, or that has none (null). */
+    static void post(String pkg, String text, PendingIntent content) {
         Intent update = new Intent("notificationUpdateSC")
                 .putExtra("notificationUpdateType", "added")
                 .putExtra("notificationPackageNameSC", pkg)
                 .putExtra("notificationAppNameSC", pkg)
                 .putExtra("notificationTextSC", text)
-                .putExtra("notificationPendingToOpen", PendingIntent.getActivity(app(), pkg.hashCode(),
-                        contentTarget(pkg), PendingIntent.FLAG_IMMUTABLE))
+                .putExtra("notificationPendingToOpen", content)
                 .putExtra("notificationOnGoing", false);
         app().sendBroadcast(update);
         shadowOf(Looper.getMainLooper()).idle();
