@@ -36,8 +36,10 @@ class AppSlot2ClickListener implements View.OnClickListener {
                 intent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.shortcutApp2);
             }
             // 268435456 is FLAG_ACTIVITY_NEW_TASK; 67108864 below is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            if (intent != null) {
+                intent.addFlags(268435456);
+                intent.addFlags(67108864);
+            }
             this.activity.handleUnlock(intent, null);
         } catch (Exception e) {
         }

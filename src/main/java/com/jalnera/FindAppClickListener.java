@@ -38,8 +38,10 @@ class FindAppClickListener implements View.OnClickListener {
 					intent = activity.getPackageManager().getLaunchIntentForPackage(
 							activity.shortcutApp1);
 				}
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				if (intent != null) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				}
 				activity.handleUnlock(intent, null);
 			} catch (Exception e) {
 			

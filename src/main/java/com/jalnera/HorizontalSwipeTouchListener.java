@@ -99,6 +99,9 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 				if (this.listView!=null) {
 					// Set some values used to check if the finger has moved enough for us to consider it a swipe
 					downX = motionEvent.getRawX();
+					if (velocityTracker != null) {
+						velocityTracker.recycle();
+					}
 					velocityTracker = VelocityTracker.obtain();
 					velocityTracker.addMovement(motionEvent);
 				}
@@ -172,6 +175,7 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 					}
 				}
 				// Cleared so MOVE and UP events without a new DOWN are ignored.
+				velocityTracker.recycle();
 				velocityTracker = null;
 				downX = 0;
 				downPosition = -1;
@@ -200,6 +204,7 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 					cancelEvent.setAction(MotionEvent.ACTION_CANCEL
 							| (motionEvent.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 					this.listView.onTouchEvent(cancelEvent);
+					cancelEvent.recycle();
 				}
 
 				if (swiping) {

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lets ListView rows be swiped sideways. A swipe past 40% of the list width slides the row out and
- * then collapses its height.
+ * Lets ListView rows be swiped sideways. A swipe past 40% of the list width, or a sideways fling,
+ * slides the row out and then collapses its height.
  */
 public class SwipeDismissTouchListener implements View.OnTouchListener {
 	private int minFlingVelocity;
@@ -117,6 +117,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 					downX = motionEvent.getRawX();
 					downPosition = listView.getPositionForView(downView);
 
+					if (velocityTracker != null) {
+						velocityTracker.recycle();
+					}
 					velocityTracker = VelocityTracker.obtain();
 					velocityTracker.addMovement(motionEvent);
 				}
@@ -144,7 +147,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 					dismiss = true;
 					dismissRight = deltaX > 0;
 				} else if (minFlingVelocity <= velocityX && velocityX <= maxFlingVelocity && velocityY < velocityX) {
-					dismiss = false;
+					dismiss = true;
 					dismissRight = velocityTracker.getXVelocity() > 0;
 				}
 				if (dismiss) {
@@ -158,6 +161,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 					downView.animate().translationX(0).alpha(1).setDuration(animTime).setListener(null);
 				}
 				// Resets the gesture state so the next DOWN starts fresh.
+				velocityTracker.recycle();
 				velocityTracker = null;
 				downX = 0;
 				downView = null;
@@ -183,6 +187,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 					cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
 							(motionEvent.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 					listView.onTouchEvent(cancelEvent);
+					cancelEvent.recycle();
 				}
 
 				if (swiping) {

@@ -114,6 +114,9 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 					downX = motionEvent.getRawX();
 					downY = motionEvent.getRawY();
 
+					if (velocityTracker != null) {
+						velocityTracker.recycle();
+					}
 					velocityTracker = VelocityTracker.obtain();
 					velocityTracker.addMovement(motionEvent);
 				}
@@ -176,6 +179,7 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 							.setListener(null);
 				}
 				// Cleared so MOVE and UP events without a new DOWN are ignored.
+				velocityTracker.recycle();
 				velocityTracker = null;
 				downY = 0;
 				downPosition = -1;
@@ -204,6 +208,7 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 					cancelEvent.setAction(MotionEvent.ACTION_CANCEL
 							| (motionEvent.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 					this.swipeView.onTouchEvent(cancelEvent);
+					cancelEvent.recycle();
 				}
 
 				if (swiping) {
