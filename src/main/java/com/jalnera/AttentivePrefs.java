@@ -22,7 +22,7 @@ public class AttentivePrefs {
         if (!InfoCenterToggle.isNotificationAccessEnabled(c)) {
             pendingCount++;
         }
-        if (!InfoCenterToggle.isAccessibilityServiceEnabled(c) && InfoCenterToggle.isAccessibilityServiceEnabled(c)) {
+        if (!InfoCenterToggle.isAccessibilityServiceEnabled(c)) {
             pendingCount++;
         }
         if (!InfoCenterToggle.isLockscreenServiceEnabled(c)) {

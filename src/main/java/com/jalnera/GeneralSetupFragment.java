@@ -122,7 +122,9 @@ public class GeneralSetupFragment extends Fragment {
         View dialogDivider = dialog.findViewById(idDiv);
         // Zero width and height collapse the divider without removing it from the layout.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
-        dialogDivider.setLayoutParams(lp);
+        if (dialogDivider != null) {
+            dialogDivider.setLayoutParams(lp);
+        }
     }
 
     public void showComponentsDialog() {
@@ -160,7 +162,9 @@ public class GeneralSetupFragment extends Fragment {
         // Hide the system title divider
         View dialogDivider = dialog.findViewById(idDiv);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
-        dialogDivider.setLayoutParams(lp);
+        if (dialogDivider != null) {
+            dialogDivider.setLayoutParams(lp);
+        }
     }
 
     public void showBehaviorDialog() {
@@ -195,7 +199,9 @@ public class GeneralSetupFragment extends Fragment {
         // Hide the system title divider
         View dialogDivider = dialog.findViewById(idDiv);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, 0);
-        dialogDivider.setLayoutParams(lp);
+        if (dialogDivider != null) {
+            dialogDivider.setLayoutParams(lp);
+        }
     }
 
     @Override

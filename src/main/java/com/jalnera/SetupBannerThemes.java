@@ -196,8 +196,6 @@ public class SetupBannerThemes extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		
-		android.os.Process.killProcess(android.os.Process.myPid());
 	}	
 	
 	@Override

@@ -104,6 +104,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
       	    //save main background
         	FileOutputStream fOut = new FileOutputStream(storageDirectory+backgroundFileName);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.close();
         } catch (Exception e) {
         	e.printStackTrace();
         }
@@ -134,6 +135,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
       	    //save blurred background
         	FileOutputStream fOut = new FileOutputStream(storageDirectory+"blurred_"+backgroundFileName);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.close();
         } catch (Exception e) {
         	e.printStackTrace();
         }
@@ -212,7 +214,9 @@ public class SetupFlashyBackgroundActivity extends Activity {
         pickerDialog.setCanceledOnTouchOutside(true);
         View divider = (View)pickerDialog.findViewById(dividerId);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,0);
-		divider.setLayoutParams(params);
+		if (divider != null) {
+			divider.setLayoutParams(params);
+		}
         
     }
 
@@ -240,7 +244,9 @@ public class SetupFlashyBackgroundActivity extends Activity {
         pickerDialog.setCanceledOnTouchOutside(true);
         View divider = (View)pickerDialog.findViewById(dividerId);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,0);
-		divider.setLayoutParams(params);
+		if (divider != null) {
+			divider.setLayoutParams(params);
+		}
         
     }	
     
@@ -403,7 +409,6 @@ public class SetupFlashyBackgroundActivity extends Activity {
     	backgroundPreview.setImageDrawable(null);
     	blurredPreview.setImageDrawable(null);
     	super.onDestroy();
-    	android.os.Process.killProcess(android.os.Process.myPid());
     }    
     
 	@Override

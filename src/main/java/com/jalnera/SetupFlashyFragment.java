@@ -251,7 +251,9 @@ import java.io.IOException;
 		// Looked up only after show(), because the dialog's views do not exist before it; it is
 		// then collapsed to 0 by 0.
 		View divider = dialog.findViewById(dividerId);
-		divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (divider != null) {
+			divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 	
 	public void showDimmerDialog() {
@@ -290,7 +292,9 @@ import java.io.IOException;
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View divider = dialog.findViewById(dividerId);
-		divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (divider != null) {
+			divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 	
 	public void showDisplayTimeoutDialog() {
@@ -323,7 +327,9 @@ import java.io.IOException;
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View divider = dialog.findViewById(dividerId);
-		divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (divider != null) {
+			divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 
 	public void showFlashDialog() {
@@ -358,7 +364,9 @@ import java.io.IOException;
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View divider = dialog.findViewById(dividerId);
-		divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (divider != null) {
+			divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 
 	@Override

@@ -168,8 +168,6 @@ public class SetupFlashyThemes extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		
-		android.os.Process.killProcess(android.os.Process.myPid());
 	}	
 	
 	@Override

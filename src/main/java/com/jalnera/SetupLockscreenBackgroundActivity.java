@@ -257,7 +257,10 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		dialog.setCanceledOnTouchOutside(true);
 		View view = dialog.findViewById(dividerId);
 		LinearLayout.LayoutParams myParam = new LinearLayout.LayoutParams(0,0);
-		view.setLayoutParams(myParam);
+		if(view!=null)
+		{
+			view.setLayoutParams(myParam);
+		}
 
 	}
 	public void showEffectDialog()
@@ -292,7 +295,10 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		dialog.setCanceledOnTouchOutside(true);
 		View view = dialog.findViewById(dividerId);
 		LinearLayout.LayoutParams myParam = new LinearLayout.LayoutParams(0,0);
-		view.setLayoutParams(myParam);
+		if(view!=null)
+		{
+			view.setLayoutParams(myParam);
+		}
 	}
 	public boolean isNonZero(int num)
 	{
@@ -419,6 +425,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 	  		FileOutputStream fOut = new FileOutputStream(path);
 			
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);	
+			fOut.close();
 			
 		}
 		catch(Exception e)
@@ -439,6 +446,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 	  		FileOutputStream fOut = new FileOutputStream(path);
 			
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);	
+			fOut.close();
 			
 		}
 		catch(Exception e)
@@ -465,7 +473,6 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		bgPreview.setImageDrawable(null);
 		blurPreview.setImageDrawable(null);
 		super.onDestroy();
-		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	
 

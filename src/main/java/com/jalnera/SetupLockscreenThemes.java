@@ -158,7 +158,6 @@ public class SetupLockscreenThemes extends Activity {
 	{
 		
 		super.onDestroy();
-		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 }

@@ -215,15 +215,14 @@ public class SetupNotificationsAppsActivity extends Activity {
 		refreshAccessState();
 	}
 	
-	// release the views and stop the loader before the process is killed
+	// release the views and stop the loader when the screen closes
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
 		clearViews(findViewById(R.id.rootView));
 	    System.gc();
-	    // killProcess ends the whole process, so the loader is cancelled before it.
+	    // The loader stops with the screen.
 	    loadTask.cancel(true);
-		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
 	

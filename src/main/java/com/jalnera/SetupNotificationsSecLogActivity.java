@@ -203,8 +203,6 @@ public class SetupNotificationsSecLogActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// This ends the whole process, not only this activity.
-		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 
     @Override

@@ -21,6 +21,10 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 	TextView timeLabel;
 	int pickerMode;
 	TextView amPmLabel;
+	// The system rebuilds the fragment through this one after a rotation or a restart.
+	public TimePickerFragment (){
+	}
+
 	public TimePickerFragment (TextView alarmLabel, int pickerMode, TextView amPmLabel){
 		this.timeLabel=alarmLabel;
 		this.pickerMode=pickerMode;
@@ -28,7 +32,21 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState){
+		super.onSaveInstanceState(outState);
+		outState.putInt("pickerMode", pickerMode);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState){
+		// Rebuilt by the system: the mode comes back from the saved state, the labels from the new
+		// sleep mode screen.
+		if (savedInstanceState!=null) {
+			pickerMode = savedInstanceState.getInt("pickerMode");
+			SetupNotificationsSleepmodeActivity screen = (SetupNotificationsSleepmodeActivity) getActivity();
+			timeLabel = pickerMode==1 ? screen.startTimeView : screen.endTimeView;
+			amPmLabel = pickerMode==1 ? screen.startAmPm : screen.endAmPm;
+		}
 		// Use the stored time as the default values for the picker
 		SharedPreferences prefs = getActivity().getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 

@@ -74,9 +74,9 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 			}
     
     /**
-     * The resource must decode to a bitmap, because a null decode makes compress throw. PNG is
-     * lossless, so the quality value 70 has no effect. The result is a new bitmap decoded back
-     * from the PNG bytes.
+     * A resource that decodes to no bitmap (a vector or adaptive icon) gives null, and the row
+     * keeps its placeholder. PNG is lossless, so the quality value 70 has no effect. The result is
+     * a new bitmap decoded back from the PNG bytes.
      */
     public static Bitmap decodeSampledResource(int res, int reqWidth, int reqHeight, Resources resources) {
 	    
@@ -90,6 +90,9 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 	    
 	    opts.inJustDecodeBounds = false;
 	    Bitmap bitmap = BitmapFactory.decodeResource(resources, res, opts);
+	    if (bitmap == null) {
+	        return null;
+	    }
 	    ByteArrayOutputStream bos= new ByteArrayOutputStream();
 	    bitmap.compress(Bitmap.CompressFormat.PNG, 70, bos);
 	    Bitmap compressed = BitmapFactory.decodeStream(

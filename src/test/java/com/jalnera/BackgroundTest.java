@@ -1,6 +1,7 @@
 package com.jalnera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Process;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -22,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /** The lockscreen (job 19, day/night/travel) and flashy (job 27) backgrounds: pick, crop, save, effects. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +81,22 @@ public class BackgroundTest {
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         AlertDialog effects = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(effects).clickOnItem(effect);
+    }
+
+    /** Both screens' dialogs open where the theme has no title divider; leaving a screen ends only it. */
+    @Test
+    public void dialogsOpenWithoutTitleDividerAndLeavingClosesOnlyTheScreen() {
+        for (Class<? extends Activity> screen : List.of(SetupLockscreenBackgroundActivity.class,
+                SetupFlashyBackgroundActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.get().setTheme(android.R.style.Theme_Material_Light);
+            controller.get().findViewById(R.id.backgroundChange).performClick();
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            shadowOf(controller.get()).clickMenuItem(R.id.action_settings);
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            controller.destroy();
+        }
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

@@ -71,6 +71,17 @@ public class FlashySettingsTest {
         assertFalse(pocket.isShowing());
     }
 
+    /** A platform dialog theme without the title divider that the dialogs collapse. */
+    @Test
+    public void dialogsOpenWhereTheThemeHasNoTitleDivider() {
+        f.purchaseForTest("attentive_vip_package");
+        Hub.openPage(3).setTheme(android.R.style.Theme_Material_Light);
+        for (int row : new int[]{R.id.itemFlashyReminder, R.id.itemFlashyDimmer,
+                R.id.itemFlashyDisplayTimeout, R.id.itemFlashyFlash}) {
+            assertTrue(Hub.dialog(row).isShowing());
+        }
+    }
+
     @Test
     public void ledFlashTestLightsTheTorchThenSaves() {
         f.purchaseForTest("attentive_vip_package");

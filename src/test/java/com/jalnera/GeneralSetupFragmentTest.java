@@ -100,6 +100,16 @@ public class GeneralSetupFragmentTest {
         assertEquals(1, serviceClosers());
     }
 
+    /** A platform dialog theme without the title divider that the dialogs collapse. */
+    @Test
+    public void dialogsOpenWhereTheThemeHasNoTitleDivider() {
+        SetupMainActivity hub = Hub.openPage(2);
+        hub.setTheme(android.R.style.Theme_Material_Light);
+        for (int row : new int[]{R.id.itemGeneralPrivateMode, R.id.itemGeneralComponents, R.id.itemGeneralBehaivor}) {
+            assertTrue(openDialog(hub, row).isShowing());
+        }
+    }
+
     @Test
     public void appsRowGrantsMoreAppsOnceAnUnlockIsBought() {
         SetupMainActivity hub = Hub.openPage(2);

@@ -37,7 +37,7 @@ public class HelpCenterFragmentTest {
         SetupMainActivity hub = Hub.launch();
         Hub.open(hub, 6);
         assertEquals(OPEN, colorOf(hub, R.id.titleInfo4));
-        assertEquals("4", hub.counterView.getText().toString());
+        assertEquals("5", hub.counterView.getText().toString());
 
         hub.findViewById(R.id.notificationBlock4).performClick();
         assertEquals(SetupNotificationsAppsActivity.class.getName(),
@@ -47,7 +47,7 @@ public class HelpCenterFragmentTest {
                 .putString("attentiveActiveApps", "com.example.mail").commit();
         Hub.returnTo();
         assertEquals(DONE, colorOf(hub, R.id.titleInfo4));
-        assertEquals("3", hub.counterView.getText().toString());
+        assertEquals("4", hub.counterView.getText().toString());
         assertEquals(1, app.getSharedPreferences("attentivePrefsF", 0).getInt("attentiveFirstAppSelection", 0));
     }
 
@@ -68,13 +68,13 @@ public class HelpCenterFragmentTest {
         assertEquals(DONE, colorOf(hub, R.id.titleInfo5));
         // Granting the admin leaves the apps row (no app chosen yet) open.
         assertEquals(OPEN, colorOf(hub, R.id.titleInfo4));
-        assertEquals("3", hub.counterView.getText().toString());
+        assertEquals("4", hub.counterView.getText().toString());
 
         hub.findViewById(R.id.notificationBlock5).performClick();
         Hub.idle();
         assertFalse(dpm.isAdminActive(admin));
         assertEquals(OPEN, colorOf(hub, R.id.titleInfo5));
-        assertEquals("4", hub.counterView.getText().toString());
+        assertEquals("5", hub.counterView.getText().toString());
     }
 
     @Test

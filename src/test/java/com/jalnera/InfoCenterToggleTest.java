@@ -40,7 +40,7 @@ public class InfoCenterToggleTest {
     @Test
     public void setupStepsFollowTheCompanionsAccessAndTheWatchdog() {
         grantNotificationAccess("com.other.app/com.other.app.Listener");
-        assertEquals(4, AttentivePrefs.countPendingSetupSteps(context));
+        assertEquals(5, AttentivePrefs.countPendingSetupSteps(context));
         assertEquals(0, AccessHelper.getStatus(context));
         assertFalse(InfoCenterToggle.isBaseStepComplete(context));
 
@@ -51,14 +51,14 @@ public class InfoCenterToggleTest {
         grantNotificationAccess("com.other.app/com.other.app.Listener:com.notify.sc/com.notify.sc.NotificationService");
         assertTrue(InfoCenterToggle.isStep1Complete(context));
         assertEquals(2, AccessHelper.getStatus(context));
-        assertEquals(3, AttentivePrefs.countPendingSetupSteps(context));
+        assertEquals(4, AttentivePrefs.countPendingSetupSteps(context));
 
         ActivityManager.RunningServiceInfo watchdog = new ActivityManager.RunningServiceInfo();
         watchdog.service = new ComponentName(context, LockscreenServiceWatchdog.class);
         Shadows.shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                 .setServices(Collections.singletonList(watchdog));
         assertTrue(InfoCenterToggle.isStep3Complete(context));
-        assertEquals(2, AttentivePrefs.countPendingSetupSteps(context));
+        assertEquals(3, AttentivePrefs.countPendingSetupSteps(context));
 
         // Accessibility counts only while accessibility itself is on.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
@@ -66,6 +66,7 @@ public class InfoCenterToggleTest {
         assertFalse(InfoCenterToggle.isStep2Complete(context));
         Settings.Secure.putInt(context.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         assertTrue(InfoCenterToggle.isStep2Complete(context));
+        assertEquals(2, AttentivePrefs.countPendingSetupSteps(context));
     }
 
     @Test

@@ -74,13 +74,16 @@ public class SetupMainActivityTest {
     @Test
     public void counterShowsPendingStepsAndTurnsGreyAtZero() {
         SetupMainActivity hub = Hub.launch();
-        // Nothing set up: notification access, lockscreen service, device admin, apps.
-        assertEquals("4", hub.counterView.getText().toString());
+        // Nothing set up: notification access, accessibility, lockscreen service, device admin, apps.
+        assertEquals("5", hub.counterView.getText().toString());
         assertEquals(Color.parseColor("#00BCD4"), hub.counterView.getCurrentTextColor());
-        assertEquals("4", hub.menuItems.get(6).count);
+        assertEquals("5", hub.menuItems.get(6).count);
 
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 "com.notify.sc/com.notify.sc.Listener");
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "com.notify.sc/com.notify.sc.AccessService");
         ActivityManager.RunningServiceInfo watchdog = new ActivityManager.RunningServiceInfo();
         watchdog.service = new ComponentName(app, LockscreenServiceWatchdog.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))

@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -27,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -108,6 +111,14 @@ public class SetupScreensTest {
         assertEquals(app.getString(R.string.access_dialog_missing), shadowOf(prompt).getMessage().toString());
     }
 
+    /** Back or a rotation ends these screens, not the app's process. */
+    @Test
+    public void leavingTheAppPickerOrTheUnlockLogClosesOnlyThatScreen() {
+        Robolectric.buildActivity(SetupNotificationsAppsActivity.class).setup().destroy();
+        Robolectric.buildActivity(SetupNotificationsSecLogActivity.class).setup().destroy();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
     String logEntry(ListView log, int row) {
         return (String) ((Map) log.getAdapter().getItem(row)).get("types");
     }
@@ -181,5 +192,19 @@ public class SetupScreensTest {
         assertEquals("serviceCloser", shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertEquals(LockscreenServiceWatchdog.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTimePickerOutlivesARotation() {
+        ActivityController<SetupNotificationsSleepmodeActivity> controller =
+                Robolectric.buildActivity(SetupNotificationsSleepmodeActivity.class).setup();
+        controller.get().findViewById(R.id.changeStartTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(23, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("23:15", prefs.getString("attentive_sleep_start", ""));
+        assertEquals("11:15", ((TextView) controller.get().findViewById(R.id.textViewStartTime)).getText().toString());
     }
 }

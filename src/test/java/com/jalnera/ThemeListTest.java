@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.List;
 
@@ -54,6 +56,16 @@ public class ThemeListTest {
         Intent change = sent.get(sent.size() - 1);
         assertEquals(action, change.getAction());
         return change;
+    }
+
+    /** Back or a rotation ends the list's screen, not the app's process. */
+    @Test
+    public void leavingAListClosesOnlyItsScreen() {
+        for (Class<? extends Activity> list : List.of(SetupLockscreenThemes.class, SetupFlashyThemes.class,
+                SetupBannerThemes.class)) {
+            Robolectric.buildActivity(list, new Intent(app, list)).setup().destroy();
+        }
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetPickerTest {
@@ -130,6 +132,18 @@ public class WidgetPickerTest {
         ShadowActivity.IntentForResult bind = shadowOf(picker).getNextStartedActivityForResult();
         shadowOf(picker).receiveResult(bind.intent, Activity.RESULT_CANCELED, null);
         assertEquals(-1337, prefs.getInt("attentive_widget_1_id", -1337));
+    }
+
+    // no preview image and no icon, so nothing decodes to a bitmap: the grid still lists it
+    @Test
+    public void aWidgetWithoutPreviewOrIconIsListed() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        clock.icon = 0;
+        SetupLockscreenWidgetActivity picker = open(8);
+        picker.findViewById(R.id.addWidgetButton).performClick();
+        GridView grid = (GridView) picker.findViewById(R.id.widgetGrid);
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Clock", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
     }
 
     // nothing starts the empty editor: it opens by its own intent
