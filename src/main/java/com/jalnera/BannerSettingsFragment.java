@@ -135,7 +135,10 @@ public class BannerSettingsFragment extends Fragment {
 		dialog.setCanceledOnTouchOutside(true);
 		// Runs after show(), when the dialog's views exist. This collapses the divider to zero
 		// size.
-		dialog.findViewById(dividerId).setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		View divider = dialog.findViewById(dividerId);
+		if (divider != null) {
+			divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 	
 	public void showDisplayModeDialog(){
@@ -169,7 +172,10 @@ public class BannerSettingsFragment extends Fragment {
 		dialog = flashDialogBuilder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.findViewById(dividerId).setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		View divider = dialog.findViewById(dividerId);
+		if (divider != null) {
+			divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 	
 	public void showTimeoutDialog(){
@@ -206,7 +212,10 @@ public class BannerSettingsFragment extends Fragment {
 		dialog = flashDialogBuilder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.findViewById(dividerId).setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		View divider = dialog.findViewById(dividerId);
+		if (divider != null) {
+			divider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 	/**
 	 * Order matters: inflate, read context and prefs, bind views, then attach listeners. The

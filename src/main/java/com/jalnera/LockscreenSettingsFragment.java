@@ -263,7 +263,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.setCanceledOnTouchOutside(true);
 		// collapse the system title divider
 		View titleDivider = dialog.findViewById(deactivateTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0)); 
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -325,7 +327,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		// Same divider collapse as in the quicksettings dialog, so the custom title sits flush
 		// with the list.
 		View titleDivider = dialog.findViewById(testTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -387,7 +391,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(textTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -429,7 +435,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(travelModeTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -477,7 +485,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(screenModeTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 
 	public void showTimeoutDialog() {
@@ -551,7 +561,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(timeoutTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -599,7 +611,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(possibilitiesTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -643,7 +657,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(secModeTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -683,7 +699,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(extSecTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 
 	public void showSoundSchemeDialog() {
@@ -756,7 +774,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(testTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -813,7 +833,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(textTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -854,7 +876,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(deactivateTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 
 	}
 
@@ -895,7 +919,9 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(vibrationTitleDividerId);
-		titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		if (titleDivider != null) {
+			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+		}
 	}
 
 	/**

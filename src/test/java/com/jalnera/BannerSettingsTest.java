@@ -2,6 +2,7 @@ package com.jalnera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -54,5 +55,15 @@ public class BannerSettingsTest {
         shadowOf(timeout).clickOnItem(4);
         timeout.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(3, prefs.getInt("attentive_banner_length", -1));
+    }
+
+    /** A platform dialog theme without the title divider that the dialogs collapse. */
+    @Test
+    public void dialogsOpenWhereTheThemeHasNoTitleDivider() {
+        f.purchaseForTest("attentive_banner_unlock");
+        Hub.openPage(4).setTheme(android.R.style.Theme_Material_Light);
+        for (int row : new int[]{R.id.itemBannerDisplayMode, R.id.itemBannerTimeout, R.id.itemBannerAnimation}) {
+            assertTrue(Hub.dialog(row).isShowing());
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.jalnera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -132,5 +133,19 @@ public class LockscreenSettingsTest {
         Intent closer = sent.get(sent.size() - 1);
         assertEquals("serviceCloser", closer.getAction());
         assertEquals("true", closer.getStringExtra("close"));
+    }
+
+    /** A platform dialog theme without the title divider that the dialogs collapse. */
+    @Test
+    public void dialogsOpenWhereTheThemeHasNoTitleDivider() {
+        f.purchaseForTest("attentive_lockscreen_unlock");
+        Hub.openPage(5).setTheme(android.R.style.Theme_Material_Light);
+        for (int row : new int[]{R.id.itemLockscreenQuicksettings, R.id.itemLockscreenTransitions,
+                R.id.itemLockscreenText, R.id.itemLockscreenTravelmode, R.id.itemLockscreenDisplaymode,
+                R.id.itemLockscreenTimeout, R.id.itemLockscreenPossibilities, R.id.itemLockscreenSecurity,
+                R.id.itemLockscreenExtsec, R.id.itemLockscreenSoundscheme, R.id.itemLockscreenEmergencyCall,
+                R.id.itemLockscreenCharging, R.id.itemLockscreenVibrations}) {
+            assertTrue(Hub.dialog(row).isShowing());
+        }
     }
 }
