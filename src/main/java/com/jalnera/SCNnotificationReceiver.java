@@ -75,8 +75,8 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                             Log.w("com.jalnera.beta", "Lines:"
                                     + activity.notificationExtras.size());
 
-                            char firstChar = activity.notificationExtras.get(1)
-                                    .charAt(0);
+                            char firstChar = lineCount == 4 ? activity.notificationExtras.get(1)
+                                    .charAt(0) : ' ';
 
                             if (firstChar >= '0' && firstChar <= '9'
                                     && lineCount == 4) {
