@@ -33,18 +33,18 @@ class LockscreenCountdownTimer extends CountDownTimer {
             .getRunningTasks(1);
         ComponentName componentInfo = taskInfo.isEmpty() ? null : ((RunningTaskInfo) taskInfo.get(0)).topActivity;
         // Home screen, system UI or settings in front: bring the lockscreen back
-        if (componentInfo == null || (!((RunningTaskInfo) taskInfo.get(0)).topActivity
+        if (componentInfo == null || (!componentInfo
             .getPackageName().equals(this.owner.service.homePackageName))
-            && (!((RunningTaskInfo) taskInfo.get(0)).topActivity
+            && (!componentInfo
                 .getPackageName().equals("com.android.systemui"))
-            && (!((RunningTaskInfo) taskInfo.get(0)).topActivity
+            && (!componentInfo
                 .getPackageName().equals("com.android.settings"))
-            && (!((RunningTaskInfo) taskInfo.get(0)).topActivity
+            && (!componentInfo
                 .getPackageName().equals("com.lge.settings.easy"))) {
             // This app is in front: the overlay shrinks, the pending overlay runnable and view are
             // removed, and countdownTimer is cancelled. Removal errors, such as a view that is not
             // attached, are ignored.
-            if (componentInfo != null && ((RunningTaskInfo) taskInfo.get(0)).topActivity
+            if (componentInfo != null && componentInfo
                 .getPackageName().equals("com.jalnera")) {
                 this.owner.service.showSmallOverlay();
                 try {
