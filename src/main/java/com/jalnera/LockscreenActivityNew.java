@@ -314,7 +314,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	List<NotificationItem> notificationItems;
 	NotificationAdapter notificationAdapter;
 	ListView notificationListView;
-	LockscreenActivityNew$SCNnotificationReceiver notificationReceiver;
+	LockscreenActivityNewSCNnotificationReceiver notificationReceiver;
 	ArrayList<Integer> notificationIds;
 	ArrayList notificationHistory;
 
@@ -567,7 +567,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	private BroadcastReceiver resumeReceiver = new MusicStateReceiver(this);
 	private BroadcastReceiver timeTickReceiver;
 	IntentFilter timeIntentFilter;
-	LockscreenActivityNew$flashyTransferReceiver flashyTransferReceiver;
+	LockscreenActivityNewFlashyTransferReceiver flashyTransferReceiver;
 
 	public void resumeReceivers() {
 		//register time tick receiver
@@ -602,11 +602,11 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		registerReceiver(screenReceiver, intentFilter);
 	}
 
-	LockscreenActivityNew$PowerConnectionReceiver powerReceiver;
+	LockscreenActivityNewPowerConnectionReceiver powerReceiver;
 
 	public void registerFlashyReceiver() {
 		if (flashyNotificationsEnabled == 1) {
-			flashyTransferReceiver = new LockscreenActivityNew$flashyTransferReceiver(this);
+			flashyTransferReceiver = new LockscreenActivityNewFlashyTransferReceiver(this);
 			IntentFilter filter = new IntentFilter("flashyTransfer");
 			try {
 				registerReceiver(flashyTransferReceiver, filter);
@@ -763,7 +763,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	}
 
 	public void registerNotificationReceiver() {
-		notificationReceiver = new LockscreenActivityNew$SCNnotificationReceiver(this);
+		notificationReceiver = new LockscreenActivityNewSCNnotificationReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("notificationUpdateSC");
 		try {
 			registerReceiver(notificationReceiver, intentFilter);
@@ -2150,7 +2150,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 
 	public void registerBatteryReceiver() {
 		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		this.powerReceiver = new LockscreenActivityNew$PowerConnectionReceiver(this);
+		this.powerReceiver = new LockscreenActivityNewPowerConnectionReceiver(this);
 		this.registerReceiver(this.powerReceiver, ifilter);
 	}
 

@@ -12,10 +12,10 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.StringReader;
 
-public class LockscreenActivityNew$SCNnotificationReceiver extends BroadcastReceiver {
+public class LockscreenActivityNewSCNnotificationReceiver extends BroadcastReceiver {
     final LockscreenActivityNew activity;
     
-    public LockscreenActivityNew$SCNnotificationReceiver(LockscreenActivityNew activity) {
+    public LockscreenActivityNewSCNnotificationReceiver(LockscreenActivityNew activity) {
     this.activity = activity;
   }
   

@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.CallLog;
 
-public class LockscreenActivityNew$flashyTransferReceiver extends BroadcastReceiver {
+public class LockscreenActivityNewFlashyTransferReceiver extends BroadcastReceiver {
   final LockscreenActivityNew activity;
   
-  public LockscreenActivityNew$flashyTransferReceiver(LockscreenActivityNew activity) {
+  public LockscreenActivityNewFlashyTransferReceiver(LockscreenActivityNew activity) {
     this.activity = activity;
   }
   

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class LockscreenActivityNew$PowerConnectionReceiver extends BroadcastReceiver {
+public class LockscreenActivityNewPowerConnectionReceiver extends BroadcastReceiver {
   final LockscreenActivityNew activity;
   
-  public LockscreenActivityNew$PowerConnectionReceiver(LockscreenActivityNew activity) {
+  public LockscreenActivityNewPowerConnectionReceiver(LockscreenActivityNew activity) {
     this.activity = activity;
   }
   
