@@ -629,7 +629,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			// TODO: handle exception
 		}
 		//hide the lockscreen after x ms
-		hideHandler.postDelayed(hideRunnable = new ServiceStartRunnable(this),
+		hideHandler.postDelayed(hideRunnable = new ScreenLockRunnable(this),
 				timeoutMillis);
 	}
 

@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class ServiceStartRunnable implements Runnable {
+class ScreenLockRunnable implements Runnable {
 
 	final LockscreenActivityNew activity;
 
-	ServiceStartRunnable(LockscreenActivityNew act) {
+	ScreenLockRunnable(LockscreenActivityNew act) {
 		this.activity = act;
 	}
 
