@@ -2626,8 +2626,8 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	
 	public void setPinPadListeners() {
 		// pinpad delete stuff
-		pinPadDelete.setOnClickListener(new UnlockClickListener(this));
-		pinPadDelete.setOnLongClickListener(new LockLongClickListener(this));
+		pinPadDelete.setOnClickListener(new PinDeleteClickListener(this));
+		pinPadDelete.setOnLongClickListener(new PinClearLongClickListener(this));
 
 		// click listeners for pinpad numbers
 		pinPad1.setOnClickListener(new Digit1ClickListener(this));
@@ -2641,7 +2641,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		pinPad9.setOnClickListener(new Digit9ClickListener(this));
 		pinPad0.setOnClickListener(new Digit0ClickListener(this));
 
-		pinPadBackButton.setOnClickListener(new ResetClickListener2(this));
+		pinPadBackButton.setOnClickListener(new PinPadBackClickListener(this));
 	}
 
 	public void deleteLastPinDigit() {

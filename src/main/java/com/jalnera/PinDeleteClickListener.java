@@ -2,11 +2,11 @@ package com.jalnera;
 
 import android.view.View;
 
-class UnlockClickListener implements View.OnClickListener {
+class PinDeleteClickListener implements View.OnClickListener {
 
 	final LockscreenActivityNew activity;
 
-	UnlockClickListener(LockscreenActivityNew act) {
+	PinDeleteClickListener(LockscreenActivityNew act) {
 		this.activity = act;
 	}
 

@@ -2,11 +2,11 @@ package com.jalnera;
 
 import android.view.View;
 
-class ResetClickListener2 implements View.OnClickListener {
+class PinPadBackClickListener implements View.OnClickListener {
 
 	final LockscreenActivityNew activity;
 
-	ResetClickListener2(LockscreenActivityNew act) {
+	PinPadBackClickListener(LockscreenActivityNew act) {
 		this.activity = act;
 	}
 

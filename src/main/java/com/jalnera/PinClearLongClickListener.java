@@ -2,11 +2,11 @@ package com.jalnera;
 
 import android.view.View;
 
-class LockLongClickListener implements View.OnLongClickListener {
+class PinClearLongClickListener implements View.OnLongClickListener {
 
 	final LockscreenActivityNew activity;
 
-	LockLongClickListener(LockscreenActivityNew act) {
+	PinClearLongClickListener(LockscreenActivityNew act) {
 		this.activity = act;
 	}
 
