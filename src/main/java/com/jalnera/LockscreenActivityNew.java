@@ -2051,7 +2051,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		}
 		//short cut apps click
 		// open and fill shortcut
-		shortcutAppLayout1.setOnClickListener(new FindAppClickListener(this));
+		shortcutAppLayout1.setOnClickListener(new AppSlot1ClickListener(this));
 		// open and fill shortcut
 		shortcutAppLayout2.setOnClickListener(new AppSlot2ClickListener(this));
 		// open and fill shortcut
@@ -2075,7 +2075,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 				this));
 		planeSettingLayout.setOnClickListener(new AirplaneSettingsClickListener(
 				this));
-		flashLightLayout.setOnClickListener(new ToggleClickListener(this));
+		flashLightLayout.setOnClickListener(new FlashlightToggleListener(this));
 
 		bluetoothLayout.setOnClickListener(new BluetoothToggleListener(this));
 

@@ -2,11 +2,11 @@ package com.jalnera;
 
 import android.view.View;
 
-class ToggleClickListener implements View.OnClickListener {
+class FlashlightToggleListener implements View.OnClickListener {
 
     final LockscreenActivityNew activity;
 
-    ToggleClickListener(LockscreenActivityNew a) {
+    FlashlightToggleListener(LockscreenActivityNew a) {
         activity = a;
 
     }

@@ -5,11 +5,11 @@ import android.provider.CallLog;
 import android.view.View;
 import android.widget.Toast;
 
-class FindAppClickListener implements View.OnClickListener {
+class AppSlot1ClickListener implements View.OnClickListener {
 
 	final LockscreenActivityNew activity;
 
-	FindAppClickListener(LockscreenActivityNew act) {
+	AppSlot1ClickListener(LockscreenActivityNew act) {
 		this.activity = act;
 	}
 
