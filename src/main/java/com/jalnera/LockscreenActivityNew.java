@@ -2002,7 +2002,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 							|| lockscreenPossibilities == 2) {
 					tapCount++;
 					Handler handler = new Handler();
-					Runnable r = new FlagResetTask(this);
+					Runnable r = new TapCountResetTask(this);
 					if (tapCount == 1) {
 						if (lockscreenPossibilities == 1) {
 							handler.postDelayed(r, 250);
@@ -2570,7 +2570,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 						.loadAnimation(getBaseContext(),
 								com.jalnera.R.anim.pinpadslidedownanimation);
 				pinPadSlideDownAnimation2
-						.setAnimationListener(new ClearHandleAnimationListener(this));
+						.setAnimationListener(new PinPadHideAnimationListener(this));
 				//fade in content and notification listview
 				notificationListView.startAnimation(AnimationUtils
 						.loadAnimation(getBaseContext(),
@@ -2732,9 +2732,9 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 
 	public void setTouchListeners() {
 		if (extSecWidget == 1) {
-			widgetAreaLocker.setOnTouchListener(new HorizontalSwipeTouchListener(widgetArea, null, new DismissRightListener(LockscreenActivityNew.this)));
+			widgetAreaLocker.setOnTouchListener(new HorizontalSwipeTouchListener(widgetArea, null, new WidgetSwipeListener(LockscreenActivityNew.this)));
 		} else {
-			widgetArea.setOnTouchListener(new HorizontalSwipeTouchListener(widgetArea, null, new DismissRightListener(LockscreenActivityNew.this)));
+			widgetArea.setOnTouchListener(new HorizontalSwipeTouchListener(widgetArea, null, new WidgetSwipeListener(LockscreenActivityNew.this)));
 		}
 		if (lockscreenTheme == 1) {
 			LinearLayout vSwipeArea = (LinearLayout) findViewById(R.id.unlockAreaTouch);

@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class FlagResetTask implements java.lang.Runnable {
+class TapCountResetTask implements java.lang.Runnable {
 
     final LockscreenActivityNew activity;
 
-    FlagResetTask(LockscreenActivityNew a) {
+    TapCountResetTask(LockscreenActivityNew a) {
         activity = a;
 
     }

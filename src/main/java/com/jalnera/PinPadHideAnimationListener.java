@@ -3,11 +3,11 @@ package com.jalnera;
 import android.view.View;
 import android.view.animation.Animation;
 
-class ClearHandleAnimationListener implements Animation.AnimationListener {
+class PinPadHideAnimationListener implements Animation.AnimationListener {
 
 	final LockscreenActivityNew activity;
 
-	ClearHandleAnimationListener(LockscreenActivityNew act) {
+	PinPadHideAnimationListener(LockscreenActivityNew act) {
 		this.activity = act;
 	}
 

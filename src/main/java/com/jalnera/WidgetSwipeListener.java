@@ -3,11 +3,11 @@ package com.jalnera;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-class DismissRightListener implements HorizontalDismissCallback {
+class WidgetSwipeListener implements HorizontalDismissCallback {
 
 	final LockscreenActivityNew activity;
 
-	DismissRightListener(LockscreenActivityNew act) {
+	WidgetSwipeListener(LockscreenActivityNew act) {
 		this.activity = act;
 	}
 
