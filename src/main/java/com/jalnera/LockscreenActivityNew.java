@@ -321,14 +321,14 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	//saved notifications stuff
 	List pendingIntentList;
 
-	// contact photo stuff
-	Cursor contactCursor;
+	// music stuff
+	Cursor songCursor;
 	// the shortcut picker's packages and labels (LoadAppsTask)
 	ArrayList<String> notificationKeys, notificationTexts;
-	// album of each row of contactCursor, which MusicStateReceiver matches against the album
-	List<String> pendingList = new ArrayList<String>();
+	// album of each row of songCursor, which MusicStateReceiver matches against the album
+	List<String> songAlbums = new ArrayList<String>();
 	// whether music is playing (MusicStateReceiver)
-	boolean unused;
+	boolean musicPlaying;
 
 	private static final Uri ALBUM_ART_URI = Uri
 			.parse("content://media/external/audio/albumart");
@@ -564,7 +564,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 
 	// receivers
 	private BroadcastReceiver screenReceiver;
-	private BroadcastReceiver resumeReceiver = new MusicStateReceiver(this);
+	private BroadcastReceiver musicStateReceiver = new MusicStateReceiver(this);
 	private BroadcastReceiver timeTickReceiver;
 	IntentFilter timeIntentFilter;
 	LockscreenActivityNewFlashyTransferReceiver flashyTransferReceiver;
@@ -579,7 +579,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		//register music state receiver
 		IntentFilter musicFilter = new IntentFilter("com.android.music.playstatechanged");
 		musicFilter.addAction("com.android.music.metachanged");
-		registerReceiver(resumeReceiver, musicFilter);
+		registerReceiver(musicStateReceiver, musicFilter);
 		//restart auto hide timer
 		restartHideTimer();
 
@@ -2261,14 +2261,14 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 
 		// the device's songs, for the album art that MusicStateReceiver shows
 		try {
-			contactCursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+			songCursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 					new String[] { MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
 							MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media._ID,
 							MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION,
 							MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ALBUM_ID },
 					null, null, null);
-			while (contactCursor.moveToNext()) {
-				pendingList.add(contactCursor.getString(2));
+			while (songCursor.moveToNext()) {
+				songAlbums.add(songCursor.getString(2));
 			}
 		} catch (Exception e) {
 			// TODO: handle exception
@@ -2312,7 +2312,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			// TODO: handle exception
 		}
 		try {
-			contactCursor.close();
+			songCursor.close();
 		} catch (Exception e) {
 			// TODO: handle exception
 		}
@@ -2759,7 +2759,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			// TODO: handle exception
 		}
 		try {
-			unregisterReceiver(resumeReceiver);
+			unregisterReceiver(musicStateReceiver);
 		} catch (Exception e) {
 		}
 		try {

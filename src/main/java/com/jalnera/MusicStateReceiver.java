@@ -11,7 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Records the playing flag from music broadcasts and shows blurred album art for pending entries
+ * Records the playing flag from music broadcasts and shows blurred album art for songs
  * that match the album.
  */
 class MusicStateReceiver extends BroadcastReceiver {
@@ -25,34 +25,34 @@ class MusicStateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-        String meta = intent.getAction();
+        String action = intent.getAction();
 		String cmd = intent.getStringExtra("command");
-		boolean activity1 = intent.getBooleanExtra("playing", false);
+		boolean playing = intent.getBooleanExtra("playing", false);
 		// Either action match stores the flag. "playing" defaults to false when the extra is
 		// missing.
-		if (meta.contains("playstatechanged")) {
+		if (action.contains("playstatechanged")) {
 
-            activity.unused = activity1;
+            activity.musicPlaying = playing;
 		}
 
-        if (meta.contains("com.android.music")) {
-            activity.unused = activity1;
+        if (action.contains("com.android.music")) {
+            activity.musicPlaying = playing;
         }
 		String artist = intent.getStringExtra("artist");
         String album = intent.getStringExtra("album");
 		String track = intent.getStringExtra("track");
 		int counter = 0;
-        // counter is the list index, so the cursor row lines up with the pending entry. It must
+        // counter is the list index, so the cursor row lines up with the song. It must
         // advance for every entry, matched or not.
-        for (String musicTag: activity.pendingList) {
+        for (String musicTag: activity.songAlbums) {
             if (album != null && musicTag.contains(album)){
                 // When not playing, the blurred background is hidden instead of loading art.
-                if (activity.unused) {
+                if (activity.musicPlaying) {
                     try {
 
-                        activity.contactCursor.moveToPosition(counter);
-                        Bitmap artwork = LockscreenActivityNew.loadArtwork(context, activity.contactCursor.getLong(3),
-                                activity.contactCursor.getLong(7), true);
+                        activity.songCursor.moveToPosition(counter);
+                        Bitmap artwork = LockscreenActivityNew.loadArtwork(context, activity.songCursor.getLong(3),
+                                activity.songCursor.getLong(7), true);
 
                         if (artwork == null) {
                             activity.bgLockscreenBlur.setVisibility(View.GONE);
@@ -63,10 +63,10 @@ class MusicStateReceiver extends BroadcastReceiver {
                             activity.applyAlphaMask(artwork, 155).compress(Bitmap.CompressFormat.PNG, 50, stream);
 
                             Bitmap artworkCompressed = BitmapFactory.decodeStream(new ByteArrayInputStream(stream.toByteArray()));
-                            Bitmap reduceParallax = AttentiveUtils.blurBitmapDownscaled(
+                            Bitmap blurredArtwork = AttentiveUtils.blurBitmapDownscaled(
                                     activity.getBaseContext(), artworkCompressed);
                             activity.bgLockscreenBlur.setVisibility(View.VISIBLE);
-                            activity.bgLockscreenBlur.setImageBitmap(reduceParallax);
+                            activity.bgLockscreenBlur.setImageBitmap(blurredArtwork);
                         }
                     } catch (Exception x) {
 
