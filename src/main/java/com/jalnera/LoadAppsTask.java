@@ -21,26 +21,26 @@ class LoadAppsTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs on the worker thread through doInBackground. It replaces notificationTexts and
-     * notificationKeys with two parallel lists: the label at index i belongs to the package at
+     * Runs on the worker thread through doInBackground. It replaces appLabels and
+     * appPackages with two parallel lists: the label at index i belongs to the package at
      * index i.
      */
     protected Void loadAppList(Void... args) {
-        this.activity.pendingIntentList = this.activity.packageManager.getInstalledPackages(0);
-        this.activity.notificationKeys = new ArrayList();
-        this.activity.notificationTexts = new ArrayList();
+        this.activity.installedPackages = this.activity.packageManager.getInstalledPackages(0);
+        this.activity.appPackages = new ArrayList();
+        this.activity.appLabels = new ArrayList();
         this.activity.comparator = new AppLabelComparator(this);
         // Sorting happens before filtering, so the kept entries stay in case-insensitive label
         // order.
-        Collections.sort(this.activity.pendingIntentList, this.activity.comparator);
+        Collections.sort(this.activity.installedPackages, this.activity.comparator);
         int i = 0;
-        while (i < this.activity.pendingIntentList.size()) {
+        while (i < this.activity.installedPackages.size()) {
             // An app is dropped if its label contains "com." or any listed word, or if its package
             // name contains any listed fragment, or if its icon is 0. All matches are
             // case-sensitive substrings.
-            if (!(((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("com.") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("livewallpaper") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("input") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("languagepack") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("languagepack") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("translate") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("knock.") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("widgetapp") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.packageName.contains("daydream") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.icon == 0 || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Daydream") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Attentive") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Samsung") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Home") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Themes") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("TalkBack") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Widget") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Storage") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Provider") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Designs") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("speicher") || ((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("temas"))) {
-                this.activity.notificationTexts.add(((PackageInfo) this.activity.pendingIntentList.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString());
-                this.activity.notificationKeys.add(((PackageInfo) this.activity.pendingIntentList.get(i)).packageName);
+            if (!(((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("com.") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.packageName.contains("livewallpaper") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.packageName.contains("input") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.packageName.contains("languagepack") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.packageName.contains("languagepack") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.packageName.contains("translate") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.packageName.contains("knock.") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.packageName.contains("widgetapp") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.packageName.contains("daydream") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.icon == 0 || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Daydream") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Attentive") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Samsung") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Home") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Themes") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("TalkBack") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Widget") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Storage") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Provider") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("Designs") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("speicher") || ((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString().contains("temas"))) {
+                this.activity.appLabels.add(((PackageInfo) this.activity.installedPackages.get(i)).applicationInfo.loadLabel(this.activity.packageManager).toString());
+                this.activity.appPackages.add(((PackageInfo) this.activity.installedPackages.get(i)).packageName);
             }
             i++;
         }
@@ -49,13 +49,13 @@ class LoadAppsTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * Runs on the UI thread. It dismisses the dialog opened in onPreExecute. The dialog items
-     * follow notificationTexts order, and AppChooserListener relies on that order to index
-     * notificationKeys.
+     * follow appLabels order, and AppChooserListener relies on that order to index
+     * appPackages.
      */
     protected void showAppChooser(Void result) {
         this.progressDialog.dismiss();
         this.activity.alertBuilder = new AlertDialog.Builder(this.activity.themeWrapper);
-        this.activity.alertBuilder.setTitle(this.activity.getResources().getString(R.string.lockscreen_loading_apps_title)).setItems((CharSequence[]) this.activity.notificationTexts.toArray(new CharSequence[this.activity.notificationTexts.size()]), new AppChooserListener(this));
+        this.activity.alertBuilder.setTitle(this.activity.getResources().getString(R.string.lockscreen_loading_apps_title)).setItems((CharSequence[]) this.activity.appLabels.toArray(new CharSequence[this.activity.appLabels.size()]), new AppChooserListener(this));
         this.activity.alertBuilder.show();
         super.onPostExecute(result);
     }

@@ -318,13 +318,13 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	ArrayList<Integer> notificationIds;
 	ArrayList notificationHistory;
 
-	//saved notifications stuff
-	List pendingIntentList;
+	//installed apps stuff
+	List installedPackages;
 
 	// music stuff
 	Cursor songCursor;
 	// the shortcut picker's packages and labels (LoadAppsTask)
-	ArrayList<String> notificationKeys, notificationTexts;
+	ArrayList<String> appPackages, appLabels;
 	// album of each row of songCursor, which MusicStateReceiver matches against the album
 	List<String> songAlbums = new ArrayList<String>();
 	// whether music is playing (MusicStateReceiver)
