@@ -484,7 +484,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	//checks
 
 	boolean isHintHidden;
-	int defaultRingerState = AudioManager.RINGER_MODE_NORMAL;
+	int dragSide = 2;
 	// shortcuts
 	int ringerMode;
 	LinearLayout pinPadLayout;

@@ -23,13 +23,13 @@ class LockscreenDragListener implements View.OnDragListener {
         // Action codes are the DragEvent values: 1 started, 2 location, 3 drop, 4 ended.
         switch (event.getAction()) {
             case 1:
-                // Here defaultRingerState 2 means no side chosen yet, 1 means the unlock icon, and
+                // Here dragSide 2 means no side chosen yet, 1 means the unlock icon, and
                 // 0 means the quick-settings icon. touchStartY keeps the start Y.
-                this.activity.defaultRingerState = 2;
+                this.activity.dragSide = 2;
                 this.activity.touchStartY = (int) event.getY();
                 break;
             case 2:
-                float itemPosition = (float) this.activity.touchStartY;
+                float startY = (float) this.activity.touchStartY;
                 this.activity.touchDownY = (int) event.getY();
                 this.activity.touchDownX = (int) event.getX();
                 if (this.activity.lockscreenTheme == 0) {
@@ -38,24 +38,24 @@ class LockscreenDragListener implements View.OnDragListener {
                         // restart on every move. For example, with screenWidth 1080, x above 360
                         // shows unlock and x below 360 shows quick settings; exactly 360 changes
                         // nothing.
-                        if (this.activity.touchDownX > this.activity.screenWidth / 3 && ((this.activity.defaultRingerState == 0 || this.activity.defaultRingerState == 2) && this.activity.unlockFlag == 1)) {
-                            this.activity.defaultRingerState = 1;
+                        if (this.activity.touchDownX > this.activity.screenWidth / 3 && ((this.activity.dragSide == 0 || this.activity.dragSide == 2) && this.activity.unlockFlag == 1)) {
+                            this.activity.dragSide = 1;
                             this.activity.unlockerIconUnlock.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.lockscreenbackgroundanimation));
                             this.activity.unlockerIconChoose.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_lockscreen_unlocker));
                         }
-                        if (this.activity.touchDownX < this.activity.screenWidth / 3 && ((this.activity.defaultRingerState == 1 || this.activity.defaultRingerState == 2) && this.activity.unlockFlag == 1)) {
-                            this.activity.defaultRingerState = 0;
+                        if (this.activity.touchDownX < this.activity.screenWidth / 3 && ((this.activity.dragSide == 1 || this.activity.dragSide == 2) && this.activity.unlockFlag == 1)) {
+                            this.activity.dragSide = 0;
                             this.activity.unlockerIconUnlock.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.lockscreenbackgroundanimation));
                             this.activity.unlockerIconChoose.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_lockscreen_quicksettings));
                         }
-                    } else if (this.activity.unlockFlag == 1 && (this.activity.defaultRingerState == 0 || this.activity.defaultRingerState == 2)) {
-                        this.activity.defaultRingerState = 1;
+                    } else if (this.activity.unlockFlag == 1 && (this.activity.dragSide == 0 || this.activity.dragSide == 2)) {
+                        this.activity.dragSide = 1;
                         this.activity.unlockerIconUnlock.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.lockscreenbackgroundanimation));
                         this.activity.unlockerIconChoose.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_lockscreen_unlocker));
                     }
                     // Upward drags give positive values. A start Y of 800 and a current Y of 600
                     // pass 200.
-                    this.activity.updateUnlockAnimation(-(((float) this.activity.touchDownY) - itemPosition));
+                    this.activity.updateUnlockAnimation(-(((float) this.activity.touchDownY) - startY));
                     break;
                 }
                 break;
