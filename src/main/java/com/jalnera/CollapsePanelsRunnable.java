@@ -19,7 +19,7 @@ class CollapsePanelsRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		Object localObject = activity.getSystemService("statusbar");
+		Object statusBarService = activity.getSystemService("statusbar");
 		Class<?> statusbarManager = null;
 		Method method = null;
 		try {
@@ -42,7 +42,7 @@ class CollapsePanelsRunnable implements Runnable {
 		}
 		method.setAccessible(false);
 		try {
-			method.invoke(localObject);
+			method.invoke(statusBarService);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -53,7 +53,7 @@ class CollapsePanelsRunnable implements Runnable {
 
 		// The loop ends once the hint is hidden or the activity pauses, or at a failed lookup above.
 		if (activity.isHintHidden == false && activity.isPaused == false)
-			activity.idleHandler.postDelayed(this, 100);
+			activity.collapseHandler.postDelayed(this, 100);
 	}
 
 }

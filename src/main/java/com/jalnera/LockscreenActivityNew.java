@@ -560,7 +560,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	Runnable hideRunnable;
 
 	String shortcutPrefKey;
-	private Runnable hintRunnable = new LockscreenRefreshTask(this);
+	private Runnable systemUiRunnable = new LockscreenRefreshTask(this);
 
 	// receivers
 	private BroadcastReceiver screenReceiver;
@@ -655,15 +655,15 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		}
 	}
 
-	Handler idleHandler;
+	Handler collapseHandler;
 
-	// schedules a check 300 ms after the lockscreen lost focus
-	public void scheduleIdleCheck() {
-		if (idleHandler == null) {
-			idleHandler = new Handler();
+	// collapses the status bar 300 ms after the lockscreen lost focus
+	public void scheduleStatusBarCollapse() {
+		if (collapseHandler == null) {
+			collapseHandler = new Handler();
 		}
 		if (!isHintHidden && !isPaused) {
-			idleHandler.postDelayed(new CollapsePanelsRunnable(this), 300);
+			collapseHandler.postDelayed(new CollapsePanelsRunnable(this), 300);
 		}
 	}
 
@@ -2349,7 +2349,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
 
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			handler.postDelayed(hintRunnable, 500);
+			handler.postDelayed(systemUiRunnable, 500);
 
 			break;
 		}
@@ -2444,13 +2444,13 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			handler.post(hintRunnable);
+			handler.post(systemUiRunnable);
 			//restart hidetimer, we just resumed lockscreen
 			restartHideTimer();
 		}
 		if (!hasFocus) {
 			if (statusbarSec == 1) {
-				scheduleIdleCheck();
+				scheduleStatusBarCollapse();
 			}
 			if (skipLockFlag == 0 && homeButtonSec == 1) {
 				//set home button service to big mode only if we don't need to skip the flag
