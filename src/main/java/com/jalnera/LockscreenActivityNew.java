@@ -1647,154 +1647,154 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	}
 
 	public Typeface createTypeface(int typefaceID) {
-		Typeface openSans = null;
+		Typeface typeface = null;
 		switch (typefaceID) {
 		case 0:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/robotocondensed.ttf");
 			break;
 		case 1:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/Roboto-Thin.ttf");
 			break;
 		case 2:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/acidic.ttf");
 			break;
 		case 3:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/angelina.TTF");
 			break;
 		case 4:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/baldur.ttf");
 			break;
 		case 5:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/broken.ttf");
 			break;
 		case 6:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/cassandratwo.ttf");
 			break;
 		case 7:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/delectable.ttf");
 			break;
 		case 8:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/dolphinsans.ttf");
 			break;
 		case 9:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/fafers.ttf");
 			break;
 		case 10:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/lanecane.ttf");
 			break;
 		case 11:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/lanenarrow.ttf");
 			break;
 		case 12:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/lazysans.ttf");
 			break;
 		case 13:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/octobercrow.ttf");
 			break;
 		case 14:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/prisma.ttf");
 			break;
 		case 15:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/singermears.ttf");
 			break;
 		case 16:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/HappyHand.ttf");
 			break;
 		case 17:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/Cheveuxdange.ttf");
 			break;
 		case 18:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/frazzle.ttf");
 			break;
 		case 19:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/jd_stars.ttf");
 			break;
 		case 20:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/mistervampire.ttf");
 			break;
 		case 21:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/BonAppetit.ttf");
 			break;
 		case 22:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/CutMeOut3.ttf");
 			break;
 		case 23:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/Sendy.ttf");
 			break;
 		case 24:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/Serunaitype-Regular.ttf");
 			break;
 		case 25:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/NerdplusDorkgleichNork.ttf");
 			break;
 		case 26:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/Smiley_Sans_Regular_2.ttf");
 			break;
 		case 27:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/MissTerious.ttf");
 			break;
 		case 28:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/Scissors-Cuts-Paper.ttf");
 			break;
 		case 29:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/CGFArchReactor.ttf");
 			break;
 		case 30:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/ice_sticks.ttf");
 			break;
 		case 31:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/ink.ttf");
 			break;
 		case 32:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/KA-BLAMO.ttf");
 			break;
 		case 33:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/PWPerspective.ttf");
 			break;
 		case 34:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/RobotoCondensed-Regular.ttf");
 			break;
 		case 35:
-			openSans = Typeface.createFromAsset(getBaseContext().getAssets(),
+			typeface = Typeface.createFromAsset(getBaseContext().getAssets(),
 					"fonts/Roboto-Thinbold.ttf");
 			break;
 		}
-		return openSans;
+		return typeface;
 	}
 
 	public void loadPreferences() {
@@ -1939,15 +1939,15 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			if (quickSettingsMenu == 0) {
 				openShortcutMenu.setVisibility(View.GONE);
 			}
-			final Drawable d33 = getResources().getDrawable(R.drawable.bg_color_for_everything2);
-			final Drawable d34 = getResources().getDrawable(R.drawable.editwpwhitek);
+			final Drawable circleBackground = getResources().getDrawable(R.drawable.bg_color_for_everything2);
+			final Drawable shortcutMenuBackground = getResources().getDrawable(R.drawable.editwpwhitek);
 			int opacityValue = Math.round(unlockerOpacity * 25.5f);
-			d33.setAlpha(opacityValue);
-			d33.setColorFilter(new PorterDuffColorFilter(Color.parseColor(unlockerBgColor), PorterDuff.Mode.MULTIPLY));
-			d34.setAlpha(opacityValue);
-			d34.setColorFilter(new PorterDuffColorFilter(Color.parseColor(unlockerBgColor), PorterDuff.Mode.MULTIPLY));
-			circleEffectBackground.setBackgroundDrawable(d33);
-			openShortcutMenu.setBackgroundDrawable(d34);
+			circleBackground.setAlpha(opacityValue);
+			circleBackground.setColorFilter(new PorterDuffColorFilter(Color.parseColor(unlockerBgColor), PorterDuff.Mode.MULTIPLY));
+			shortcutMenuBackground.setAlpha(opacityValue);
+			shortcutMenuBackground.setColorFilter(new PorterDuffColorFilter(Color.parseColor(unlockerBgColor), PorterDuff.Mode.MULTIPLY));
+			circleEffectBackground.setBackgroundDrawable(circleBackground);
+			openShortcutMenu.setBackgroundDrawable(shortcutMenuBackground);
 			shortCutIcon.setColorFilter(new PorterDuffColorFilter(Color.parseColor(unlockerIconColor), PorterDuff.Mode.MULTIPLY));
 			unlockArea.setBackgroundColor(Color.parseColor("#00000000"));
 		} else {
@@ -2710,22 +2710,22 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	public void inflateDefaultWidget() {
 		//inflate default widget which is always available
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
-		View widget2 = layoutInflater.inflate(R.layout.part_default_widget, widgetArea,
+		View defaultWidget = layoutInflater.inflate(R.layout.part_default_widget, widgetArea,
 				false);
-		calendarText = (TextView) widget2
+		calendarText = (TextView) defaultWidget
 				.findViewById(R.id.textViewCalendar);
-		clockText = (TextView) widget2
+		clockText = (TextView) defaultWidget
 				.findViewById(R.id.textViewClock);
-		alertText = (TextView) widget2
+		alertText = (TextView) defaultWidget
 				.findViewById(R.id.textViewAlert);
-		Typeface openSans = Typeface.createFromAsset(getBaseContext()
+		Typeface robotoThin = Typeface.createFromAsset(getBaseContext()
 				.getAssets(), "fonts/Roboto-Thin.ttf");
-		Typeface openSans2 = Typeface.createFromAsset(getBaseContext()
+		Typeface robotoLight = Typeface.createFromAsset(getBaseContext()
 				.getAssets(), "fonts/Roboto-Light.ttf");
-		calendarText.setTypeface(openSans2);
-		clockText.setTypeface(openSans);
-		alertText.setTypeface(openSans2);
-		widgetArea.addView(widget2,0);
+		calendarText.setTypeface(robotoLight);
+		clockText.setTypeface(robotoThin);
+		alertText.setTypeface(robotoLight);
+		widgetArea.addView(defaultWidget,0);
 		updateClock(clockText, calendarText, alertText);
 		widgetArea.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 	}
