@@ -35,10 +35,9 @@ class AppSlot2ClickListener implements View.OnClickListener {
             } else {
                 intent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.shortcutApp2);
             }
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK; 67108864 below is FLAG_ACTIVITY_CLEAR_TOP.
             if (intent != null) {
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             this.activity.handleUnlock(intent, null);
         } catch (Exception e) {

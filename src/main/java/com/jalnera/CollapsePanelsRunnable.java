@@ -31,7 +31,7 @@ class CollapsePanelsRunnable implements Runnable {
 		try {
 
 			// API levels above 16 use collapsePanels; older ones use collapse.
-			if (Build.VERSION.SDK_INT > 16) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 				method = statusbarManager.getMethod("collapsePanels");
 			} else {
 				method = statusbarManager.getMethod("collapse");

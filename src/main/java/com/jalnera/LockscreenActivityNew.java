@@ -234,8 +234,8 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 		navBarHidden = 0;
 		navBarVisible = 0;
 		if (screenMode == 2) {
-			if (Build.VERSION.SDK_INT > 10
-					&& (Build.VERSION.SDK_INT < 14 || !hasBackKey)) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1
+					&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || !hasBackKey)) {
 				decorView
 						.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 								| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -253,8 +253,8 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			navBarHidden = 1;
 			navBarVisible = 1;
 		} else if (screenMode == 0) {
-			if (Build.VERSION.SDK_INT > 10
-					&& (Build.VERSION.SDK_INT < 14 || !hasBackKey)) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1
+					&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || !hasBackKey)) {
 				decorView
 						.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 								| View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -264,8 +264,8 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			getWindow().setAttributes(attrs);
 		} else if (screenMode == 1) {
-			if (Build.VERSION.SDK_INT > 10
-					&& (Build.VERSION.SDK_INT < 14 || !hasBackKey)) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1
+					&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || !hasBackKey)) {
 				decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 						| View.SYSTEM_UI_FLAG_FULLSCREEN
 						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -275,8 +275,8 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 						| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			}
 		} else if (screenMode == 3) {
-			if (Build.VERSION.SDK_INT > 10
-					&& (Build.VERSION.SDK_INT < 14 || !hasBackKey)) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1
+					&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH || !hasBackKey)) {
 				decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 						| View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
 			} else {

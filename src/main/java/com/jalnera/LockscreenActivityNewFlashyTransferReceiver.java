@@ -32,8 +32,8 @@ public class LockscreenActivityNewFlashyTransferReceiver extends BroadcastReceiv
         launchIntent = this.activity.getPackageManager().getLaunchIntentForPackage(classToStart);
       } 
       if (launchIntent != null) {
-        launchIntent.addFlags(268435456);
-        launchIntent.addFlags(67108864);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       }
       this.activity.handleUnlock(launchIntent, (PendingIntent)null);
     } 

@@ -20,15 +20,14 @@ class LockscreenDragListener implements View.OnDragListener {
     @SuppressLint({"NewApi"})
     public boolean onDrag(View v, DragEvent event) {
         View localState = (View) event.getLocalState();
-        // Action codes are the DragEvent values: 1 started, 2 location, 3 drop, 4 ended.
         switch (event.getAction()) {
-            case 1:
+            case DragEvent.ACTION_DRAG_STARTED:
                 // Here dragSide 2 means no side chosen yet, 1 means the unlock icon, and
                 // 0 means the quick-settings icon. touchStartY keeps the start Y.
                 this.activity.dragSide = 2;
                 this.activity.touchStartY = (int) event.getY();
                 break;
-            case 2:
+            case DragEvent.ACTION_DRAG_LOCATION:
                 float startY = (float) this.activity.touchStartY;
                 this.activity.touchDownY = (int) event.getY();
                 this.activity.touchDownX = (int) event.getX();
@@ -59,7 +58,7 @@ class LockscreenDragListener implements View.OnDragListener {
                     break;
                 }
                 break;
-            case 3:
+            case DragEvent.ACTION_DROP:
                 if (this.activity.lockscreenTheme == 0) {
                     if (this.activity.quickSettingsMenu == 1) {
                         // The side comes from the last location event, not the drop point. The
@@ -90,7 +89,7 @@ class LockscreenDragListener implements View.OnDragListener {
                     }
                 }
                 break;
-            case 4:
+            case DragEvent.ACTION_DRAG_ENDED:
                 if (this.activity.lockscreenTheme == 0) {
                     this.activity.cancelUnlockAnimation(1);
                     this.activity.restartHideTimer();
