@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -319,7 +320,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	ArrayList notificationHistory;
 
 	//installed apps stuff
-	List installedPackages;
+	List<PackageInfo> installedPackages;
 
 	// music stuff
 	Cursor songCursor;
@@ -1952,7 +1953,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			unlockArea.setBackgroundColor(Color.parseColor("#00000000"));
 		} else {
 			unlockArea.setAlpha(((((float) unlockerOpacity) / 10f)
-					/ (float) 100f * 5f) * 0.3f);
+					/ 100f * 5f) * 0.3f);
 			unlockArea.setBackgroundColor(Color.parseColor(unlockerBgColor));
 		}
 

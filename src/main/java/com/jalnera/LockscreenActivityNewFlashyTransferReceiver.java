@@ -22,7 +22,7 @@ public class LockscreenActivityNewFlashyTransferReceiver extends BroadcastReceiv
       pendingIntent = startIntent;
     } catch (Exception exception) {}
     if (pendingIntent != null) {
-      this.activity.handleUnlock((Intent)null, pendingIntent);
+      this.activity.handleUnlock(null, pendingIntent);
     } else {
       Intent launchIntent = null;
       String classToStart = bundle.getString("classToStart");
@@ -35,7 +35,7 @@ public class LockscreenActivityNewFlashyTransferReceiver extends BroadcastReceiv
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       }
-      this.activity.handleUnlock(launchIntent, (PendingIntent)null);
+      this.activity.handleUnlock(launchIntent, null);
     } 
   }
 }

@@ -68,22 +68,22 @@ public class LockscreenActivityNewSCNnotificationReceiver extends BroadcastRecei
               } 
               int i = this.activity.notificationBuffer.size();
               Log.w("com.jalnera.beta", "Lines:" + this.activity.notificationBuffer.size());
-              if (i != 4 || ((String)this.activity.notificationBuffer.get(1)).charAt(0) < '0' || ((String)this.activity.notificationBuffer.get(1)).charAt(0) > '9') {
+              if (i != 4 || this.activity.notificationBuffer.get(1).charAt(0) < '0' || this.activity.notificationBuffer.get(1).charAt(0) > '9') {
                 if (i == 4) {
-                  if (((String)this.activity.notificationBuffer.get(1)).contains("Auf") && ((String)this.activity.notificationBuffer.get(1)).contains("nach") && ((String)this.activity.notificationBuffer.get(1)).contains("Richtung")) {
-                    String mapsOnwards1 = ((String)this.activity.notificationBuffer.get(1)).substring(((String)this.activity.notificationBuffer.get(1)).indexOf("Auf") + 3, ((String)this.activity.notificationBuffer.get(1)).indexOf("nach"));
-                    String mapsDirection1 = ((String)this.activity.notificationBuffer.get(1)).substring(((String)this.activity.notificationBuffer.get(1)).indexOf("Richtung") + 8).replace(" starten", "");
+                  if (this.activity.notificationBuffer.get(1).contains("Auf") && this.activity.notificationBuffer.get(1).contains("nach") && this.activity.notificationBuffer.get(1).contains("Richtung")) {
+                    String mapsOnwards1 = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf("Auf") + 3, this.activity.notificationBuffer.get(1).indexOf("nach"));
+                    String mapsDirection1 = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf("Richtung") + 8).replace(" starten", "");
                     mapsOnwards = mapsOnwards1;
                     mapsDirection = mapsDirection1;
                   } 
-                  if (((String)this.activity.notificationBuffer.get(1)).contains(" on ") && ((String)this.activity.notificationBuffer.get(1)).contains("toward")) {
-                    mapsOnwards = ((String)this.activity.notificationBuffer.get(1)).substring(((String)this.activity.notificationBuffer.get(1)).indexOf(" on ") + 4, ((String)this.activity.notificationBuffer.get(1)).indexOf("toward"));
-                    mapsDirection = ((String)this.activity.notificationBuffer.get(1)).substring(((String)this.activity.notificationBuffer.get(1)).indexOf("toward") + 6);
+                  if (this.activity.notificationBuffer.get(1).contains(" on ") && this.activity.notificationBuffer.get(1).contains("toward")) {
+                    mapsOnwards = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf(" on ") + 4, this.activity.notificationBuffer.get(1).indexOf("toward"));
+                    mapsDirection = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf("toward") + 6);
                   } 
-                  String arrivalClock = ((String)this.activity.notificationBuffer.get(3)).substring(((String)this.activity.notificationBuffer.get(3)).lastIndexOf(" ") + 1);
-                  String arrivalTime = ((String)this.activity.notificationBuffer.get(2)).substring(0, ((String)this.activity.notificationBuffer.get(2)).indexOf("("));
-                  String distance = ((String)this.activity.notificationBuffer.get(2)).substring(((String)this.activity.notificationBuffer.get(2)).indexOf("(") + 1, ((String)this.activity.notificationBuffer.get(2)).indexOf(")"));
-                  String arrivalLocation = ((String)this.activity.notificationBuffer.get(0));
+                  String arrivalClock = this.activity.notificationBuffer.get(3).substring(this.activity.notificationBuffer.get(3).lastIndexOf(" ") + 1);
+                  String arrivalTime = this.activity.notificationBuffer.get(2).substring(0, this.activity.notificationBuffer.get(2).indexOf("("));
+                  String distance = this.activity.notificationBuffer.get(2).substring(this.activity.notificationBuffer.get(2).indexOf("(") + 1, this.activity.notificationBuffer.get(2).indexOf(")"));
+                  String arrivalLocation = this.activity.notificationBuffer.get(0);
                   AttentiveUtils.putStringPref("attentive_plugin_googlemaps_distance", distance, context);
                   AttentiveUtils.putStringPref("attentive_plugin_googlemaps_arrivaltime", arrivalTime, context);
                   AttentiveUtils.putStringPref("attentive_plugin_googlemaps_arrivallocation", arrivalLocation, context);
@@ -92,22 +92,22 @@ public class LockscreenActivityNewSCNnotificationReceiver extends BroadcastRecei
                   AttentiveUtils.putStringPref("attentive_plugin_googlemaps_nextstreet", mapsDirection, context);
                 } 
               } else {
-                if (((String)this.activity.notificationBuffer.get(1)).contains(" auf ")) {
-                  j = ((String)this.activity.notificationBuffer.get(1)).indexOf(" auf ");
-                  String prefix = ((String)this.activity.notificationBuffer.get(1)).substring(0, ((String)this.activity.notificationBuffer.get(1)).indexOf(" "));
-                  String street = ((String)this.activity.notificationBuffer.get(1)).substring(j + 5) + " (" + prefix + ")";
+                if (this.activity.notificationBuffer.get(1).contains(" auf ")) {
+                  j = this.activity.notificationBuffer.get(1).indexOf(" auf ");
+                  String prefix = this.activity.notificationBuffer.get(1).substring(0, this.activity.notificationBuffer.get(1).indexOf(" "));
+                  String street = this.activity.notificationBuffer.get(1).substring(j + 5) + " (" + prefix + ")";
                   mapsOnwards = street;
                 } 
-                if (((String)this.activity.notificationBuffer.get(1)).contains(" on ")) {
-                  j = ((String)this.activity.notificationBuffer.get(1)).indexOf(" on ");
-                  String prefix = ((String)this.activity.notificationBuffer.get(1)).substring(0, ((String)this.activity.notificationBuffer.get(1)).indexOf(" "));
-                  String street = ((String)this.activity.notificationBuffer.get(1)).substring(j + 4) + " (" + prefix + ")";
+                if (this.activity.notificationBuffer.get(1).contains(" on ")) {
+                  j = this.activity.notificationBuffer.get(1).indexOf(" on ");
+                  String prefix = this.activity.notificationBuffer.get(1).substring(0, this.activity.notificationBuffer.get(1).indexOf(" "));
+                  String street = this.activity.notificationBuffer.get(1).substring(j + 4) + " (" + prefix + ")";
                   mapsOnwards = street;
                 } 
-                String arrivalTime = ((String)this.activity.notificationBuffer.get(2)).substring(0, ((String)this.activity.notificationBuffer.get(2)).indexOf("("));
-                String arrivalClock = ((String)this.activity.notificationBuffer.get(3)).substring(((String)this.activity.notificationBuffer.get(3)).lastIndexOf(" ") + 1);
-                String arrivalLocation = ((String)this.activity.notificationBuffer.get(0));
-                String distance = ((String)this.activity.notificationBuffer.get(2)).substring(((String)this.activity.notificationBuffer.get(2)).indexOf("(") + 1, ((String)this.activity.notificationBuffer.get(2)).indexOf(")"));
+                String arrivalTime = this.activity.notificationBuffer.get(2).substring(0, this.activity.notificationBuffer.get(2).indexOf("("));
+                String arrivalClock = this.activity.notificationBuffer.get(3).substring(this.activity.notificationBuffer.get(3).lastIndexOf(" ") + 1);
+                String arrivalLocation = this.activity.notificationBuffer.get(0);
+                String distance = this.activity.notificationBuffer.get(2).substring(this.activity.notificationBuffer.get(2).indexOf("(") + 1, this.activity.notificationBuffer.get(2).indexOf(")"));
                 AttentiveUtils.putStringPref("attentive_plugin_googlemaps_distance", distance, context);
                 AttentiveUtils.putStringPref("attentive_plugin_googlemaps_arrivaltime", arrivalTime, context);
                 AttentiveUtils.putStringPref("attentive_plugin_googlemaps_arrivallocation", arrivalLocation, context);

@@ -1,7 +1,6 @@
 package com.jalnera;
 
 import android.app.ActivityManager;
-import android.app.ActivityManager.RunningTaskInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +30,7 @@ class LockscreenCountdownTimer extends CountDownTimer {
         // Asks for only the top task. With none listed it waits, as for another app in front.
         List<ActivityManager.RunningTaskInfo> taskInfo = am
             .getRunningTasks(1);
-        ComponentName componentInfo = taskInfo.isEmpty() ? null : ((RunningTaskInfo) taskInfo.get(0)).topActivity;
+        ComponentName componentInfo = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
         // Home screen, system UI or settings in front: bring the lockscreen back
         if (componentInfo == null || (!componentInfo
             .getPackageName().equals(this.owner.service.homePackageName))
@@ -68,7 +67,7 @@ class LockscreenCountdownTimer extends CountDownTimer {
         } else {
             Log.w("com.jalnera.beta",
                 "Foreground: "
-                    + ((RunningTaskInfo) taskInfo.get(0)).topActivity
+                    + taskInfo.get(0).topActivity
                         .getPackageName());
             // The overlay is shown first only if it is not already up, as state 0 indicates.
             if (this.owner.service.overlayState == 0) {

@@ -28,7 +28,7 @@ class LockscreenDragListener implements View.OnDragListener {
                 this.activity.touchStartY = (int) event.getY();
                 break;
             case DragEvent.ACTION_DRAG_LOCATION:
-                float startY = (float) this.activity.touchStartY;
+                float startY = this.activity.touchStartY;
                 this.activity.touchDownY = (int) event.getY();
                 this.activity.touchDownX = (int) event.getX();
                 if (this.activity.lockscreenTheme == 0) {
