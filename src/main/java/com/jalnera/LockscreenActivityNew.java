@@ -2275,8 +2275,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			// TODO: handle exception
 		}
 
-		Handler someHandler = new Handler();
-		new HandlerPostThread(this, someHandler).start();
+		new HandlerPostThread(this, new Handler()).start();
 
 		// load first time setup for notifications stuff
 		new FirstSetupTask(this).execute();

@@ -18,8 +18,7 @@ public class LockscreenActivityNewFlashyTransferReceiver extends BroadcastReceiv
     Bundle bundle = intent.getExtras();
     PendingIntent pendingIntent = null;
     try {
-      PendingIntent startIntent = (PendingIntent)bundle.getParcelable("pendingIntentToStart");
-      pendingIntent = startIntent;
+      pendingIntent = (PendingIntent)bundle.getParcelable("pendingIntentToStart");
     } catch (Exception exception) {}
     if (pendingIntent != null) {
       this.activity.handleUnlock(null, pendingIntent);

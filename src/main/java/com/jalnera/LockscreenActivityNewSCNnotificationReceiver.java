@@ -71,10 +71,8 @@ public class LockscreenActivityNewSCNnotificationReceiver extends BroadcastRecei
               if (i != 4 || this.activity.notificationBuffer.get(1).charAt(0) < '0' || this.activity.notificationBuffer.get(1).charAt(0) > '9') {
                 if (i == 4) {
                   if (this.activity.notificationBuffer.get(1).contains("Auf") && this.activity.notificationBuffer.get(1).contains("nach") && this.activity.notificationBuffer.get(1).contains("Richtung")) {
-                    String mapsOnwards1 = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf("Auf") + 3, this.activity.notificationBuffer.get(1).indexOf("nach"));
-                    String mapsDirection1 = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf("Richtung") + 8).replace(" starten", "");
-                    mapsOnwards = mapsOnwards1;
-                    mapsDirection = mapsDirection1;
+                    mapsOnwards = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf("Auf") + 3, this.activity.notificationBuffer.get(1).indexOf("nach"));
+                    mapsDirection = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf("Richtung") + 8).replace(" starten", "");
                   } 
                   if (this.activity.notificationBuffer.get(1).contains(" on ") && this.activity.notificationBuffer.get(1).contains("toward")) {
                     mapsOnwards = this.activity.notificationBuffer.get(1).substring(this.activity.notificationBuffer.get(1).indexOf(" on ") + 4, this.activity.notificationBuffer.get(1).indexOf("toward"));
@@ -95,14 +93,12 @@ public class LockscreenActivityNewSCNnotificationReceiver extends BroadcastRecei
                 if (this.activity.notificationBuffer.get(1).contains(" auf ")) {
                   j = this.activity.notificationBuffer.get(1).indexOf(" auf ");
                   String prefix = this.activity.notificationBuffer.get(1).substring(0, this.activity.notificationBuffer.get(1).indexOf(" "));
-                  String street = this.activity.notificationBuffer.get(1).substring(j + 5) + " (" + prefix + ")";
-                  mapsOnwards = street;
+                  mapsOnwards = this.activity.notificationBuffer.get(1).substring(j + 5) + " (" + prefix + ")";
                 } 
                 if (this.activity.notificationBuffer.get(1).contains(" on ")) {
                   j = this.activity.notificationBuffer.get(1).indexOf(" on ");
                   String prefix = this.activity.notificationBuffer.get(1).substring(0, this.activity.notificationBuffer.get(1).indexOf(" "));
-                  String street = this.activity.notificationBuffer.get(1).substring(j + 4) + " (" + prefix + ")";
-                  mapsOnwards = street;
+                  mapsOnwards = this.activity.notificationBuffer.get(1).substring(j + 4) + " (" + prefix + ")";
                 } 
                 String arrivalTime = this.activity.notificationBuffer.get(2).substring(0, this.activity.notificationBuffer.get(2).indexOf("("));
                 String arrivalClock = this.activity.notificationBuffer.get(3).substring(this.activity.notificationBuffer.get(3).lastIndexOf(" ") + 1);
