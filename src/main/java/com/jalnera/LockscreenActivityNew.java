@@ -2531,7 +2531,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 	}
 
 	public void handleBack() {
-		Animation slideDownAnimation = AnimationUtils.loadAnimation(
+		Animation slideUpAnimation = AnimationUtils.loadAnimation(
 				getBaseContext(), com.jalnera.R.anim.pinpadslideupanimation);
 		if (shortcutsVisible == 1) {
 			// hide shortcut stuff
@@ -2550,14 +2550,14 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 				// TODO: handle exception
 			}
 			if (lockscreenTheme == 1) {
-				contentToSwipe.startAnimation(slideDownAnimation);
+				contentToSwipe.startAnimation(slideUpAnimation);
 				contentToSwipe.setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (pinPadVisible == 1) {
 				resetPinColors();
 				if (lockscreenTheme == 1) {
-					contentToSwipe.startAnimation(slideDownAnimation);
+					contentToSwipe.startAnimation(slideUpAnimation);
 					contentToSwipe.setVisibility(View.VISIBLE);
 				}
 				pinPadVisible = 0;
@@ -2566,10 +2566,10 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 				infoText.startAnimation(AnimationUtils.loadAnimation(
 						getBaseContext(), com.jalnera.R.anim.fadeinanimation));
 				// put animation
-				Animation pinPadSlideDownAnimation2 = AnimationUtils
+				Animation pinPadSlideDownAnimation = AnimationUtils
 						.loadAnimation(getBaseContext(),
 								com.jalnera.R.anim.pinpadslidedownanimation);
-				pinPadSlideDownAnimation2
+				pinPadSlideDownAnimation
 						.setAnimationListener(new PinPadHideAnimationListener(this));
 				//fade in content and notification listview
 				notificationListView.startAnimation(AnimationUtils
@@ -2580,7 +2580,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 				//fade in backrgoundcircle
 				circleEffectBackground.setVisibility(View.VISIBLE);
 				unlockArea.setVisibility(View.VISIBLE);
-				pinPadLayout.startAnimation(pinPadSlideDownAnimation2);
+				pinPadLayout.startAnimation(pinPadSlideDownAnimation);
 				pinEntered = "";
 				pinPadCodeLayout.startAnimation(AnimationUtils.loadAnimation(
 						getBaseContext(), com.jalnera.R.anim.fadeoutanimation));
