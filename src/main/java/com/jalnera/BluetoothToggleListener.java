@@ -19,13 +19,13 @@ class BluetoothToggleListener implements View.OnClickListener {
         try {
             // Any failure getting or switching the adapter is swallowed, and the icon stays
             // unchanged.
-            BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            if(mBluetoothAdapter.isEnabled()){
-                mBluetoothAdapter.disable();
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            if(bluetoothAdapter.isEnabled()){
+                bluetoothAdapter.disable();
                 // The icon follows the requested state; the adapter may finish switching later.
                 activity.bluetoothIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_lockscreen_unlocker_child_item_bt));
-            }else if(!mBluetoothAdapter.isEnabled()){
-                mBluetoothAdapter.enable();
+            }else if(!bluetoothAdapter.isEnabled()){
+                bluetoothAdapter.enable();
                 activity.bluetoothIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_lockscreen_unlocker_child_item_bt2));
             }
         } catch (Exception e) {

@@ -1399,10 +1399,10 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			AppWidgetHostView view = appWidgetHost.createView(this,
 					allocatedWidgetId, appWidgetInfo);
 			view.setAppWidget(allocatedWidgetId, appWidgetInfo);
-			LinearLayout.LayoutParams lpWTemp = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
-			widgetArea.addView(view, lpWTemp);
+			widgetArea.addView(view, layoutParams);
 			this.allocatedWidgetId = appWidgetHost.allocateAppWidgetId();
 		} catch (Exception e) {
 			// TODO: handle exception
@@ -2695,11 +2695,11 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 								shortcutWidgetId, widgetProviderInfo);
 				shortcutWidgetView.setAppWidget(shortcutWidgetId,
 						widgetProviderInfo);
-				LinearLayout.LayoutParams lpWTemp = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				additionalWidgetArea.removeAllViews();
-				additionalWidgetArea.addView(shortcutWidgetView, lpWTemp);
+				additionalWidgetArea.addView(shortcutWidgetView, layoutParams);
 				allocatedWidgetId = appWidgetHost.allocateAppWidgetId();
 			} catch (Exception e) {
 				// TODO: handle exception
