@@ -1222,7 +1222,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	    }
 	
 	public void registerNotificationReceiver() { // Register the notification receiver
-		scnReceiver = new LockscreenAlternativeActivity$SCNnotificationReceiver(this);
+		scnReceiver = new LockscreenAlternativeActivitySCNnotificationReceiver(this);
         IntentFilter iF = new IntentFilter("notificationUpdateSC");
         try {
         	if (Build.VERSION.SDK_INT >= 33) {
@@ -1258,7 +1258,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		previewHolder = null;
 	}
 	
-	LockscreenAlternativeActivity$SCNnotificationReceiver scnReceiver;
+	LockscreenAlternativeActivitySCNnotificationReceiver scnReceiver;
 	// Sensor handling
 	private SensorManager sensorManager;
 	private Sensor proximitySensor;

@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-public class LockscreenAlternativeActivity$SCNnotificationReceiver extends BroadcastReceiver {
+public class LockscreenAlternativeActivitySCNnotificationReceiver extends BroadcastReceiver {
 	
 	
 	final LockscreenAlternativeActivity activity;
 	
-	public LockscreenAlternativeActivity$SCNnotificationReceiver(LockscreenAlternativeActivity activity) {
+	public LockscreenAlternativeActivitySCNnotificationReceiver(LockscreenAlternativeActivity activity) {
 		this.activity=activity;
 	}
 	
