@@ -816,7 +816,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			} catch (Exception err) {}
 		} else {
 			// Set the dialog to refresh (use in case of inactivity)
-			timeoutHandler.postDelayed(timeoutRunnable = new ScreenRefreshRunnable(this), timeoutMillis);
+			timeoutHandler.postDelayed(timeoutRunnable = new TimeoutLockRunnable(this), timeoutMillis);
 			timeoutStep=17;
 			int timeoutStepInt = timeoutMillis/17;
 			// Set the count down timer

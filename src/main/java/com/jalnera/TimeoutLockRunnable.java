@@ -1,9 +1,9 @@
 package com.jalnera;
 
-class ScreenRefreshRunnable implements Runnable {
+class TimeoutLockRunnable implements Runnable {
     final LockscreenAlternativeActivity activity;
 
-    ScreenRefreshRunnable(LockscreenAlternativeActivity activity) {
+    TimeoutLockRunnable(LockscreenAlternativeActivity activity) {
         this.activity = activity;
     }
 
