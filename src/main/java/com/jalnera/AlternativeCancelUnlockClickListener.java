@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 /**
- * Wear theme: closes the unlock content that ShowAppsClickListener opened and shows the list
+ * Wear theme: closes the unlock content that ShowUnlockClickListener opened and shows the list
  * again.
  */
 class AlternativeCancelUnlockClickListener implements View.OnClickListener {

@@ -511,7 +511,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 				backgroundLoaded=1;
 			}
 			applyWpOpacity(flashyWpOpacity,wearBgImage);
-			clockClickArea.setOnClickListener(new ShowAppsClickListener(this));
+			clockClickArea.setOnClickListener(new ShowUnlockClickListener(this));
 			wearWidth = AttentiveUtils.dpToPixels(244, this);
 		}
 		// Find elements

@@ -3,10 +3,10 @@ package com.jalnera;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-class ShowAppsClickListener implements View.OnClickListener {
+class ShowUnlockClickListener implements View.OnClickListener {
     final LockscreenAlternativeActivity activity;
 
-    ShowAppsClickListener(LockscreenAlternativeActivity activity) {
+    ShowUnlockClickListener(LockscreenAlternativeActivity activity) {
         this.activity = activity;
     }
 
