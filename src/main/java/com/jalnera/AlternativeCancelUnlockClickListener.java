@@ -16,8 +16,8 @@ class AlternativeCancelUnlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.reservedValue == 1) {
-            activity.reservedValue = 0;
+        if (activity.unlockShown == 1) {
+            activity.unlockShown = 0;
             activity.unlockContent.clearAnimation();
             activity.unlockContent.setVisibility(View.GONE);
             activity.cancelUnlockButton.setVisibility(View.GONE);

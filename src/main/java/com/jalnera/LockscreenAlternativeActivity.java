@@ -104,7 +104,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	ArrayList<PendingIntent> notificationIntents = new ArrayList<PendingIntent>();
 	
 	// Flags
-	int tapCount = 0,iconStyle,flashyWpOpacity,unlockTransition,themeMode = 0,profilePicBgMode,secMode,reservedValue = 0;
+	int tapCount = 0,iconStyle,flashyWpOpacity,unlockTransition,themeMode = 0,profilePicBgMode,secMode,unlockShown = 0;
 	int reservedState = 0, selectedIndex=-1, ledFlashing,syncBusy=0;
 
 	// Object declarations

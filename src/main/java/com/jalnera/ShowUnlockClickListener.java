@@ -12,10 +12,10 @@ class ShowUnlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // reservedValue works as a one-shot flag. Only the first tap reveals unlockContent and hides
-        // the list; later taps only restart the timeout.
-        if (this.activity.reservedValue == 0) {
-            this.activity.reservedValue = 1;
+        // unlockShown stays 1 until AlternativeCancelUnlockClickListener hides the unlock content.
+        // A tap while it is 0 reveals unlockContent and hides the list; any tap restarts the timeout.
+        if (this.activity.unlockShown == 0) {
+            this.activity.unlockShown = 1;
             this.activity.unlockContent.clearAnimation();
             this.activity.notificationsList.setVisibility(8);
             this.activity.cancelUnlockButton.setVisibility(0);
