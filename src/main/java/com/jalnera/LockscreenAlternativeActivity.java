@@ -794,7 +794,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	// Time tick receiver
 	public void registerTimeTickReceiver() {
 		timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-		timeTickReceiver = new AppChangeReceiver(LockscreenAlternativeActivity.this);
+		timeTickReceiver = new TimeTickReceiver(LockscreenAlternativeActivity.this);
 		try {
 		this.registerReceiver(timeTickReceiver, timeTickFilter);
 		} catch (Exception err) {}

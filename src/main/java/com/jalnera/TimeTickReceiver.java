@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class AppChangeReceiver extends BroadcastReceiver {
+class TimeTickReceiver extends BroadcastReceiver {
     final LockscreenAlternativeActivity activity;
 
-    AppChangeReceiver(LockscreenAlternativeActivity activity) {
+    TimeTickReceiver(LockscreenAlternativeActivity activity) {
         this.activity = activity;
     }
 
