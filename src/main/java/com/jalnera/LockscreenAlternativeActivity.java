@@ -1300,7 +1300,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	}
 	
 	public void setupSwipeTouch() {
-		HorizontalSwipeTouchListener myWrapper = new HorizontalSwipeTouchListener(swipeLayout, backgroundImage, new LayoutAnimationListener(this));
+		HorizontalSwipeTouchListener myWrapper = new HorizontalSwipeTouchListener(swipeLayout, backgroundImage, new SwipeCloseCallback(this));
 		bottomPart.setOnTouchListener(myWrapper);
 	}
 }

@@ -2,10 +2,10 @@ package com.jalnera;
 
 import android.widget.LinearLayout;
 
-class LayoutAnimationListener implements HorizontalDismissCallback {
+class SwipeCloseCallback implements HorizontalDismissCallback {
     final LockscreenAlternativeActivity activity;
 
-    LayoutAnimationListener(LockscreenAlternativeActivity activity) {
+    SwipeCloseCallback(LockscreenAlternativeActivity activity) {
         this.activity = activity;
     }
 
