@@ -1105,7 +1105,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
     	    Log.w("com.jalnera.beta","clicker: "+tapCount);
     		Handler tapHandler = new Handler();
     		//Set the delay
-    		ResetFlagRunnable rfr1 = new ResetFlagRunnable(this);
+    		ResetTapCountRunnable rfr1 = new ResetTapCountRunnable(this);
     		if (tapCount == 1) {
     			if (lockscreenMode == 1) {
     				tapHandler.postDelayed(rfr1, 250L);

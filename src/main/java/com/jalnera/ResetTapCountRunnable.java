@@ -1,9 +1,9 @@
 package com.jalnera;
 
-class ResetFlagRunnable implements Runnable {
+class ResetTapCountRunnable implements Runnable {
     final LockscreenAlternativeActivity activity;
 
-    ResetFlagRunnable(LockscreenAlternativeActivity activity) {
+    ResetTapCountRunnable(LockscreenAlternativeActivity activity) {
         this.activity = activity;
     }
 
