@@ -830,7 +830,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		if (themeMode ==1) {
 			cancelUnlockButton.setOnClickListener(new AlternativeCancelUnlockClickListener(this));
 			backOverview.setOnClickListener(new AlternativeBackClickListener(this));
-			unlockDeviceButton.setOnClickListener(new AlternativeActionClickListener(this));
+			unlockDeviceButton.setOnClickListener(new AlternativeUnlockClickListener(this));
 		}
 		unlockIcon.setOnClickListener(new AlternativeRefreshClickListener(this));
 	}

@@ -2,10 +2,10 @@ package com.jalnera;
 
 import android.view.View;
 
-class AlternativeActionClickListener implements View.OnClickListener {
+class AlternativeUnlockClickListener implements View.OnClickListener {
     final LockscreenAlternativeActivity activity;
 
-    AlternativeActionClickListener(LockscreenAlternativeActivity activity) {
+    AlternativeUnlockClickListener(LockscreenAlternativeActivity activity) {
         this.activity = activity;
     }
 
