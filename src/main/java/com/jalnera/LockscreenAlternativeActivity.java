@@ -183,12 +183,12 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		}
 	}
 	
-	public void updateTimeout(int fixis) {
+	public void updateTimeout(int step) {
 		if (themeMode == 0) {
-			timeoutText.setText(getDotsString(fixis));
-			timeoutOpenedText.setText(getDotsString(fixis));
+			timeoutText.setText(getDotsString(step));
+			timeoutOpenedText.setText(getDotsString(step));
 		} else if (themeMode == 1) {
-			int newWidth = wearWidth/17*fixis;
+			int newWidth = wearWidth/17*step;
 			Log.w("com.jalnera.beta","timeout width: "+newWidth);
 			timeoutWear.getLayoutParams().width = newWidth;
 			timeoutOpenedWear.getLayoutParams().width = newWidth;
@@ -384,7 +384,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	}
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void addAppNotification(String packageName, Bitmap notificationIconLargeNew, String incomeNotificationAppName, int incomeNotificationAppIcon,  String incomeNotificationText, Boolean ongoingNotification, PendingIntent intentToFire ) {
-		Bitmap icon2 = null,icon3 = null;
+		Bitmap packageIcon = null,senderIcon = null;
 		// Get display powermanager
 		PowerManager powermanager;
 		try {
@@ -401,31 +401,31 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 				    iconStyle = prefs.getInt("attentive_notification_iconstyle", 1);
 					try {
 						if (notificationIconLargeNew != null) {
-							icon3 = notificationIconLargeNew;
-							icon2 = ((BitmapDrawable)d).getBitmap();
+							senderIcon = notificationIconLargeNew;
+							packageIcon = ((BitmapDrawable)d).getBitmap();
 						} else {
-							icon3 = ((BitmapDrawable)d).getBitmap();
-							icon2 = ((BitmapDrawable)d).getBitmap();
+							senderIcon = ((BitmapDrawable)d).getBitmap();
+							packageIcon = ((BitmapDrawable)d).getBitmap();
 						}
 					} catch (Exception err){
 						}
 					try {
 						alltimeNotifications = prefs.getInt("attentive_alltime_notifications", 0);
-						int mynr = alltimeNotifications;
-			            mynr = mynr + 1;
-			            AttentiveUtils.putIntPref("attentive_alltime_notifications", mynr, getBaseContext());
+						int total = alltimeNotifications;
+			            total = total + 1;
+			            AttentiveUtils.putIntPref("attentive_alltime_notifications", total, getBaseContext());
 			            AttentiveUtils.putIntPref("flashyIsActive", 1, getBaseContext());
 						if (privateMode == 1) {
 							incomeNotificationText = getResources().getString(R.string.private_mode_text)+" "+incomeNotificationAppName;
 						}
 						if (iconStyle == 0 && notificationIconLargeNew != null) {
-							addNotificationView(cropCircle(icon3), packageName+"0", incomeNotificationText, icon3,1,0, intentToFire);
+							addNotificationView(cropCircle(senderIcon), packageName+"0", incomeNotificationText, senderIcon,1,0, intentToFire);
 						} else if (iconStyle == 2 && appIcon != null) {
-							addNotificationView(appIcon, packageName+"0", incomeNotificationText, icon3,1,0, intentToFire);
+							addNotificationView(appIcon, packageName+"0", incomeNotificationText, senderIcon,1,0, intentToFire);
 						} else if (iconStyle == 1) {
-							addNotificationView(icon2, packageName+"0", incomeNotificationText, icon3,1,0, intentToFire);
+							addNotificationView(packageIcon, packageName+"0", incomeNotificationText, senderIcon,1,0, intentToFire);
 						} else { 
-							addNotificationView(icon2, packageName+"0", incomeNotificationText, icon3,1,0, intentToFire);
+							addNotificationView(packageIcon, packageName+"0", incomeNotificationText, senderIcon,1,0, intentToFire);
 						}
 					} catch (Exception err) { return; }
 					resetTimeout();
@@ -535,7 +535,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		applyFont(fontStyle);
 	}
 	@SuppressWarnings("deprecation")
-	public void flashLed(final int dialoginr) {
+	public void flashLed(final int flashMode) {
 		try {
 		camera = Camera.open();
 		try {
@@ -547,13 +547,13 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 		camera.setParameters(p);
 		camera.startPreview();
-		if (dialoginr == 1 || dialoginr == 2) {
+		if (flashMode == 1 || flashMode == 2) {
 			p.setFlashMode(Parameters.FLASH_MODE_OFF);
 			camera.setParameters(p);
 			camera.stopPreview();
-		if (dialoginr == 1) {camera.release();}
+		if (flashMode == 1) {camera.release();}
 		}
-		if (dialoginr == 2) {
+		if (flashMode == 2) {
 			p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 			camera.setParameters(p);
 			camera.startPreview();
@@ -562,7 +562,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			camera.stopPreview();
 			camera.release();
 			}
-		if (dialoginr == 3) {
+		if (flashMode == 3) {
 			ledTimer = new CountDownTimer(2000, 1000) {
 		        public void onTick(long millisUntilFinished) {
 		        }
@@ -713,67 +713,67 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	
 	// Returns the amount of dots to display as the progressbar
 	public String getDotsString(int intDots) {
-		String aStringBuilder;
+		String dots;
 		switch(intDots) {
 		case 0:
-			aStringBuilder="";
+			dots="";
 			break;
 		case 1:
-			aStringBuilder="..";
+			dots="..";
 			break;
 		case 2:
-			aStringBuilder="....";
+			dots="....";
 			break;
 		case 3:
-			aStringBuilder="......";
+			dots="......";
 			break;
 		case 4:
-			aStringBuilder="........";
+			dots="........";
 			break;
 		case 5:
-			aStringBuilder="..........";
+			dots="..........";
 			break;
 		case 6:
-			aStringBuilder="............";
+			dots="............";
 			break;
 		case 7:
-			aStringBuilder="..............";
+			dots="..............";
 			break;
 		case 8:
-			aStringBuilder="................";
+			dots="................";
 			break;
 		case 9:
-			aStringBuilder="..................";
+			dots="..................";
 			break;
 		case 10:
-			aStringBuilder="....................";
+			dots="....................";
 			break;
 		case 11:
-			aStringBuilder="......................";
+			dots="......................";
 			break;
 		case 12:
-			aStringBuilder="........................";
+			dots="........................";
 			break;
 		case 13:
-			aStringBuilder="..........................";
+			dots="..........................";
 			break;
 		case 14:
-			aStringBuilder="............................";
+			dots="............................";
 			break;
 		case 15:
-			aStringBuilder="..............................";
+			dots="..............................";
 			break;
 		case 16:
-			aStringBuilder="................................";
+			dots="................................";
 			break;
 		case 17:
-			aStringBuilder="..................................";
+			dots="..................................";
 			break;
 		default:
-			aStringBuilder="";
+			dots="";
 			break;
 		}
-		return aStringBuilder;
+		return dots;
 	}
 	
 	// Read incoming intent
@@ -1105,13 +1105,13 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
     	    Log.w("com.jalnera.beta","clicker: "+tapCount);
     		Handler tapHandler = new Handler();
     		//Set the delay
-    		ResetTapCountRunnable rfr1 = new ResetTapCountRunnable(this);
+    		ResetTapCountRunnable resetTapCount = new ResetTapCountRunnable(this);
     		if (tapCount == 1) {
     			if (lockscreenMode == 1) {
-    				tapHandler.postDelayed(rfr1, 250L);
+    				tapHandler.postDelayed(resetTapCount, 250L);
     			}
     			if (lockscreenMode == 2) {
-    				tapHandler.postDelayed(rfr1, 500L);
+    				tapHandler.postDelayed(resetTapCount, 500L);
     			}
     		} else if (tapCount == 2) {
     			if (lockscreenMode == 1) {
@@ -1300,7 +1300,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	}
 	
 	public void setupSwipeTouch() {
-		HorizontalSwipeTouchListener myWrapper = new HorizontalSwipeTouchListener(swipeLayout, backgroundImage, new SwipeCloseCallback(this));
-		bottomPart.setOnTouchListener(myWrapper);
+		HorizontalSwipeTouchListener swipeListener = new HorizontalSwipeTouchListener(swipeLayout, backgroundImage, new SwipeCloseCallback(this));
+		bottomPart.setOnTouchListener(swipeListener);
 	}
 }
