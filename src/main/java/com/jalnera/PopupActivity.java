@@ -134,14 +134,14 @@ public class PopupActivity extends Service {
 		// called every time the method startservice with this intent is called
 		try {
 			// fetch the input informations
-			Bundle gescheitis = intent.getExtras();
-			String notificationPackage = gescheitis.getString("notificationPackageNameSC");
-			String incomingNotificationText = gescheitis.getString("incomeNotificationText");
+			Bundle extras = intent.getExtras();
+			String notificationPackage = extras.getString("notificationPackageNameSC");
+			String incomingNotificationText = extras.getString("incomeNotificationText");
 			Bitmap ico = null;
 
-			Bitmap notIco = (Bitmap) gescheitis.getParcelable("notificationAppIconLargeSC");
+			Bitmap notIco = (Bitmap) extras.getParcelable("notificationAppIconLargeSC");
 
-			PendingIntent pend = (PendingIntent) gescheitis.getParcelable("notificationPendingToOpen");
+			PendingIntent pend = (PendingIntent) extras.getParcelable("notificationPendingToOpen");
 
 			Drawable notificationAppIcon = getPackageManager().getApplicationIcon(notificationPackage);
 
@@ -176,10 +176,10 @@ public class PopupActivity extends Service {
 				Log.w("com.jalnera.beta", "add new popup");
 
 				if (shownPackages.contains(notificationPackage)) {
-					TextView test = (TextView) popupContainer.findViewWithTag(notificationPackage + "text");
-					String foo = test.getText().toString();
+					TextView textView = (TextView) popupContainer.findViewWithTag(notificationPackage + "text");
+					String shownText = textView.getText().toString();
 
-					if (!foo.contains(Html.fromHtml(incomingNotificationText))) {
+					if (!shownText.contains(Html.fromHtml(incomingNotificationText))) {
 						addPopup(notificationPackage, incomingNotificationText, pend, notIco, 1); // add it to the existing
 					}
 				} else {
@@ -257,9 +257,9 @@ public class PopupActivity extends Service {
 		if (updateOrAdd == 1) { // add a new notification to a already existing one
 			Log.w("com.jalnera.beta", "add to popup");
 
-			final TextView test = (TextView) popupContainer.findViewWithTag(notificationPackage + "text");
-			final TextView test_time = (TextView) popupContainer.findViewWithTag(notificationPackage + "time");
-			LinearLayout mPopulation = (LinearLayout) popupContainer.findViewWithTag(notificationPackage + "content");
+			final TextView textView = (TextView) popupContainer.findViewWithTag(notificationPackage + "text");
+			final TextView timeView = (TextView) popupContainer.findViewWithTag(notificationPackage + "time");
+			LinearLayout content = (LinearLayout) popupContainer.findViewWithTag(notificationPackage + "content");
 
 			int privateMode = this.prefs.getInt("attentive_private_mode", 0);
 
@@ -267,26 +267,26 @@ public class PopupActivity extends Service {
 				incomingNotificationText = getResources().getString(R.string.private_mode_text) + " " + AttentiveUtils.getAppLabel(notificationPackage, PopupActivity.this);
 			}
 
-			test.append(Html.fromHtml("<br>" + incomingNotificationText));
+			textView.append(Html.fromHtml("<br>" + incomingNotificationText));
 
 			Time timeWatcher = new Time();
 			timeWatcher.setToNow();
 			String currentTime = timeWatcher.format("%H:%M");
 
-			test_time.setText(currentTime + "");
+			timeView.setText(currentTime + "");
 
-			mPopulation.clearAnimation();
-			mPopulation.setAlpha((float) 0.99);
+			content.clearAnimation();
+			content.setAlpha((float) 0.99);
 
 			// restart the timer of this popup
-			int countder = 0;
-			for (String aSHown : (ArrayList<String>) shownPackages) {
-				if (aSHown.equals(notificationPackage)) {
-					((CountDownTimer) countdownTimers.get(countder)).cancel();
-					((CountDownTimer) countdownTimers.get(countder)).start();
-					countder = 0;
+			int index = 0;
+			for (String shownPackage : (ArrayList<String>) shownPackages) {
+				if (shownPackage.equals(notificationPackage)) {
+					((CountDownTimer) countdownTimers.get(index)).cancel();
+					((CountDownTimer) countdownTimers.get(index)).start();
+					index = 0;
 				}
-				countder++;
+				index++;
 			}
 		}
 
