@@ -33,29 +33,29 @@ class AlternativeItemClickListener implements View.OnClickListener {
             this.activity.timeText.clearAnimation();
             this.activity.dateText.clearAnimation();
             this.activity.notificationsList.clearAnimation();
-            // 8 is View.GONE and 0 is View.VISIBLE, so the clock is swapped for the preview.
-            this.activity.clockContent.setVisibility(8);
-            this.activity.previewContent.setVisibility(0);
+            // The clock is swapped for the preview.
+            this.activity.clockContent.setVisibility(View.GONE);
+            this.activity.previewContent.setVisibility(View.VISIBLE);
             this.activity.appIcon.setImageBitmap((Bitmap) this.activity.notificationIcons.get(this.itemIndex));
             // themeMode 0 slides the preview down and shows the overview unlock icon. themeMode 1
             // zooms it and shows the wear buttons. Other values get neither.
             if (this.activity.themeMode == 0) {
                 this.activity.previewContent.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.widgetslidedownanimation));
-                this.activity.unlockIcon.setVisibility(0);
+                this.activity.unlockIcon.setVisibility(View.VISIBLE);
                 this.activity.unlockIcon.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.fadeinanimationwo));
                 this.activity.unlockIcon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_unlocker_flashy_overview));
-                this.activity.bottomPart.setVisibility(8);
+                this.activity.bottomPart.setVisibility(View.GONE);
             }
             if (this.activity.themeMode == 1) {
                 this.activity.previewContent.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.wearzoomanimation));
                 this.activity.wearDeleteButton.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.shortcutshowiconanimation));
                 this.activity.wearReplyButton.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.shortcutshowiconanimation));
-                this.activity.backOverview.setVisibility(0);
+                this.activity.backOverview.setVisibility(View.VISIBLE);
                 this.activity.applyWpOpacity(this.activity.flashyWpOpacity, this.activity.appIcon);
             }
-            this.activity.dateText.setVisibility(8);
-            this.activity.timeText.setVisibility(8);
-            this.activity.notificationsList.setVisibility(8);
+            this.activity.dateText.setVisibility(View.GONE);
+            this.activity.timeText.setVisibility(View.GONE);
+            this.activity.notificationsList.setVisibility(View.GONE);
             this.activity.appNameText.setText(AttentiveUtils.getAppLabel(LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)), this.activity.getBaseContext()));
             this.activity.appTimeText.setText((CharSequence) this.activity.notificationTimes.get(this.itemIndex));
             // The stored text is parsed as HTML. The scrolling method lets long text scroll inside
@@ -70,7 +70,7 @@ class AlternativeItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     Toast.makeText(this.activity.getApplicationContext(), "Blur function crashed. " + e.toString(), Toast.LENGTH_LONG).show();
                 }
-                this.activity.blurImage.setVisibility(0);
+                this.activity.blurImage.setVisibility(View.VISIBLE);
                 this.activity.blurImage.setImageDrawable(blurredImage);
                 this.activity.blurImage.clearAnimation();
                 this.activity.applyWpOpacity(this.activity.flashyWpOpacity, this.activity.blurImage);

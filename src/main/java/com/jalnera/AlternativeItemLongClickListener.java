@@ -44,8 +44,8 @@ class AlternativeItemLongClickListener implements View.OnLongClickListener {
             // Same NEW_TASK and CLEAR_TOP flags as the slot shortcuts. A package without a launch
             // activity gives no intent: nothing starts, and the screen still closes.
             if (intent != null) {
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
             }
             this.activity.closeLockscreen();

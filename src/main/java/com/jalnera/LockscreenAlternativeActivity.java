@@ -924,7 +924,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
-		attributes.flags |= 0x400;
+		attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		getWindow().setAttributes(attributes);
 	}
 	

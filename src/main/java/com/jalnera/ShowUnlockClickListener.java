@@ -17,9 +17,9 @@ class ShowUnlockClickListener implements View.OnClickListener {
         if (this.activity.unlockShown == 0) {
             this.activity.unlockShown = 1;
             this.activity.unlockContent.clearAnimation();
-            this.activity.notificationsList.setVisibility(8);
-            this.activity.cancelUnlockButton.setVisibility(0);
-            this.activity.unlockContent.setVisibility(0);
+            this.activity.notificationsList.setVisibility(View.GONE);
+            this.activity.cancelUnlockButton.setVisibility(View.VISIBLE);
+            this.activity.unlockContent.setVisibility(View.VISIBLE);
             this.activity.unlockContent.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.fadeinanimationwo));
             this.activity.unlockDeviceButton.startAnimation(AnimationUtils.loadAnimation(this.activity.getBaseContext(), R.anim.shortcutshowiconanimation));
         }

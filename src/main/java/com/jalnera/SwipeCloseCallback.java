@@ -1,5 +1,6 @@
 package com.jalnera;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 class SwipeCloseCallback implements HorizontalDismissCallback {
@@ -11,7 +12,7 @@ class SwipeCloseCallback implements HorizontalDismissCallback {
 
     @Override
     public void onDismiss(LinearLayout view, int[] reverseSortedPositions, boolean swiped) {
-        this.activity.swipeLayout.setVisibility(8);
+        this.activity.swipeLayout.setVisibility(View.GONE);
         this.activity.closeLockscreen();
     }
 }
