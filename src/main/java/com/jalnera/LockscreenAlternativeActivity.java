@@ -1193,8 +1193,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	
 	 public void setBrightness() { // Sets the backlight to the configured brightness value
 			float brightnessValue=0;
-			int brightnessFix = notificationBacklight;
-			switch (brightnessFix) {
+			switch (notificationBacklight) {
 			case 0: brightnessValue = screenBrightness / 255f;
 			break;
 			case 1: brightnessValue = (float) 0.01;

@@ -37,8 +37,7 @@ public class LockscreenAlternativeActivitySCNnotificationReceiver extends Broadc
 			}
 		} else if (notificationType.equals("removed") && ongoingNotification == false) {
 			if (activity.notificationKeys.contains(packageName+"0") && activity.prefs.getInt("attentive_notificationsync_mode", 0) == 1 && activity.syncBusy==0) {
-				int index = activity.notificationKeys.indexOf(packageName+"0");
-				activity.selectedIndex = index;
+				activity.selectedIndex = activity.notificationKeys.indexOf(packageName+"0");
 				activity.removeSelectedNotification();
 			}
 		}

@@ -147,17 +147,14 @@ public class PopupActivity extends Service {
 
 			if (notIco != null) {
 				try {
-					Bitmap bmap = ((BitmapDrawable) notificationAppIcon).getBitmap();
-					ico = bmap;
+					ico = ((BitmapDrawable) notificationAppIcon).getBitmap();
 				} catch (Exception ex) {
 				}
 			} else {
 				// no large icon given, fall back to the app icon
 				try {
-					Bitmap bmap = ((BitmapDrawable) notificationAppIcon).getBitmap();
-					ico = bmap;
-					Bitmap bmp = ((BitmapDrawable) notificationAppIcon).getBitmap();
-					notIco = bmp;
+					ico = ((BitmapDrawable) notificationAppIcon).getBitmap();
+					notIco = ((BitmapDrawable) notificationAppIcon).getBitmap();
 				} catch (Exception ex) {
 				}
 			}
