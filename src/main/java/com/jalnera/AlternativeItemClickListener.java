@@ -1,6 +1,5 @@
 package com.jalnera;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.text.Html;
@@ -36,7 +35,7 @@ class AlternativeItemClickListener implements View.OnClickListener {
             // The clock is swapped for the preview.
             this.activity.clockContent.setVisibility(View.GONE);
             this.activity.previewContent.setVisibility(View.VISIBLE);
-            this.activity.appIcon.setImageBitmap((Bitmap) this.activity.notificationIcons.get(this.itemIndex));
+            this.activity.appIcon.setImageBitmap(this.activity.notificationIcons.get(this.itemIndex));
             // themeMode 0 slides the preview down and shows the overview unlock icon. themeMode 1
             // zooms it and shows the wear buttons. Other values get neither.
             if (this.activity.themeMode == 0) {
@@ -57,16 +56,16 @@ class AlternativeItemClickListener implements View.OnClickListener {
             this.activity.timeText.setVisibility(View.GONE);
             this.activity.notificationsList.setVisibility(View.GONE);
             this.activity.appNameText.setText(AttentiveUtils.getAppLabel(LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)), this.activity.getBaseContext()));
-            this.activity.appTimeText.setText((CharSequence) this.activity.notificationTimes.get(this.itemIndex));
+            this.activity.appTimeText.setText(this.activity.notificationTimes.get(this.itemIndex));
             // The stored text is parsed as HTML. The scrolling method lets long text scroll inside
             // the view.
-            this.activity.appTextView.setText(Html.fromHtml((String) this.activity.notificationTexts.get(this.itemIndex)));
+            this.activity.appTextView.setText(Html.fromHtml(this.activity.notificationTexts.get(this.itemIndex)));
             this.activity.appTextView.setMovementMethod(new ScrollingMovementMethod());
             // Blur needs API 17 or later, profilePicBgMode 1 and themeMode 0. If blurring throws, a toast
             // shows the error and blurImage is given a null drawable, so it shows nothing.
             if (Build.VERSION.SDK_INT >= 17 && this.activity.profilePicBgMode == 1 && this.activity.themeMode == 0) {
                 try {
-                    blurredImage = new BitmapDrawable(AttentiveUtils.blurBitmapSameSize(this.activity.getBaseContext(), (Bitmap) this.activity.notificationIcons.get(this.itemIndex)));
+                    blurredImage = new BitmapDrawable(AttentiveUtils.blurBitmapSameSize(this.activity.getBaseContext(), this.activity.notificationIcons.get(this.itemIndex)));
                 } catch (Exception e) {
                     Toast.makeText(this.activity.getApplicationContext(), "Blur function crashed. " + e.toString(), Toast.LENGTH_LONG).show();
                 }

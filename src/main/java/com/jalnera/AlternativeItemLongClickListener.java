@@ -1,8 +1,6 @@
 package com.jalnera;
 
-import android.app.PendingIntent;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.provider.CallLog;
 import android.view.View;
 
@@ -24,14 +22,14 @@ class AlternativeItemLongClickListener implements View.OnLongClickListener {
         if (this.activity.servicesEnabled == 1) {
             intent = new Intent();
             intent.setAction("flashyTransfer");
-            intent.putExtra("pendingIntentToStart", (Parcelable) this.activity.notificationIntents.get(this.itemIndex));
+            intent.putExtra("pendingIntentToStart", this.activity.notificationIntents.get(this.itemIndex));
             intent.putExtra("classToStart", LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)));
             this.activity.sendBroadcast(intent);
             this.activity.closeLockscreen();
         } else if (this.activity.notificationIntents.get(this.itemIndex) != null) {
             try {
                 // If sending throws, the lockscreen stays open.
-                AttentiveUtils.sendPendingIntent((PendingIntent) this.activity.notificationIntents.get(this.itemIndex));
+                AttentiveUtils.sendPendingIntent(this.activity.notificationIntents.get(this.itemIndex));
                 this.activity.closeLockscreen();
             } catch (Exception e) {
             }

@@ -277,10 +277,10 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			icon.setBackgroundDrawable(new BitmapDrawable(createCircleBitmap()));
 			if (selectedIndex == notificationKeys.indexOf(keySC)) {
 				String incomeNotificationAppName = AttentiveUtils.getAppLabel(removeLastChar((String) notificationKeys.get(notificationKeys.indexOf(keySC))), getBaseContext());
-				appTextView.setText(Html.fromHtml((String) notificationTexts.get(notificationKeys.indexOf(keySC))));
+				appTextView.setText(Html.fromHtml(notificationTexts.get(notificationKeys.indexOf(keySC))));
 				appNameText.setText(incomeNotificationAppName);
-				appTimeText.setText((String) notificationTimes.get(notificationKeys.indexOf(keySC)));
-				appIcon.setImageBitmap((Bitmap) notificationIcons.get(notificationKeys.indexOf(keySC)));
+				appTimeText.setText(notificationTimes.get(notificationKeys.indexOf(keySC)));
+				appIcon.setImageBitmap(notificationIcons.get(notificationKeys.indexOf(keySC)));
 			}
 		} else {
 			// View does not exist, so it could be an old / new notification
@@ -908,7 +908,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			Log.w("com.jalnera.beta","re-add size: "+notificationKeys.size());
 			for (int ig = 0; ig < notificationKeys.size(); ig++) {
 				Log.w("com.jalnera.beta","re-add: "+(String) notificationKeys.get(ig)+" id: "+ig);
-	   			addNotificationView((Bitmap)notificationBitmaps.get(ig), (String) notificationKeys.get(ig), (String) notificationTexts.get(ig),(Bitmap) notificationIcons.get(ig), 0, (int) notificationCounts.get(ig),(PendingIntent) notificationIntents.get(ig));
+	   			addNotificationView(notificationBitmaps.get(ig), (String) notificationKeys.get(ig), notificationTexts.get(ig),notificationIcons.get(ig), 0, notificationCounts.get(ig),notificationIntents.get(ig));
 			}
 		}
 	}

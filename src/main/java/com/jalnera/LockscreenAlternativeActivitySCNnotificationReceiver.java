@@ -18,15 +18,15 @@ public class LockscreenAlternativeActivitySCNnotificationReceiver extends Broadc
 	
 	public void onReceive(Context context, Intent intent) {
 		try {
-		String notificationType = (String) intent.getStringExtra("notificationUpdateType");
-		String packageName = (String) intent.getStringExtra("notificationPackageNameSC");
+		String notificationType = intent.getStringExtra("notificationUpdateType");
+		String packageName = intent.getStringExtra("notificationPackageNameSC");
 		int incomeNotificationAppIcon = intent.getIntExtra("notificationAppIconSC", 0);
 		Bitmap incomeNotificationIconLarge = (Bitmap) intent.getParcelableExtra("notificationAppIconLargeSC");
-		String notificationAppNameSC = (String) intent.getStringExtra("notificationAppNameSC");
-		String notificationTextSC = (String) intent.getStringExtra("notificationTextSC");
+		String notificationAppNameSC = intent.getStringExtra("notificationAppNameSC");
+		String notificationTextSC = intent.getStringExtra("notificationTextSC");
 		int notificationIDSC = intent.getIntExtra("notificationIDSC", 0); // Not used
 		PendingIntent intentToFire = (PendingIntent) intent.getParcelableExtra("notificationPendingToOpen");
-		Boolean ongoingNotification = (Boolean) intent.getBooleanExtra("notificationOnGoing", false);
+		Boolean ongoingNotification = intent.getBooleanExtra("notificationOnGoing", false);
 		Log.w("com.jalnera.beta","newnotification ongoing:"+ongoingNotification);
 		int emptyMode = activity.prefs.getInt("attentive_notification_empty", 0);
 		if (notificationType.equals("added") && ongoingNotification == false) {

@@ -277,7 +277,7 @@ public class PopupActivity extends Service {
 
 			// restart the timer of this popup
 			int index = 0;
-			for (String shownPackage : (ArrayList<String>) shownPackages) {
+			for (String shownPackage : shownPackages) {
 				if (shownPackage.equals(notificationPackage)) {
 					((CountDownTimer) countdownTimers.get(index)).cancel();
 					((CountDownTimer) countdownTimers.get(index)).start();
