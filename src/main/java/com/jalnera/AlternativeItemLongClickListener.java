@@ -1,8 +1,6 @@
 package com.jalnera;
 
-import android.app.PendingIntent;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.provider.CallLog;
 import android.view.View;
 
@@ -24,14 +22,14 @@ class AlternativeItemLongClickListener implements View.OnLongClickListener {
         if (this.activity.servicesEnabled == 1) {
             intent = new Intent();
             intent.setAction("flashyTransfer");
-            intent.putExtra("pendingIntentToStart", (Parcelable) this.activity.notificationIntents.get(this.itemIndex));
+            intent.putExtra("pendingIntentToStart", this.activity.notificationIntents.get(this.itemIndex));
             intent.putExtra("classToStart", LockscreenAlternativeActivity.removeLastChar((String) this.activity.notificationKeys.get(this.itemIndex)));
             this.activity.sendBroadcast(intent);
             this.activity.closeLockscreen();
         } else if (this.activity.notificationIntents.get(this.itemIndex) != null) {
             try {
                 // If sending throws, the lockscreen stays open.
-                AttentiveUtils.sendPendingIntent((PendingIntent) this.activity.notificationIntents.get(this.itemIndex));
+                AttentiveUtils.sendPendingIntent(this.activity.notificationIntents.get(this.itemIndex));
                 this.activity.closeLockscreen();
             } catch (Exception e) {
             }
@@ -44,8 +42,8 @@ class AlternativeItemLongClickListener implements View.OnLongClickListener {
             // Same NEW_TASK and CLEAR_TOP flags as the slot shortcuts. A package without a launch
             // activity gives no intent: nothing starts, and the screen still closes.
             if (intent != null) {
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
             }
             this.activity.closeLockscreen();

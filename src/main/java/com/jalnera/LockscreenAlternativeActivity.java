@@ -104,7 +104,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	ArrayList<PendingIntent> notificationIntents = new ArrayList<PendingIntent>();
 	
 	// Flags
-	int tapCount = 0,iconStyle,flashyWpOpacity,unlockTransition,themeMode = 0,profilePicBgMode,secMode,reservedValue = 0;
+	int tapCount = 0,iconStyle,flashyWpOpacity,unlockTransition,themeMode = 0,profilePicBgMode,secMode,unlockShown = 0;
 	int reservedState = 0, selectedIndex=-1, ledFlashing,syncBusy=0;
 
 	// Object declarations
@@ -183,12 +183,12 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		}
 	}
 	
-	public void updateTimeout(int fixis) {
+	public void updateTimeout(int step) {
 		if (themeMode == 0) {
-			timeoutText.setText(getDotsString(fixis));
-			timeoutOpenedText.setText(getDotsString(fixis));
+			timeoutText.setText(getDotsString(step));
+			timeoutOpenedText.setText(getDotsString(step));
 		} else if (themeMode == 1) {
-			int newWidth = wearWidth/17*fixis;
+			int newWidth = wearWidth/17*step;
 			Log.w("com.jalnera.beta","timeout width: "+newWidth);
 			timeoutWear.getLayoutParams().width = newWidth;
 			timeoutOpenedWear.getLayoutParams().width = newWidth;
@@ -277,10 +277,10 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			icon.setBackgroundDrawable(new BitmapDrawable(createCircleBitmap()));
 			if (selectedIndex == notificationKeys.indexOf(keySC)) {
 				String incomeNotificationAppName = AttentiveUtils.getAppLabel(removeLastChar((String) notificationKeys.get(notificationKeys.indexOf(keySC))), getBaseContext());
-				appTextView.setText(Html.fromHtml((String) notificationTexts.get(notificationKeys.indexOf(keySC))));
+				appTextView.setText(Html.fromHtml(notificationTexts.get(notificationKeys.indexOf(keySC))));
 				appNameText.setText(incomeNotificationAppName);
-				appTimeText.setText((String) notificationTimes.get(notificationKeys.indexOf(keySC)));
-				appIcon.setImageBitmap((Bitmap) notificationIcons.get(notificationKeys.indexOf(keySC)));
+				appTimeText.setText(notificationTimes.get(notificationKeys.indexOf(keySC)));
+				appIcon.setImageBitmap(notificationIcons.get(notificationKeys.indexOf(keySC)));
 			}
 		} else {
 			// View does not exist, so it could be an old / new notification
@@ -384,7 +384,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	}
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void addAppNotification(String packageName, Bitmap notificationIconLargeNew, String incomeNotificationAppName, int incomeNotificationAppIcon,  String incomeNotificationText, Boolean ongoingNotification, PendingIntent intentToFire ) {
-		Bitmap icon2 = null,icon3 = null;
+		Bitmap packageIcon = null,senderIcon = null;
 		// Get display powermanager
 		PowerManager powermanager;
 		try {
@@ -401,31 +401,31 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 				    iconStyle = prefs.getInt("attentive_notification_iconstyle", 1);
 					try {
 						if (notificationIconLargeNew != null) {
-							icon3 = notificationIconLargeNew;
-							icon2 = ((BitmapDrawable)d).getBitmap();
+							senderIcon = notificationIconLargeNew;
+							packageIcon = ((BitmapDrawable)d).getBitmap();
 						} else {
-							icon3 = ((BitmapDrawable)d).getBitmap();
-							icon2 = ((BitmapDrawable)d).getBitmap();
+							senderIcon = ((BitmapDrawable)d).getBitmap();
+							packageIcon = ((BitmapDrawable)d).getBitmap();
 						}
 					} catch (Exception err){
 						}
 					try {
 						alltimeNotifications = prefs.getInt("attentive_alltime_notifications", 0);
-						int mynr = alltimeNotifications;
-			            mynr = mynr + 1;
-			            AttentiveUtils.putIntPref("attentive_alltime_notifications", mynr, getBaseContext());
+						int total = alltimeNotifications;
+			            total = total + 1;
+			            AttentiveUtils.putIntPref("attentive_alltime_notifications", total, getBaseContext());
 			            AttentiveUtils.putIntPref("flashyIsActive", 1, getBaseContext());
 						if (privateMode == 1) {
 							incomeNotificationText = getResources().getString(R.string.private_mode_text)+" "+incomeNotificationAppName;
 						}
 						if (iconStyle == 0 && notificationIconLargeNew != null) {
-							addNotificationView(cropCircle(icon3), packageName+"0", incomeNotificationText, icon3,1,0, intentToFire);
+							addNotificationView(cropCircle(senderIcon), packageName+"0", incomeNotificationText, senderIcon,1,0, intentToFire);
 						} else if (iconStyle == 2 && appIcon != null) {
-							addNotificationView(appIcon, packageName+"0", incomeNotificationText, icon3,1,0, intentToFire);
+							addNotificationView(appIcon, packageName+"0", incomeNotificationText, senderIcon,1,0, intentToFire);
 						} else if (iconStyle == 1) {
-							addNotificationView(icon2, packageName+"0", incomeNotificationText, icon3,1,0, intentToFire);
+							addNotificationView(packageIcon, packageName+"0", incomeNotificationText, senderIcon,1,0, intentToFire);
 						} else { 
-							addNotificationView(icon2, packageName+"0", incomeNotificationText, icon3,1,0, intentToFire);
+							addNotificationView(packageIcon, packageName+"0", incomeNotificationText, senderIcon,1,0, intentToFire);
 						}
 					} catch (Exception err) { return; }
 					resetTimeout();
@@ -511,7 +511,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 				backgroundLoaded=1;
 			}
 			applyWpOpacity(flashyWpOpacity,wearBgImage);
-			clockClickArea.setOnClickListener(new ShowAppsClickListener(this));
+			clockClickArea.setOnClickListener(new ShowUnlockClickListener(this));
 			wearWidth = AttentiveUtils.dpToPixels(244, this);
 		}
 		// Find elements
@@ -535,7 +535,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		applyFont(fontStyle);
 	}
 	@SuppressWarnings("deprecation")
-	public void flashLed(final int dialoginr) {
+	public void flashLed(final int flashMode) {
 		try {
 		camera = Camera.open();
 		try {
@@ -547,13 +547,13 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 		camera.setParameters(p);
 		camera.startPreview();
-		if (dialoginr == 1 || dialoginr == 2) {
+		if (flashMode == 1 || flashMode == 2) {
 			p.setFlashMode(Parameters.FLASH_MODE_OFF);
 			camera.setParameters(p);
 			camera.stopPreview();
-		if (dialoginr == 1) {camera.release();}
+		if (flashMode == 1) {camera.release();}
 		}
-		if (dialoginr == 2) {
+		if (flashMode == 2) {
 			p.setFlashMode(Parameters.FLASH_MODE_TORCH);
 			camera.setParameters(p);
 			camera.startPreview();
@@ -562,7 +562,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			camera.stopPreview();
 			camera.release();
 			}
-		if (dialoginr == 3) {
+		if (flashMode == 3) {
 			ledTimer = new CountDownTimer(2000, 1000) {
 		        public void onTick(long millisUntilFinished) {
 		        }
@@ -713,67 +713,67 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	
 	// Returns the amount of dots to display as the progressbar
 	public String getDotsString(int intDots) {
-		String aStringBuilder;
+		String dots;
 		switch(intDots) {
 		case 0:
-			aStringBuilder="";
+			dots="";
 			break;
 		case 1:
-			aStringBuilder="..";
+			dots="..";
 			break;
 		case 2:
-			aStringBuilder="....";
+			dots="....";
 			break;
 		case 3:
-			aStringBuilder="......";
+			dots="......";
 			break;
 		case 4:
-			aStringBuilder="........";
+			dots="........";
 			break;
 		case 5:
-			aStringBuilder="..........";
+			dots="..........";
 			break;
 		case 6:
-			aStringBuilder="............";
+			dots="............";
 			break;
 		case 7:
-			aStringBuilder="..............";
+			dots="..............";
 			break;
 		case 8:
-			aStringBuilder="................";
+			dots="................";
 			break;
 		case 9:
-			aStringBuilder="..................";
+			dots="..................";
 			break;
 		case 10:
-			aStringBuilder="....................";
+			dots="....................";
 			break;
 		case 11:
-			aStringBuilder="......................";
+			dots="......................";
 			break;
 		case 12:
-			aStringBuilder="........................";
+			dots="........................";
 			break;
 		case 13:
-			aStringBuilder="..........................";
+			dots="..........................";
 			break;
 		case 14:
-			aStringBuilder="............................";
+			dots="............................";
 			break;
 		case 15:
-			aStringBuilder="..............................";
+			dots="..............................";
 			break;
 		case 16:
-			aStringBuilder="................................";
+			dots="................................";
 			break;
 		case 17:
-			aStringBuilder="..................................";
+			dots="..................................";
 			break;
 		default:
-			aStringBuilder="";
+			dots="";
 			break;
 		}
-		return aStringBuilder;
+		return dots;
 	}
 	
 	// Read incoming intent
@@ -794,7 +794,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	// Time tick receiver
 	public void registerTimeTickReceiver() {
 		timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-		timeTickReceiver = new AppChangeReceiver(LockscreenAlternativeActivity.this);
+		timeTickReceiver = new TimeTickReceiver(LockscreenAlternativeActivity.this);
 		try {
 		this.registerReceiver(timeTickReceiver, timeTickFilter);
 		} catch (Exception err) {}
@@ -816,7 +816,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			} catch (Exception err) {}
 		} else {
 			// Set the dialog to refresh (use in case of inactivity)
-			timeoutHandler.postDelayed(timeoutRunnable = new ScreenRefreshRunnable(this), timeoutMillis);
+			timeoutHandler.postDelayed(timeoutRunnable = new TimeoutLockRunnable(this), timeoutMillis);
 			timeoutStep=17;
 			int timeoutStepInt = timeoutMillis/17;
 			// Set the count down timer
@@ -830,7 +830,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		if (themeMode ==1) {
 			cancelUnlockButton.setOnClickListener(new AlternativeCancelUnlockClickListener(this));
 			backOverview.setOnClickListener(new AlternativeBackClickListener(this));
-			unlockDeviceButton.setOnClickListener(new AlternativeActionClickListener(this));
+			unlockDeviceButton.setOnClickListener(new AlternativeUnlockClickListener(this));
 		}
 		unlockIcon.setOnClickListener(new AlternativeRefreshClickListener(this));
 	}
@@ -908,7 +908,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			Log.w("com.jalnera.beta","re-add size: "+notificationKeys.size());
 			for (int ig = 0; ig < notificationKeys.size(); ig++) {
 				Log.w("com.jalnera.beta","re-add: "+(String) notificationKeys.get(ig)+" id: "+ig);
-	   			addNotificationView((Bitmap)notificationBitmaps.get(ig), (String) notificationKeys.get(ig), (String) notificationTexts.get(ig),(Bitmap) notificationIcons.get(ig), 0, (int) notificationCounts.get(ig),(PendingIntent) notificationIntents.get(ig));
+	   			addNotificationView(notificationBitmaps.get(ig), (String) notificationKeys.get(ig), notificationTexts.get(ig),notificationIcons.get(ig), 0, notificationCounts.get(ig),notificationIntents.get(ig));
 			}
 		}
 	}
@@ -924,7 +924,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 		WindowManager.LayoutParams attributes = getWindow().getAttributes();
-		attributes.flags |= 0x400;
+		attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		getWindow().setAttributes(attributes);
 	}
 	
@@ -1105,13 +1105,13 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
     	    Log.w("com.jalnera.beta","clicker: "+tapCount);
     		Handler tapHandler = new Handler();
     		//Set the delay
-    		ResetFlagRunnable rfr1 = new ResetFlagRunnable(this);
+    		ResetTapCountRunnable resetTapCount = new ResetTapCountRunnable(this);
     		if (tapCount == 1) {
     			if (lockscreenMode == 1) {
-    				tapHandler.postDelayed(rfr1, 250L);
+    				tapHandler.postDelayed(resetTapCount, 250L);
     			}
     			if (lockscreenMode == 2) {
-    				tapHandler.postDelayed(rfr1, 500L);
+    				tapHandler.postDelayed(resetTapCount, 500L);
     			}
     		} else if (tapCount == 2) {
     			if (lockscreenMode == 1) {
@@ -1193,8 +1193,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	
 	 public void setBrightness() { // Sets the backlight to the configured brightness value
 			float brightnessValue=0;
-			int brightnessFix = notificationBacklight;
-			switch (brightnessFix) {
+			switch (notificationBacklight) {
 			case 0: brightnessValue = screenBrightness / 255f;
 			break;
 			case 1: brightnessValue = (float) 0.01;
@@ -1222,7 +1221,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	    }
 	
 	public void registerNotificationReceiver() { // Register the notification receiver
-		scnReceiver = new LockscreenAlternativeActivity$SCNnotificationReceiver(this);
+		scnReceiver = new LockscreenAlternativeActivitySCNnotificationReceiver(this);
         IntentFilter iF = new IntentFilter("notificationUpdateSC");
         try {
         	if (Build.VERSION.SDK_INT >= 33) {
@@ -1258,7 +1257,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 		previewHolder = null;
 	}
 	
-	LockscreenAlternativeActivity$SCNnotificationReceiver scnReceiver;
+	LockscreenAlternativeActivitySCNnotificationReceiver scnReceiver;
 	// Sensor handling
 	private SensorManager sensorManager;
 	private Sensor proximitySensor;
@@ -1300,7 +1299,7 @@ public class LockscreenAlternativeActivity extends Activity implements  SensorEv
 	}
 	
 	public void setupSwipeTouch() {
-		HorizontalSwipeTouchListener myWrapper = new HorizontalSwipeTouchListener(swipeLayout, backgroundImage, new LayoutAnimationListener(this));
-		bottomPart.setOnTouchListener(myWrapper);
+		HorizontalSwipeTouchListener swipeListener = new HorizontalSwipeTouchListener(swipeLayout, backgroundImage, new SwipeCloseCallback(this));
+		bottomPart.setOnTouchListener(swipeListener);
 	}
 }

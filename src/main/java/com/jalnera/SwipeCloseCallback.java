@@ -1,17 +1,18 @@
 package com.jalnera;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
-class LayoutAnimationListener implements HorizontalDismissCallback {
+class SwipeCloseCallback implements HorizontalDismissCallback {
     final LockscreenAlternativeActivity activity;
 
-    LayoutAnimationListener(LockscreenAlternativeActivity activity) {
+    SwipeCloseCallback(LockscreenAlternativeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onDismiss(LinearLayout view, int[] reverseSortedPositions, boolean swiped) {
-        this.activity.swipeLayout.setVisibility(8);
+        this.activity.swipeLayout.setVisibility(View.GONE);
         this.activity.closeLockscreen();
     }
 }
