@@ -120,7 +120,7 @@ public class LockscreenServiceWatchdog extends Service {
 		handler.postDelayed(refreshTask, 60000);
 	}
 	
-	LockscreenServiceWatchdog$SCNnotificationReceiver notificationReceiver;
+	LockscreenServiceWatchdogSCNnotificationReceiver notificationReceiver;
 	
 	public void registerNotificationReceiver()
 	{
@@ -132,7 +132,7 @@ public class LockscreenServiceWatchdog extends Service {
        	if((flashyNotificationsEnabled == 1) || (popupNotificationsEnabled == 1) || servicesMapsPluginAttentive == 1)
        	{
        		Log.w("com.jalnera.beta", "Change alternative notification service!");
-        	notificationReceiver = new LockscreenServiceWatchdog$SCNnotificationReceiver(this);
+        	notificationReceiver = new LockscreenServiceWatchdogSCNnotificationReceiver(this);
             IntentFilter intentFilter = new IntentFilter("notificationUpdateSC");
             try
             {

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class LockscreenServiceWatchdog$SCNnotificationReceiver extends BroadcastReceiver {
+public class LockscreenServiceWatchdogSCNnotificationReceiver extends BroadcastReceiver {
 	
     final LockscreenServiceWatchdog watchdog;
     
-    public LockscreenServiceWatchdog$SCNnotificationReceiver(LockscreenServiceWatchdog watchdog) {
+    public LockscreenServiceWatchdogSCNnotificationReceiver(LockscreenServiceWatchdog watchdog) {
         super();
         this.watchdog = watchdog;
     }
