@@ -28,7 +28,7 @@ public class AttentivePrefs {
         if (!InfoCenterToggle.isLockscreenServiceEnabled(c)) {
             pendingCount++;
         }
-        if (!AttentiveUtils.isAdminActive2(c)) {
+        if (!AttentiveUtils.isAdminActive(c)) {
             pendingCount++;
         }
         // A zero first-selection flag or an empty active app list counts as one pending step, not

@@ -200,7 +200,7 @@ public class AttentiveUtils {
         return new ComponentName(context, LockscreenService.class);
     }
 
-    public static boolean isAdminActive2(Context context) {
+    public static boolean isAdminActive(Context context) {
         DevicePolicyManager dpm = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
         return dpm.isAdminActive(adminComponent(context));
     }
@@ -210,7 +210,7 @@ public class AttentiveUtils {
      * the screen stays as it is.
      */
     public static void lockScreen(Context context) {
-        if (isAdminActive2(context)) {
+        if (isAdminActive(context)) {
             DevicePolicyManager dpm = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
             dpm.lockNow();
         }

@@ -30,7 +30,7 @@ class DeviceAdminClickListener implements View.OnClickListener {
         ComponentName devAdminReceiver = new ComponentName(host.context, LockscreenService.class);
 
         // Check to see if Device Admin functionality is enabled
-        if(!AttentiveUtils.isAdminActive2(host.rootView.getContext())) {
+        if(!AttentiveUtils.isAdminActive(host.rootView.getContext())) {
             // Granting needs the user to confirm, so the outcome arrives later as a result with
             // request code 1, not here.
             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);

@@ -129,7 +129,7 @@ public class HelpCenterFragment extends Fragment {
 			infoTitle4.setTextColor(Color.parseColor("#a0a0a0"));
 		}
 
-		if (AttentiveUtils.isAdminActive2(rootView.getContext())) {
+		if (AttentiveUtils.isAdminActive(rootView.getContext())) {
 			infoIcon5.setImageDrawable(getResources().getDrawable(
 					R.drawable.ic_infocenter_checked));
 			infoTitle5.setTextColor(Color.parseColor("#62b4bb"));
