@@ -17,7 +17,7 @@ class FirstSetupTask extends AsyncTask<Void, Void, Void> {
      * The only worker-thread work is this single playSound call.
      */
     protected Void runFirstSetup(Void... args) {
-        ServiceToggler.playSound(1, this.activity.getBaseContext(), -1337);
+        SoundPlayer.playSound(1, this.activity.getBaseContext(), -1337);
         return null;
     }
 

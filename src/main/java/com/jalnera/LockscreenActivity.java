@@ -1382,7 +1382,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             sleepSoundMute = prefs.getInt(
                     "attentive_sleepmode_soundschememute", 0);
 
-            ServiceToggler.playSound(0, getBaseContext(),
+            SoundPlayer.playSound(0, getBaseContext(),
                     -1337);
 
             AttentiveUtils.recordPinAttempt(0, getBaseContext());
@@ -1716,7 +1716,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                     vib.vibrate(100);
                 }
-                ServiceToggler.playSound(0, getBaseContext(),
+                SoundPlayer.playSound(0, getBaseContext(),
                         -1337);
 
                 AttentiveUtils.recordPinAttempt(10, getBaseContext());
@@ -2012,7 +2012,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         mapsPluginService = prefs.getInt("attentive_maps_plugin_service", 0);
 
-        ServiceToggler.playSound(1, getBaseContext(), -1337);
+        SoundPlayer.playSound(1, getBaseContext(), -1337);
 
         // The saved widget index becomes the start index, and cycleWidget(1, ...) keeps it.
         currentWidgetIndex = savedWidgetIndex;

@@ -1452,7 +1452,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 			}
 			AttentiveUtils.recordPinAttempt(0, getBaseContext());
 			finishUnlock();
-			ServiceToggler.playSound(0, getBaseContext(), -1337);
+			SoundPlayer.playSound(0, getBaseContext(), -1337);
 		}
 	}
 
@@ -1563,7 +1563,7 @@ public class LockscreenActivityNew extends Activity implements SurfaceHolder.Cal
 						// TODO: handle exception
 					}
 				}
-				ServiceToggler.playSound(0, getBaseContext(), -1337);
+				SoundPlayer.playSound(0, getBaseContext(), -1337);
 				AttentiveUtils.recordPinAttempt(10, getBaseContext());
 				finishUnlock();
 				widgetArea.setBackgroundColor(getResources().getColor(

@@ -30,7 +30,7 @@ public class ScreenActions extends BroadcastReceiver {
 				if (componentInfo != null && componentInfo.getClassName().contains("InCall")) {
 					// ignore while a call is shown
 				} else {
-					ServiceToggler.playSound(1, context, -1337);
+					SoundPlayer.playSound(1, context, -1337);
 					screenOn = false;
 					AttentiveUtils.putIntPref("attentive_display_state", 0, context);
 				}
@@ -45,7 +45,7 @@ public class ScreenActions extends BroadcastReceiver {
 				if (componentInfo != null && componentInfo.getClassName().contains("InCall")) {
 					// ignore while a call is shown
 				} else {
-					ServiceToggler.playSound(2, context, -1337);
+					SoundPlayer.playSound(2, context, -1337);
 					screenOn = true;
 					AttentiveUtils.putIntPref("attentive_display_state", 1, context);
 				}

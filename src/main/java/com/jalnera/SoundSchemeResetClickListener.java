@@ -13,6 +13,6 @@ class SoundSchemeResetClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 	    // Previews the selected scheme, which is not yet saved, so the user can hear it before
 	    // confirming.
-	    ServiceToggler.playSound(0, this.owner.context, this.owner.soundSchemeIndex);
+	    SoundPlayer.playSound(0, this.owner.context, this.owner.soundSchemeIndex);
 	}
 }

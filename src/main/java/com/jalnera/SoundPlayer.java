@@ -13,7 +13,7 @@ import java.util.List;
  * Static helper that resolves the sound scheme and plays the unlock, lock or open sound. loadPrefs
  * must run before any read of prefs.
  */
-public class ServiceToggler {
+public class SoundPlayer {
 
 	static MediaPlayer player;
 	static SharedPreferences prefs;
