@@ -110,10 +110,10 @@ public class SoundPlayer {
 	}
 
 	/**
-	 * soundRes picks 0 unlock, 1 lock, 2 open; any other value plays id 0. soundScheme is passed
+	 * soundType picks 0 unlock, 1 lock, 2 open; any other value plays id 0. soundScheme is passed
 	 * through to loadSoundScheme, so -1337 means the saved scheme.
 	 */
-	public static void playSound(int soundRes, Context context, int soundScheme) {
+	public static void playSound(int soundType, Context context, int soundScheme) {
 
 		float vol = 0.0f;
 
@@ -159,7 +159,7 @@ public class SoundPlayer {
 					}
 
 
-					switch (soundRes) {
+					switch (soundType) {
 						case 0:
 							resToPlay = unlockSoundRes;
 							break;
