@@ -76,8 +76,8 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 		return new SwipeScrollListener(this);
 	}
 
-	public void setPaused(boolean paused) {
-		this.paused = !paused;
+	public void setEnabled(boolean enabled) {
+		this.paused = !enabled;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.jalnera;
 import android.widget.AbsListView;
 
 /**
- * Passes every list scroll state change to the swipe listener's setPaused; onScroll does nothing.
+ * Passes every list scroll state change to the swipe listener's setEnabled; onScroll does nothing.
  */
 class SwipeScrollListener implements AbsListView.OnScrollListener {
 
@@ -19,6 +19,6 @@ class SwipeScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView listView, int scrollState) {
-		swipeTouchListener.setPaused(scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		swipeTouchListener.setEnabled(scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 	}
 }
