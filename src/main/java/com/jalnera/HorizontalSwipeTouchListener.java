@@ -64,7 +64,7 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 		this.callback = callback;
 	}
 
-	final void animateCollapse(final View view, final int collapsedHeight, final boolean dismissed) {
+	final void animateCollapse(final View view, final int position, final boolean dismissed) {
 		final ViewGroup.LayoutParams lp = view.getLayoutParams();
 		final int originalHeight = view.getHeight();
 
@@ -77,7 +77,7 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 		animator.addUpdateListener(new HorizontalHeightUpdateListener(this, lp, view));
 
 		// The entry is queued before start(), so it is already present when the end listener runs.
-		pendingDismisses.add(new PendingHorizontalDismiss(this, collapsedHeight, view, dismissed));
+		pendingDismisses.add(new PendingHorizontalDismiss(this, position, view, dismissed));
 		animator.start();
 	}
 

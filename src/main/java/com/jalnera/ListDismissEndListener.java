@@ -14,11 +14,11 @@ import java.util.List;
 	class ListDismissEndListener extends AnimatorListenerAdapter {
 
 		final SwipeDismissTouchListener owner;
-		private final int collapsedHeight;
+		private final int originalHeight;
 
-		ListDismissEndListener(SwipeDismissTouchListener owner, int collapsedHeight) {
+		ListDismissEndListener(SwipeDismissTouchListener owner, int originalHeight) {
 			this.owner = owner;
-			this.collapsedHeight = collapsedHeight;
+			this.originalHeight = originalHeight;
 		}
 
 
@@ -43,7 +43,7 @@ import java.util.List;
 					pendingDismiss.view.setAlpha(1f);
 					pendingDismiss.view.setTranslationX(0);
 					ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
-					lp.height = collapsedHeight;
+					lp.height = originalHeight;
 					pendingDismiss.view.setLayoutParams(lp);
 				}
 

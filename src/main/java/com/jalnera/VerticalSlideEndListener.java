@@ -11,14 +11,14 @@ import android.view.View;
 	class VerticalSlideEndListener extends AnimatorListenerAdapter {
 
 		final VerticalSwipeTouchListener owner;
-		private final int height;
+		private final int position;
 		private final boolean dismissed;
 		private final View view;
 
-		VerticalSlideEndListener(VerticalSwipeTouchListener owner, View view, int height, boolean dismissed) {
+		VerticalSlideEndListener(VerticalSwipeTouchListener owner, View view, int position, boolean dismissed) {
 			this.owner = owner;
 			this.view = view;
-			this.height = height;
+			this.position = position;
 			this.dismissed = dismissed;
 		}
 
@@ -26,6 +26,6 @@ import android.view.View;
 		public void onAnimationEnd(Animator animation) {
 			// Collapse the dismissed view and fire the dismiss callback
 			// once all pending animations have completed.
-			owner.animateCollapse(view, height, dismissed);
+			owner.animateCollapse(view, position, dismissed);
 		}
 	}

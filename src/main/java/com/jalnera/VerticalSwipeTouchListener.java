@@ -73,7 +73,7 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 		this.callback = callback;
 	}
 
-	final void animateCollapse(final View view, final int collapsedHeight, boolean dismissed) {
+	final void animateCollapse(final View view, final int position, boolean dismissed) {
 
 
 
@@ -89,7 +89,7 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 		animator.addUpdateListener(new VerticalHeightUpdateListener(this, lp, view));
 
 		// The entry is queued before start(), so it is already present when the end listener runs.
-		pendingDismisses.add(new PendingVerticalDismiss(this, collapsedHeight, view, dismissed));
+		pendingDismisses.add(new PendingVerticalDismiss(this, position, view, dismissed));
 		animator.start();
 	}
 
