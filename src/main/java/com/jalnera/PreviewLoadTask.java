@@ -17,7 +17,7 @@ class PreviewLoadTask extends AsyncTask {
      * The resource id being decoded, set when doInBackground starts and read by shouldLoadPreview
      * to spot duplicate loads.
      */
-    int position = 0;
+    int resId = 0;
     Resources resources;
     
     public PreviewLoadTask(WidgetPreviewAdapter adapter, ImageView imageView, ProgressBar progress) {
@@ -33,7 +33,7 @@ class PreviewLoadTask extends AsyncTask {
     
     // Decode image in background.
     protected Bitmap decodeInBackground(Integer... params) {
-    	position = params[0];
+    	resId = params[0];
     	// Decodes at a target size of 140x110.
     	Bitmap preview = adapter.decodeSampledResource(params[0], 140, 110, resources);
         return preview;

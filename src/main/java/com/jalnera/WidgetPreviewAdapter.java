@@ -118,7 +118,7 @@ public class WidgetPreviewAdapter extends BaseAdapter {
     }
     
     /**
-     * Returns false only when the same nonzero resource is already loading. position is 0 until
+     * Returns false only when the same nonzero resource is already loading. resId is 0 until
      * doInBackground starts, so a task that has not started is always cancelled and replaced.
      */
     public static boolean shouldLoadPreview(int res, ImageView image, ProgressBar progress) {
@@ -127,7 +127,7 @@ public class WidgetPreviewAdapter extends BaseAdapter {
         final PreviewLoadTask loadTask = getLoadTask(image, progress);
 
         if(loadTask!=null){
-        int loadedRes = loadTask.position;
+        int loadedRes = loadTask.resId;
         if (loadedRes != 0 && loadedRes == res) {
             // The same preview is already loading in this imageView --  do nothing.
             loadPreview = false;
