@@ -22,7 +22,7 @@ class LockscreenAppPickDialogListener implements DialogInterface.OnClickListener
                 activity.screenOffHandler.removeCallbacks(activity.screenOffRunnable);
             } catch (Exception e) {
             }
-            activity.screenOffHandler.postDelayed(activity.screenOffRunnable = new LockscreenDelayedRefreshRunnable(this), activity.lockscreenTimeoutMs);
+            activity.screenOffHandler.postDelayed(activity.screenOffRunnable = new AppPickLockRunnable(this), activity.lockscreenTimeoutMs);
         }
     }
 }

@@ -176,7 +176,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     }
                     // The new task is stored as it is posted, so the next removeCallbacks can
                     // cancel exactly this one.
-                    activity.screenOffHandler.postDelayed(activity.screenOffRunnable = new DelayedContextTask(this), activity.lockscreenTimeoutMs);
+                    activity.screenOffHandler.postDelayed(activity.screenOffRunnable = new DragEndLockTask(this), activity.lockscreenTimeoutMs);
                 }
                 break;
             case DragEvent.ACTION_DRAG_ENTERED:

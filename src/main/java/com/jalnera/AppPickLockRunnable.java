@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class LockscreenDelayedRefreshRunnable implements Runnable {
+class AppPickLockRunnable implements Runnable {
 
     final LockscreenAppPickDialogListener parent;
 
-    LockscreenDelayedRefreshRunnable(LockscreenAppPickDialogListener parent) {
+    AppPickLockRunnable(LockscreenAppPickDialogListener parent) {
         this.parent = parent;
     }
 

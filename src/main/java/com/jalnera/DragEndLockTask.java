@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class DelayedContextTask implements java.lang.Runnable {
+class DragEndLockTask implements java.lang.Runnable {
 
     final UnlockerDragListener dragListener;
 
-    DelayedContextTask(UnlockerDragListener a) {
+    DragEndLockTask(UnlockerDragListener a) {
         dragListener = a;
 
     }
