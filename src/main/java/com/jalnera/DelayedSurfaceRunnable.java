@@ -4,8 +4,8 @@ class DelayedSurfaceRunnable implements Runnable {
 
 	final UiRefreshRunnable owner;
 
-	DelayedSurfaceRunnable(UiRefreshRunnable own) {
-		this.owner = own;
+	DelayedSurfaceRunnable(UiRefreshRunnable owner) {
+		this.owner = owner;
 	}
 
 	/**

@@ -4,8 +4,8 @@ class DotsIconUpdateTask implements java.lang.Runnable {
 
     final RepeatingUiTask task;
 
-    DotsIconUpdateTask(RepeatingUiTask a) {
-        task = a;
+    DotsIconUpdateTask(RepeatingUiTask task) {
+        this.task = task;
 
     }
 

@@ -4,8 +4,8 @@ class DragEndLockTask implements java.lang.Runnable {
 
     final UnlockerDragListener dragListener;
 
-    DragEndLockTask(UnlockerDragListener a) {
-        dragListener = a;
+    DragEndLockTask(UnlockerDragListener dragListener) {
+        this.dragListener = dragListener;
 
     }
     @Override

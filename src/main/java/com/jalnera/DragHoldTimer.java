@@ -13,9 +13,9 @@ class DragHoldTimer extends CountDownTimer {
 
     final UnlockerDragListener dragListener;
 
-    DragHoldTimer(UnlockerDragListener a, long b, long c) {
-        super(b, c);
-        dragListener = a;
+    DragHoldTimer(UnlockerDragListener dragListener, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.dragListener = dragListener;
 
     }
     @Override

@@ -7,9 +7,9 @@ class UiRefreshRunnable implements Runnable {
 	final HandlerPostThread owner;
 	private final Handler handler;
 
-	UiRefreshRunnable(HandlerPostThread own, Handler ha) {
-		this.owner = own;
-		this.handler = ha;
+	UiRefreshRunnable(HandlerPostThread owner, Handler handler) {
+		this.owner = owner;
+		this.handler = handler;
 	}
 
 	/**

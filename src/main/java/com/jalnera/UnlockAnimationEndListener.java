@@ -6,9 +6,9 @@ class UnlockAnimationEndListener implements android.view.animation.Animation.Ani
 
     final UnlockAnimationClickListener clickListener;
 
-    UnlockAnimationEndListener(UnlockAnimationClickListener unlockanimationclicklistener) {
+    UnlockAnimationEndListener(UnlockAnimationClickListener clickListener) {
 
-        clickListener = unlockanimationclicklistener;
+        this.clickListener = clickListener;
 
     }
 
