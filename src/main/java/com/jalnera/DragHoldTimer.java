@@ -36,9 +36,9 @@ class DragHoldTimer extends CountDownTimer {
 
         dragListener.activity.shortCutsBg.setAlpha(0.7f);
         dragListener.activity.shortCutsBg.setVisibility(View.VISIBLE);
-        Animation slideUpAnimation = AnimationUtils.loadAnimation(dragListener.activity.getBaseContext(),
+        Animation shortcutsBgFadeIn = AnimationUtils.loadAnimation(dragListener.activity.getBaseContext(),
                 R.anim.fadeinanimationwo);
-        dragListener.activity.shortCutsBg.startAnimation(slideUpAnimation);
+        dragListener.activity.shortCutsBg.startAnimation(shortcutsBgFadeIn);
         // The background image is applied once. With flashyBgSetFlag at 1, later holds reuse it.
         if (dragListener.activity.flashyBgSetFlag == 0) {
 
@@ -53,9 +53,9 @@ class DragHoldTimer extends CountDownTimer {
         dragListener.activity.lockscreenBgBlur.setAlpha(1f);
 
         dragListener.activity.lockscreenBgBlur.setVisibility(View.VISIBLE);
-        Animation slideUpAnimation3 = AnimationUtils.loadAnimation(dragListener.activity.getBaseContext(),
+        Animation blurFadeIn = AnimationUtils.loadAnimation(dragListener.activity.getBaseContext(),
                 R.anim.fadeinanimationwo);
-        dragListener.activity.lockscreenBgBlur.startAnimation(slideUpAnimation3);
+        dragListener.activity.lockscreenBgBlur.startAnimation(blurFadeIn);
 
 
         // Set last. UnlockerDragListener checks this flag so it does not start another hold timer

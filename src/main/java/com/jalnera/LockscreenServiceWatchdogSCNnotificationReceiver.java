@@ -44,9 +44,9 @@ public class LockscreenServiceWatchdogSCNnotificationReceiver extends BroadcastR
         	
             int sleepModeActive = AttentiveUtils.isSleepModeActive(watchdog.getBaseContext());
         	
-        	String activeAppsZZZ = LockscreenServiceWatchdog.prefs.getString("attentiveActiveApps", "");
+        	String savedActiveApps = LockscreenServiceWatchdog.prefs.getString("attentiveActiveApps", "");
         
-        	watchdog.activeApps = new ArrayList<String>(Arrays.asList(activeAppsZZZ.split(",")));
+        	watchdog.activeApps = new ArrayList<String>(Arrays.asList(savedActiveApps.split(",")));
         	
 		       watchdog.popupNotificationsEnabled = LockscreenServiceWatchdog.prefs.getInt("attentive_services_popupnotifications", 0);
 		       watchdog.flashyNotificationsEnabled = LockscreenServiceWatchdog.prefs.getInt("attentive_services_flashynotifications", 1);
