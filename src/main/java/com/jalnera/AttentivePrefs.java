@@ -33,9 +33,9 @@ public class AttentivePrefs {
         }
         // A zero first-selection flag or an empty active app list counts as one pending step, not
         // two.
-        int autoSetup = prefs.getInt("attentiveFirstAppSelection", 0);
+        int firstAppSelection = prefs.getInt("attentiveFirstAppSelection", 0);
         String activeApps = prefs.getString("attentiveActiveApps", "");
-        if (autoSetup == 0 || activeApps.equals("")) {
+        if (firstAppSelection == 0 || activeApps.equals("")) {
             pendingCount++;
         }
         return pendingCount;

@@ -73,10 +73,10 @@ public class LockscreenService extends BroadcastReceiver {
 		    int secMode = prefs.getInt("attentive_secmode", 0);
 		    if (servicesEnabled == 1 && secMode == 1)
 		    {
-	            Intent myPreviewService = new Intent((Context)context, LockscreenActivityNew.class);
-	            myPreviewService.addFlags(268435456);
+	            Intent lockscreenIntent = new Intent((Context)context, LockscreenActivityNew.class);
+	            lockscreenIntent.addFlags(268435456);
 	            try {
-	            	context.startActivity(myPreviewService);
+	            	context.startActivity(lockscreenIntent);
 	            } catch (Exception ex) {}
 		    }
 	    }	    

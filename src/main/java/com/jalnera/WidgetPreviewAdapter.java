@@ -110,8 +110,8 @@ public class WidgetPreviewAdapter extends BaseAdapter {
         if (image != null) {
             final Drawable drawable = image.getDrawable();
             if (drawable instanceof AsyncDrawable) {
-                final AsyncDrawable downloadedDrawable = (AsyncDrawable)drawable;
-                return downloadedDrawable.getLoadTask();
+                final AsyncDrawable asyncDrawable = (AsyncDrawable)drawable;
+                return asyncDrawable.getLoadTask();
             }
         }
         return null;
@@ -152,9 +152,9 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 		
 		if (shouldLoadPreview(res, image, progress)) {
 	        final PreviewLoadTask task = new PreviewLoadTask(this, image, progress);
-	        final AsyncDrawable downloadedDrawable =
+	        final AsyncDrawable asyncDrawable =
 	                new AsyncDrawable(resources, placeholderBitmap, task);
-	        image.setImageDrawable(downloadedDrawable);
+	        image.setImageDrawable(asyncDrawable);
 	        // The argument must be an Integer[], because PreviewLoadTask casts the params array to
 	        // that type.
 	        task.execute(new Integer[]{res});
