@@ -9,7 +9,7 @@ public class AttentivePrefs {
     public static void initPrefs(Context c) {
         System.gc();
 
-        prefs = c.getSharedPreferences("attentivePrefsF", 0);
+        prefs = c.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
     }
 
     /**

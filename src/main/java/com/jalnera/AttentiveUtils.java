@@ -54,12 +54,12 @@ public class AttentiveUtils {
     static PhoneStateListener phoneListener;
 
     public static void putIntPref(String key, int value, Context context) {
-        context.getSharedPreferences("attentivePrefsF", 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
         writePrefsBackup(context);
     }
 
     public static void putStringPref(String key, String value, Context context) {
-        context.getSharedPreferences("attentivePrefsF", 0).edit().putString(key, value).commit();
+        context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE).edit().putString(key, value).commit();
         writePrefsBackup(context);
     }
 
@@ -70,7 +70,7 @@ public class AttentiveUtils {
 
     static void writePrefsBackup(Context context) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(prefsBackupFile()))) {
-            out.writeObject(new HashMap<String, Object>(context.getSharedPreferences("attentivePrefsF", 0).getAll()));
+            out.writeObject(new HashMap<String, Object>(context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE).getAll()));
         } catch (IOException e) {
         }
     }
@@ -105,7 +105,7 @@ public class AttentiveUtils {
         } catch (IOException | ClassNotFoundException e) {
             return false;
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("attentivePrefsF", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE).edit();
         for (Map.Entry<?, ?> entry : saved.entrySet()) {
             if (entry.getValue() instanceof Integer) {
                 editor.putInt((String) entry.getKey(), (Integer) entry.getValue());
@@ -151,7 +151,7 @@ public class AttentiveUtils {
      * runs over midnight. 0 otherwise.
      */
     public static int isSleepModeActive(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", 0);
+        SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
         if (prefs.getInt("attentive_sleepmode_active", 0) != 1) {
             return 0;
         }
@@ -179,7 +179,7 @@ public class AttentiveUtils {
      * is off (attentive_seclog_status 0) only the log's own on and off events (50, 51) are kept.
      */
     public static void recordPinAttempt(int code, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", 0);
+        SharedPreferences prefs = context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
         if (prefs.getInt("attentive_seclog_status", 1) == 0 && code != 50 && code != 51) {
             return;
         }

@@ -95,7 +95,7 @@ public class BitmapLoader {
 		 System.gc();
 		 bgFileName = "attentive_bg" + timeSuffix + ".jpg";
 		 
-		 	prefs = context.getSharedPreferences("attentivePrefsF",0);
+		 	prefs = context.getSharedPreferences("attentivePrefsF",Context.MODE_PRIVATE);
 			bgPath = prefs.getString("attentive_bg_path" + timeSuffix, "0");
 			blurredFlag = prefs.getInt("attentive_bg_blurred" + timeSuffix, 0);
 			darkFlag = prefs.getInt("attentive_bg_dark" + timeSuffix, 0);

@@ -20,10 +20,10 @@ public class LockscreenService extends BroadcastReceiver {
   
   public void onReceive(Context context, Intent intent) {
 	  this.context = context;
-	  prefs = context.getSharedPreferences("attentivePrefsF", 0);
+	  prefs = context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 	  servicesEnabled = prefs.getInt("attentive_services_attentive", 1);
 	    int showTutorial = prefs.getInt("attentive_show_tut", 1);
-	    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+	    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	    List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1); 
 	    ComponentName componentInfo = runningTaskInfo.isEmpty() ? null : ((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity;
 	    Log.w("com.jalnera.beta", "Action: " + intent.getAction());
@@ -43,7 +43,7 @@ public class LockscreenService extends BroadcastReceiver {
             lockscreenAllowed = false;
             try {
             Intent mainIntent = new Intent((Context)context, LockscreenActivityNew.class);
-            mainIntent.addFlags(268435456);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainIntent);
             } catch (Exception e) {
          	   Log.w("com.jalnera.beta", "Error - Show: Lockscreen");            	
@@ -62,7 +62,7 @@ public class LockscreenService extends BroadcastReceiver {
 	    		Log.w("com.jalnera.beta", "Restore Settings");    		
 	    	}
 	    }} catch (Exception ex) {}
-	    prefs = context.getSharedPreferences("attentivePrefsF", 0);
+	    prefs = context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 	    int showTutorial2 = prefs.getInt("attentive_show_tut", 1);    
 	    if (showTutorial2 == 0)
 	    {
@@ -74,7 +74,7 @@ public class LockscreenService extends BroadcastReceiver {
 		    if (servicesEnabled == 1 && secMode == 1)
 		    {
 	            Intent lockscreenIntent = new Intent((Context)context, LockscreenActivityNew.class);
-	            lockscreenIntent.addFlags(268435456);
+	            lockscreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            try {
 	            	context.startActivity(lockscreenIntent);
 	            } catch (Exception ex) {}

@@ -222,7 +222,7 @@ public class LockscreenServiceWatchdog extends Service {
 	    .setAutoCancel(false)
 	    .setOngoing(true)
 	    .setOnlyAlertOnce(true)
-        .setPriority(-2);
+        .setPriority(NotificationCompat.PRIORITY_MIN);
 		
 
          lastSleepState = AttentiveUtils.isSleepModeActive(getBaseContext());
@@ -280,7 +280,7 @@ public class LockscreenServiceWatchdog extends Service {
         	infoCenterIntent.setAction("openinfocenter");
         	PendingIntent pIInfoCenter = PendingIntent.getActivity(this, 0, infoCenterIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             		 		    	
-        	if (Build.VERSION.SDK_INT >= 16) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         		// Add the actions to the notification
         		notificationBuilder.addAction(R.drawable.ic_notification_infocenter, "Infocenter", pIInfoCenter);
         		

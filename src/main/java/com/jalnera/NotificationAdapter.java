@@ -1,6 +1,7 @@
 package com.jalnera;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -23,7 +24,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationItem> {
 
     public NotificationAdapter(Activity activity, List<NotificationItem> items) {
         super(activity, R.layout.part_notification_item, items);
-        SharedPreferences prefs = activity.getSharedPreferences("attentivePrefsF", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
         int color = Color.parseColor(prefs.getString("attentive_lockscreen_notification_bgcolor", "#000000"));
         int opacity = prefs.getInt("attentive_lockscreen_notification_opacity", 8);
         background = Color.argb(opacity * 255 / 10, Color.red(color), Color.green(color), Color.blue(color));
