@@ -13,7 +13,7 @@ class AppChooserListener implements android.content.DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // which indexes notificationKeys in picker order. The chosen package is saved under
         // shortcutPrefKey, then the shortcuts are flagged for reload.
-        AttentiveUtils.putStringPref(this.task.activity.shortcutPrefKey, (String) this.task.activity.notificationKeys.get(which), this.task.activity.getBaseContext());
+        AttentiveUtils.putStringPref(this.task.activity.shortcutPrefKey, this.task.activity.notificationKeys.get(which), this.task.activity.getBaseContext());
         this.task.activity.shortcutsNeedLoad = 1;
         this.task.activity.refreshStatusIcons();
     }

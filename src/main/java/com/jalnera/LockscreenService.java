@@ -25,7 +25,7 @@ public class LockscreenService extends BroadcastReceiver {
 	    int showTutorial = prefs.getInt("attentive_show_tut", 1);
 	    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	    List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1); 
-	    ComponentName componentInfo = runningTaskInfo.isEmpty() ? null : ((ActivityManager.RunningTaskInfo)runningTaskInfo.get(0)).topActivity;
+	    ComponentName componentInfo = runningTaskInfo.isEmpty() ? null : runningTaskInfo.get(0).topActivity;
 	    Log.w("com.jalnera.beta", "Action: " + intent.getAction());
 	    Log.w("com.jalnera.beta", "showTutorial: " + showTutorial);
 	    Log.w("com.jalnera.beta", "Service Att: " + servicesEnabled);
@@ -42,7 +42,7 @@ public class LockscreenService extends BroadcastReceiver {
      	   }
             lockscreenAllowed = false;
             try {
-            Intent mainIntent = new Intent((Context)context, LockscreenActivityNew.class);
+            Intent mainIntent = new Intent(context, LockscreenActivityNew.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(mainIntent);
             } catch (Exception e) {
@@ -73,7 +73,7 @@ public class LockscreenService extends BroadcastReceiver {
 		    int secMode = prefs.getInt("attentive_secmode", 0);
 		    if (servicesEnabled == 1 && secMode == 1)
 		    {
-	            Intent lockscreenIntent = new Intent((Context)context, LockscreenActivityNew.class);
+	            Intent lockscreenIntent = new Intent(context, LockscreenActivityNew.class);
 	            lockscreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	            try {
 	            	context.startActivity(lockscreenIntent);
