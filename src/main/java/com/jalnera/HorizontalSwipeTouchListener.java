@@ -137,8 +137,6 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 					dismissRight = velocityTracker.getXVelocity() > 0;
 				}
 				if (dismiss) {
-					final LinearLayout lView = this.listView;
-					final int downPosition = this.downPosition;
 					// Counted before the slide starts. The collapse end listener decrements it and
 					// reports only at zero.
 					++pendingAnimations;
@@ -147,12 +145,11 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 							.translationX(dismissRight ? viewWidth : -viewWidth)
 							.alpha(0)
 							.setDuration(animationDuration)
-							.setListener(new HorizontalSlideEndListener(this, lView, downPosition, dismissRight));
+							.setListener(new HorizontalSlideEndListener(this, this.listView, this.downPosition, dismissRight));
 
 
 					if (this.hasIcon == 1) {
-						final ImageView iView = this.iconView;
-						iView.animate()
+						this.iconView.animate()
 								.alpha(0)
 								.setDuration(animationDuration);
 					}
@@ -168,8 +165,7 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 							.setListener(null);
 
 					if (this.hasIcon == 1) {
-						final ImageView iView = this.iconView;
-						iView.animate()
+						this.iconView.animate()
 								.alpha(1)
 								.setDuration(animationDuration);
 					}

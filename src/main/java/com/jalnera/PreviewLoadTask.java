@@ -35,8 +35,7 @@ class PreviewLoadTask extends AsyncTask {
     protected Bitmap decodeInBackground(Integer... params) {
     	resId = params[0];
     	// Decodes at a target size of 140x110.
-    	Bitmap preview = adapter.decodeSampledResource(params[0], 140, 110, resources);
-        return preview;
+        return adapter.decodeSampledResource(params[0], 140, 110, resources);
     }
     
     

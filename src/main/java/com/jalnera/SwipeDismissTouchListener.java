@@ -151,11 +151,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 					dismissRight = velocityTracker.getXVelocity() > 0;
 				}
 				if (dismiss) {
-					final View downView2 = downView;
-					final int downPosition2 = downPosition;
 					// Counts swipes whose slide-out animation has started.
 					++dismissCount;
-					downView.animate().translationX(dismissRight ? viewWidth : -viewWidth).alpha(0).setDuration(animTime).setListener(new SwipeDismissAnimationListener(this, downView2, downPosition2));
+					downView.animate().translationX(dismissRight ? viewWidth : -viewWidth).alpha(0).setDuration(animTime).setListener(new SwipeDismissAnimationListener(this, downView, downPosition));
 				} else {
 
 					downView.animate().translationX(0).alpha(1).setDuration(animTime).setListener(null);

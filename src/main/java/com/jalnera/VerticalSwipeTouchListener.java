@@ -158,8 +158,6 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 					dismissRight = velocityTracker.getXVelocity() > 0;
 				}
 				if (dismiss) {
-					final RelativeLayout lView = this.swipeView;
-					final int downPosition = this.downPosition;
 					// Counted before the slide starts. The collapse end listener decrements it and
 					// reports only at zero.
 					++pendingAnimations;
@@ -169,7 +167,7 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 							.translationY(dismissRight ? viewHeight : -viewHeight)
 							.alpha(0)
 							.setDuration(animationDuration)
-							.setListener(new VerticalSlideEndListener(this, lView, downPosition, swipedFarEnough));
+							.setListener(new VerticalSlideEndListener(this, this.swipeView, this.downPosition, swipedFarEnough));
 				} else {
 					// cancel, show it back
 					this.swipeView.animate()

@@ -85,8 +85,7 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 	    opts.inJustDecodeBounds = true;
 	    BitmapFactory.decodeResource(resources, res, opts);
 	    
-	    final int inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
-	    opts.inSampleSize = inSampleSize;
+	    opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
 	    
 	    opts.inJustDecodeBounds = false;
 	    Bitmap bitmap = BitmapFactory.decodeResource(resources, res, opts);
@@ -95,10 +94,8 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 	    }
 	    ByteArrayOutputStream bos= new ByteArrayOutputStream();
 	    bitmap.compress(Bitmap.CompressFormat.PNG, 70, bos);
-	    Bitmap compressed = BitmapFactory.decodeStream(
+	    return BitmapFactory.decodeStream(
 	              new ByteArrayInputStream(bos.toByteArray()));
-	    
-	    return compressed;
 	}
     
     
