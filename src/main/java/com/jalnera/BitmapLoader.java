@@ -127,37 +127,37 @@ public class BitmapLoader {
 	} catch (Exception e){}
 	}
 	/**
-	 * isNightFlag 0 or 1 means decide by the clock, 10 forces day, 11 forces night and 2 means
+	 * timeMode 0 or 1 means decide by the clock, 10 forces day, 11 forces night and 2 means
 	 * travel. Any other value keeps the previous timeSuffix. This always shows the blurred file,
 	 * and turns the image grayscale when bwFlag is 1.
 	 */
-	public static void applyTimeOfDayBackground(Context context, ImageView bg, int isNightFlag){
+	public static void applyTimeOfDayBackground(Context context, ImageView bg, int timeMode){
 		loadSettings(context);
 		int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		try {
-		if(isNightFlag == 0 || isNightFlag == 1){
+		if(timeMode == 0 || timeMode == 1){
 			// Only hours 7 to 20 count as day. At 6:59 HOUR_OF_DAY is 6, so night is used.
 			if(currentHour > 6 && currentHour < 21){
 				timeSuffix = "";
-				isNightFlag = 0;
+				timeMode = 0;
 			}
 			else {
 				timeSuffix = "_night";
-				isNightFlag =1;
+				timeMode =1;
 			}
 		}
 		
-		if(isNightFlag==10){
+		if(timeMode==10){
 			timeSuffix = "";
-			isNightFlag = 0;
+			timeMode = 0;
 		}
 		
-		if(isNightFlag==11){
+		if(timeMode==11){
 			timeSuffix = "_night";
-			isNightFlag = 1;
+			timeMode = 1;
 		}
 		
-		if(isNightFlag ==2){
+		if(timeMode ==2){
 			timeSuffix = "_travel";
 		}
 			
@@ -168,7 +168,7 @@ public class BitmapLoader {
 		bwFlag = prefs.getInt("attentive_bg_bw" + timeSuffix, 0);
 		
 		try{
-			applyBlurredOrDefaultBackground(context, bg, isNightFlag);
+			applyBlurredOrDefaultBackground(context, bg, timeMode);
 		} catch (Exception e){}
 		
 		// Saturation 0 gives grayscale. The else branch clears the filter so a reused view does
@@ -186,10 +186,10 @@ public class BitmapLoader {
 	}
 	
 	/**
-	 * isNightFlag is ignored here. timeSuffix stays "_flashy" after return, so later loadSettings
+	 * timeMode is ignored here. timeSuffix stays "_flashy" after return, so later loadSettings
 	 * calls that don't set a suffix read the flashy keys.
 	 */
-	public static void applyFlashyBackground(Context context, ImageView bg, int isNightFlag){
+	public static void applyFlashyBackground(Context context, ImageView bg, int timeMode){
 		loadSettings(context);
 	
 		timeSuffix = "_flashy";
@@ -206,32 +206,32 @@ public class BitmapLoader {
 	 * Same suffix selection as applyTimeOfDayBackground, but it honours blurredFlag and shows the
 	 * image at 60% opacity when darkFlag is 1.
 	 */
-	public static void applyBackgroundWithAlpha(Context context, ImageView bg, int isNightFlag){
+	public static void applyBackgroundWithAlpha(Context context, ImageView bg, int timeMode){
 		loadSettings(context);
 		int currentHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		try {
-		if(isNightFlag == 0 || isNightFlag == 1){
+		if(timeMode == 0 || timeMode == 1){
 			if(currentHour > 6 && currentHour < 21){
 				timeSuffix = "";
-				isNightFlag = 0;
+				timeMode = 0;
 			}
 			else {
 				timeSuffix = "_night";
-				isNightFlag =1;
+				timeMode =1;
 			}
 		}
 		
-		if(isNightFlag==10){
+		if(timeMode==10){
 			timeSuffix = "";
-			isNightFlag = 0;
+			timeMode = 0;
 		}
 		
-		if(isNightFlag==11){
+		if(timeMode==11){
 			timeSuffix = "_night";
-			isNightFlag = 1;
+			timeMode = 1;
 		}
 		
-		if(isNightFlag ==2){
+		if(timeMode ==2){
 			timeSuffix = "_travel";
 		}
 			
@@ -241,7 +241,7 @@ public class BitmapLoader {
 		bwFlag = prefs.getInt("attentive_bg_bw" + timeSuffix, 0);
 		
 		try {
-			applyBackgroundOrDefault(context, bg, isNightFlag);
+			applyBackgroundOrDefault(context, bg, timeMode);
 		} catch (Exception e){}
 		
 			// The else branch restores full opacity so a previously dimmed view is reset.
@@ -266,9 +266,9 @@ public class BitmapLoader {
 	
 	/**
 	 * Uses the "blurred_" file whatever blurredFlag holds. With no custom path the default is
-	 * chosen by isNightFlag 0, 1 or 2; any other value sets nothing.
+	 * chosen by timeMode 0, 1 or 2; any other value sets nothing.
 	 */
-	public static void applyBlurredOrDefaultBackground(Context context, ImageView bg, int isNightFlag){
+	public static void applyBlurredOrDefaultBackground(Context context, ImageView bg, int timeMode){
 	 try {
 		 loadSettings(context);
 		if(!bgPath.equals("0")){
@@ -277,11 +277,11 @@ public class BitmapLoader {
 			    	bg.setImageBitmap(bitmap);
 			}
 			else {
-				if(isNightFlag == 0)
+				if(timeMode == 0)
 					bg.setImageDrawable(context.getResources().getDrawable(R.drawable.img_day_bg));
-				if(isNightFlag == 1)
+				if(timeMode == 1)
 					bg.setImageDrawable(context.getResources().getDrawable(R.drawable.img_night_bg));
-				if(isNightFlag == 2)
+				if(timeMode == 2)
 					bg.setImageDrawable(context.getResources().getDrawable(R.drawable.img_travel_bg));
 			}
 	} catch (Exception e){}
@@ -292,7 +292,7 @@ public class BitmapLoader {
 	 * Like applyBackground, but falls back to the day, night or travel drawable instead of the
 	 * flashy one.
 	 */
-	public static void applyBackgroundOrDefault(Context context, ImageView bg, int isNightFlag){
+	public static void applyBackgroundOrDefault(Context context, ImageView bg, int timeMode){
 		 try {
 			 loadSettings(context);
 			if(!bgPath.equals("0")){
@@ -304,11 +304,11 @@ public class BitmapLoader {
 			    	bg.setImageBitmap(bitmap);
 			}
 			else {
-				if(isNightFlag == 0)
+				if(timeMode == 0)
 					bg.setImageDrawable(context.getResources().getDrawable(R.drawable.img_day_bg));
-				if(isNightFlag == 1)
+				if(timeMode == 1)
 					bg.setImageDrawable(context.getResources().getDrawable(R.drawable.img_night_bg));
-				if(isNightFlag == 2)
+				if(timeMode == 2)
 					bg.setImageDrawable(context.getResources().getDrawable(R.drawable.img_travel_bg));
 			}
 		} catch (Exception e){}
