@@ -43,10 +43,10 @@ public class WidgetPreviewAdapter extends BaseAdapter {
     Comparator comparator;
     AppWidgetProviderInfo providerInfo;
     
-    public WidgetPreviewAdapter(Activity a, ArrayList names, ArrayList providers){
-    	labels = names;
+    public WidgetPreviewAdapter(Activity activity, ArrayList labels, ArrayList providers){
+    	this.labels = labels;
     	this.providers = providers;
-        activity = a;
+        this.activity = activity;
         
     }
     
@@ -171,7 +171,7 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	/**
