@@ -9,7 +9,7 @@ public class AttentivePrefs {
     public static void initPrefs(Context c) {
         System.gc();
 
-        prefs = c.getSharedPreferences("attentivePrefsF", 0);
+        prefs = c.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
     }
 
     /**
@@ -28,14 +28,14 @@ public class AttentivePrefs {
         if (!InfoCenterToggle.isLockscreenServiceEnabled(c)) {
             pendingCount++;
         }
-        if (!AttentiveUtils.isAdminActive2(c)) {
+        if (!AttentiveUtils.isAdminActive(c)) {
             pendingCount++;
         }
         // A zero first-selection flag or an empty active app list counts as one pending step, not
         // two.
-        int autoSetup = prefs.getInt("attentiveFirstAppSelection", 0);
+        int firstAppSelection = prefs.getInt("attentiveFirstAppSelection", 0);
         String activeApps = prefs.getString("attentiveActiveApps", "");
-        if (autoSetup == 0 || activeApps.equals("")) {
+        if (firstAppSelection == 0 || activeApps.equals("")) {
             pendingCount++;
         }
         return pendingCount;

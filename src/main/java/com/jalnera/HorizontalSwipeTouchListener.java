@@ -64,7 +64,7 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 		this.callback = callback;
 	}
 
-	final void animateCollapse(final View view, final int collapsedHeight, final boolean dismissed) {
+	final void animateCollapse(final View view, final int position, final boolean dismissed) {
 		final ViewGroup.LayoutParams lp = view.getLayoutParams();
 		final int originalHeight = view.getHeight();
 
@@ -77,7 +77,7 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 		animator.addUpdateListener(new HorizontalHeightUpdateListener(this, lp, view));
 
 		// The entry is queued before start(), so it is already present when the end listener runs.
-		pendingDismisses.add(new PendingHorizontalDismiss(this, collapsedHeight, view, dismissed));
+		pendingDismisses.add(new PendingHorizontalDismiss(this, position, view, dismissed));
 		animator.start();
 	}
 
@@ -137,8 +137,6 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 					dismissRight = velocityTracker.getXVelocity() > 0;
 				}
 				if (dismiss) {
-					final LinearLayout lView = this.listView;
-					final int downPosition = this.downPosition;
 					// Counted before the slide starts. The collapse end listener decrements it and
 					// reports only at zero.
 					++pendingAnimations;
@@ -147,12 +145,11 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 							.translationX(dismissRight ? viewWidth : -viewWidth)
 							.alpha(0)
 							.setDuration(animationDuration)
-							.setListener(new HorizontalSlideEndListener(this, lView, downPosition, dismissRight));
+							.setListener(new HorizontalSlideEndListener(this, this.listView, this.downPosition, dismissRight));
 
 
 					if (this.hasIcon == 1) {
-						final ImageView iView = this.iconView;
-						iView.animate()
+						this.iconView.animate()
 								.alpha(0)
 								.setDuration(animationDuration);
 					}
@@ -168,8 +165,7 @@ public class HorizontalSwipeTouchListener implements View.OnTouchListener {
 							.setListener(null);
 
 					if (this.hasIcon == 1) {
-						final ImageView iView = this.iconView;
-						iView.animate()
+						this.iconView.animate()
 								.alpha(1)
 								.setDuration(animationDuration);
 					}

@@ -73,7 +73,7 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 		this.callback = callback;
 	}
 
-	final void animateCollapse(final View view, final int collapsedHeight, boolean dismissed) {
+	final void animateCollapse(final View view, final int position, boolean dismissed) {
 
 
 
@@ -89,7 +89,7 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 		animator.addUpdateListener(new VerticalHeightUpdateListener(this, lp, view));
 
 		// The entry is queued before start(), so it is already present when the end listener runs.
-		pendingDismisses.add(new PendingVerticalDismiss(this, collapsedHeight, view, dismissed));
+		pendingDismisses.add(new PendingVerticalDismiss(this, position, view, dismissed));
 		animator.start();
 	}
 
@@ -158,8 +158,6 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 					dismissRight = velocityTracker.getXVelocity() > 0;
 				}
 				if (dismiss) {
-					final RelativeLayout lView = this.swipeView;
-					final int downPosition = this.downPosition;
 					// Counted before the slide starts. The collapse end listener decrements it and
 					// reports only at zero.
 					++pendingAnimations;
@@ -169,7 +167,7 @@ public class VerticalSwipeTouchListener implements View.OnTouchListener {
 							.translationY(dismissRight ? viewHeight : -viewHeight)
 							.alpha(0)
 							.setDuration(animationDuration)
-							.setListener(new VerticalSlideEndListener(this, lView, downPosition, swipedFarEnough));
+							.setListener(new VerticalSlideEndListener(this, this.swipeView, this.downPosition, swipedFarEnough));
 				} else {
 					// cancel, show it back
 					this.swipeView.animate()

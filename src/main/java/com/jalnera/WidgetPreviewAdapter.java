@@ -43,10 +43,10 @@ public class WidgetPreviewAdapter extends BaseAdapter {
     Comparator comparator;
     AppWidgetProviderInfo providerInfo;
     
-    public WidgetPreviewAdapter(Activity a, ArrayList names, ArrayList providers){
-    	labels = names;
+    public WidgetPreviewAdapter(Activity activity, ArrayList labels, ArrayList providers){
+    	this.labels = labels;
     	this.providers = providers;
-        activity = a;
+        this.activity = activity;
         
     }
     
@@ -85,8 +85,7 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 	    opts.inJustDecodeBounds = true;
 	    BitmapFactory.decodeResource(resources, res, opts);
 	    
-	    final int inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
-	    opts.inSampleSize = inSampleSize;
+	    opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
 	    
 	    opts.inJustDecodeBounds = false;
 	    Bitmap bitmap = BitmapFactory.decodeResource(resources, res, opts);
@@ -95,10 +94,8 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 	    }
 	    ByteArrayOutputStream bos= new ByteArrayOutputStream();
 	    bitmap.compress(Bitmap.CompressFormat.PNG, 70, bos);
-	    Bitmap compressed = BitmapFactory.decodeStream(
+	    return BitmapFactory.decodeStream(
 	              new ByteArrayInputStream(bos.toByteArray()));
-	    
-	    return compressed;
 	}
     
     
@@ -110,15 +107,15 @@ public class WidgetPreviewAdapter extends BaseAdapter {
         if (image != null) {
             final Drawable drawable = image.getDrawable();
             if (drawable instanceof AsyncDrawable) {
-                final AsyncDrawable downloadedDrawable = (AsyncDrawable)drawable;
-                return downloadedDrawable.getLoadTask();
+                final AsyncDrawable asyncDrawable = (AsyncDrawable)drawable;
+                return asyncDrawable.getLoadTask();
             }
         }
         return null;
     }
     
     /**
-     * Returns false only when the same nonzero resource is already loading. position is 0 until
+     * Returns false only when the same nonzero resource is already loading. resId is 0 until
      * doInBackground starts, so a task that has not started is always cancelled and replaced.
      */
     public static boolean shouldLoadPreview(int res, ImageView image, ProgressBar progress) {
@@ -127,7 +124,7 @@ public class WidgetPreviewAdapter extends BaseAdapter {
         final PreviewLoadTask loadTask = getLoadTask(image, progress);
 
         if(loadTask!=null){
-        int loadedRes = loadTask.position;
+        int loadedRes = loadTask.resId;
         if (loadedRes != 0 && loadedRes == res) {
             // The same preview is already loading in this imageView --  do nothing.
             loadPreview = false;
@@ -152,9 +149,9 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 		
 		if (shouldLoadPreview(res, image, progress)) {
 	        final PreviewLoadTask task = new PreviewLoadTask(this, image, progress);
-	        final AsyncDrawable downloadedDrawable =
+	        final AsyncDrawable asyncDrawable =
 	                new AsyncDrawable(resources, placeholderBitmap, task);
-	        image.setImageDrawable(downloadedDrawable);
+	        image.setImageDrawable(asyncDrawable);
 	        // The argument must be an Integer[], because PreviewLoadTask casts the params array to
 	        // that type.
 	        task.execute(new Integer[]{res});
@@ -174,7 +171,7 @@ public class WidgetPreviewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 	/**

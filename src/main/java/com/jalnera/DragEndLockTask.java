@@ -1,11 +1,11 @@
 package com.jalnera;
 
-class DelayedContextTask implements java.lang.Runnable {
+class DragEndLockTask implements java.lang.Runnable {
 
     final UnlockerDragListener dragListener;
 
-    DelayedContextTask(UnlockerDragListener a) {
-        dragListener = a;
+    DragEndLockTask(UnlockerDragListener dragListener) {
+        this.dragListener = dragListener;
 
     }
     @Override

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class LockscreenServiceWatchdog$SCNnotificationReceiver extends BroadcastReceiver {
+public class LockscreenServiceWatchdogSCNnotificationReceiver extends BroadcastReceiver {
 	
     final LockscreenServiceWatchdog watchdog;
     
-    public LockscreenServiceWatchdog$SCNnotificationReceiver(LockscreenServiceWatchdog watchdog) {
+    public LockscreenServiceWatchdogSCNnotificationReceiver(LockscreenServiceWatchdog watchdog) {
         super();
         this.watchdog = watchdog;
     }
@@ -44,9 +44,9 @@ public class LockscreenServiceWatchdog$SCNnotificationReceiver extends Broadcast
         	
             int sleepModeActive = AttentiveUtils.isSleepModeActive(watchdog.getBaseContext());
         	
-        	String activeAppsZZZ = LockscreenServiceWatchdog.prefs.getString("attentiveActiveApps", "");
+        	String savedActiveApps = LockscreenServiceWatchdog.prefs.getString("attentiveActiveApps", "");
         
-        	watchdog.activeApps = new ArrayList<String>(Arrays.asList(activeAppsZZZ.split(",")));
+        	watchdog.activeApps = new ArrayList<String>(Arrays.asList(savedActiveApps.split(",")));
         	
 		       watchdog.popupNotificationsEnabled = LockscreenServiceWatchdog.prefs.getInt("attentive_services_popupnotifications", 0);
 		       watchdog.flashyNotificationsEnabled = LockscreenServiceWatchdog.prefs.getInt("attentive_services_flashynotifications", 1);
