@@ -206,9 +206,9 @@ public class SetupLockscreenLockscreenActivity extends Activity {
 	public void setupListeners() {
 		themeSpinner.setOnItemSelectedListener(new ThemeSpinnerListener(this));
 		actionButton.setOnClickListener(new ShowUnlockerTwoClickListener(this));
-		findViewById(R.id.bgColorButton).setOnClickListener(new ThemeModeClickListener(this));
-		findViewById(R.id.textColorButton).setOnClickListener(new ThemeModeFourClickListener(this));
-		unlockerOnlyView.setOnClickListener(new ShowPageTwoClickListener(this));
+		findViewById(R.id.bgColorButton).setOnClickListener(new BgColorClickListener(this));
+		findViewById(R.id.textColorButton).setOnClickListener(new TextColorClickListener(this));
+		unlockerOnlyView.setOnClickListener(new IconColorClickListener(this));
 		findViewById(R.id.fontButton).setOnClickListener(new ShowPageOneClickListener(this));
 		findViewById(R.id.styleButton).setOnClickListener(new ShowPageByThemeClickListener(this));
 		findViewById(R.id.layoutButton).setOnClickListener(new ShowPageClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Listener to make user interface interactive
  */
-class ThemeModeClickListener implements View.OnClickListener {
+class BgColorClickListener implements View.OnClickListener {
     final SetupLockscreenLockscreenActivity activity;
 
-    ThemeModeClickListener(SetupLockscreenLockscreenActivity activity) {
+    BgColorClickListener(SetupLockscreenLockscreenActivity activity) {
         this.activity = activity;
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Listener to make user interface interactive
  */
-class ShowPageTwoClickListener implements View.OnClickListener {
+class IconColorClickListener implements View.OnClickListener {
     final SetupLockscreenLockscreenActivity activity;
 
-    ShowPageTwoClickListener(SetupLockscreenLockscreenActivity activity) {
+    IconColorClickListener(SetupLockscreenLockscreenActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View view) {
-        // Opens the colour picker with 2 in both spinner modes, unlike the theme-mode listeners.
+        // Opens the colour picker with 2 in both spinner modes, unlike the other colour listeners.
         activity.showColorPicker(2);
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Listener to make user interface interactive
  */
-class ThemeModeFourClickListener implements View.OnClickListener {
+class TextColorClickListener implements View.OnClickListener {
 
     final SetupLockscreenLockscreenActivity activity;
 
-    ThemeModeFourClickListener(SetupLockscreenLockscreenActivity activity) {
+    TextColorClickListener(SetupLockscreenLockscreenActivity activity) {
         this.activity = activity;
     }
 
