@@ -209,10 +209,10 @@ public class SetupLockscreenLockscreenActivity extends Activity {
 		findViewById(R.id.bgColorButton).setOnClickListener(new BgColorClickListener(this));
 		findViewById(R.id.textColorButton).setOnClickListener(new TextColorClickListener(this));
 		unlockerOnlyView.setOnClickListener(new IconColorClickListener(this));
-		findViewById(R.id.fontButton).setOnClickListener(new ShowPageOneClickListener(this));
-		findViewById(R.id.styleButton).setOnClickListener(new ShowPageByThemeClickListener(this));
+		findViewById(R.id.fontButton).setOnClickListener(new ShowFontListClickListener(this));
+		findViewById(R.id.styleButton).setOnClickListener(new ShowPanelByThemeClickListener(this));
 		findViewById(R.id.layoutButton).setOnClickListener(new ShowPageClickListener(this));
-		findViewById(R.id.unlockerView).setOnClickListener(new ShowPageZeroClickListener(this));
+		findViewById(R.id.unlockerView).setOnClickListener(new ShowPanelZeroClickListener(this));
 		opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
 		findViewById(R.id.themeListButton).setOnClickListener(new OpenThemesClickListener(this));
 		positionButtons[0].setOnClickListener(new PositionClickListener(this));

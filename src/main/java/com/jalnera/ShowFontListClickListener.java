@@ -2,16 +2,16 @@ package com.jalnera;
 
 import android.view.View;
 
-class ShowPageOneClickListener implements View.OnClickListener {
+class ShowFontListClickListener implements View.OnClickListener {
 
     final SetupLockscreenLockscreenActivity activity;
 
-    ShowPageOneClickListener(SetupLockscreenLockscreenActivity activity) {
+    ShowFontListClickListener(SetupLockscreenLockscreenActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View view) {
-        // Opens detail panel 0, not a page or panel by index.
+        // Opens detail panel 0, the font list.
         activity.showDetailPanel(0);
     }
 

@@ -2,11 +2,11 @@ package com.jalnera;
 
 import android.view.View;
 
-class ShowPageZeroClickListener implements View.OnClickListener {
+class ShowPanelZeroClickListener implements View.OnClickListener {
 
     final SetupLockscreenLockscreenActivity activity;
 
-    ShowPageZeroClickListener(SetupLockscreenLockscreenActivity activity) {
+    ShowPanelZeroClickListener(SetupLockscreenLockscreenActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Listener to make user interface interactive
  */
-class ShowPageByThemeClickListener implements View.OnClickListener {
+class ShowPanelByThemeClickListener implements View.OnClickListener {
 
     final SetupLockscreenLockscreenActivity activity;
 
-    ShowPageByThemeClickListener(SetupLockscreenLockscreenActivity activity) {
+    ShowPanelByThemeClickListener(SetupLockscreenLockscreenActivity activity) {
         this.activity = activity;
     }
 
