@@ -66,7 +66,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 	}
 	public void setupListeners()
 	{
-		backgroundChangeLayout.setOnClickListener(new LockscreenBackgroundSaveListener(this));
+		backgroundChangeLayout.setOnClickListener(new LockscreenBackgroundChangeListener(this));
 		wpTypeLayout.setOnClickListener(new LockscreenBackgroundOpenListener(this));
 		
 	}

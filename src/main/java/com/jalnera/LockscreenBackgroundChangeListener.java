@@ -3,13 +3,13 @@ package com.jalnera;
 import android.view.View;
 
 /**
- * Despite its name, this opens the background options dialog. It does not save.
+ * Opens the background options dialog.
  */
-class LockscreenBackgroundSaveListener implements View.OnClickListener {
+class LockscreenBackgroundChangeListener implements View.OnClickListener {
 
     final SetupLockscreenBackgroundActivity activity;
 
-    LockscreenBackgroundSaveListener(final SetupLockscreenBackgroundActivity activity) {
+    LockscreenBackgroundChangeListener(final SetupLockscreenBackgroundActivity activity) {
         this.activity = activity;
     }
 
