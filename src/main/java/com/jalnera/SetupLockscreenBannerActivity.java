@@ -201,7 +201,7 @@ public class SetupLockscreenBannerActivity extends Activity {
 		titleText.setText(getResources().getString(R.string.app_name));
 		contentText.setText(new SimpleDateFormat("HH:mm").format(new Date()));
 		timeText.setText(getResources().getString(R.string.banner_themer_sample));
-		bannerView.setOnClickListener(new LockscreenBannerSpinnerListener(this));
+		bannerView.setOnClickListener(new LockscreenBannerTapListener(this));
 		applyFont(fontSetting);
 	}
 

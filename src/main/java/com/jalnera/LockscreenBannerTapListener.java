@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the activity's options with argument 0.
  */
-class LockscreenBannerSpinnerListener implements View.OnClickListener {
+class LockscreenBannerTapListener implements View.OnClickListener {
 
     final SetupLockscreenBannerActivity activity;
 
-    LockscreenBannerSpinnerListener(final SetupLockscreenBannerActivity activity) {
+    LockscreenBannerTapListener(final SetupLockscreenBannerActivity activity) {
         this.activity = activity;
     }
 
