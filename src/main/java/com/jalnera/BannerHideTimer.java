@@ -28,7 +28,7 @@ class BannerHideTimer extends CountDownTimer {
 
         // Errors here are ignored; the preview and state are already reset.
         try {
-            activity.unlockButton.setEnabled(true);
+            activity.centerButton.setEnabled(true);
         } catch (Exception e) {
 
         }

@@ -27,7 +27,7 @@ class EmptyHideTimer extends CountDownTimer {
 
         // Errors are ignored; the panel and state are already reset.
         try {
-            activity.unlockButton.setEnabled(true);
+            activity.pinpadButton.setEnabled(true);
         } catch (Exception e) {
 
         }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 /**
- * On finish, this hides the header, resets panelState to 0 and re-enables lockButton, ignoring any
+ * On finish, this hides the header, resets panelState to 0 and re-enables centerButton, ignoring any
  * error from that call.
  */
 class FlashyHideTimer extends CountDownTimer {
@@ -27,7 +27,7 @@ class FlashyHideTimer extends CountDownTimer {
         activity.panelState = 0;
 
         try {
-            activity.lockButton.setEnabled(true);
+            activity.centerButton.setEnabled(true);
         } catch (Exception e) {
 
         }

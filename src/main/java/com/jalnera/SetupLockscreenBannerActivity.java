@@ -66,7 +66,7 @@ public class SetupLockscreenBannerActivity extends Activity {
 	View secondPanelHeader;
 	View secondOption;
 	View bottomBar;
-	View unlockButton;
+	View centerButton;
 	TextView titleText;
 	TextView contentText;
 	TextView timeText;
@@ -107,7 +107,7 @@ public class SetupLockscreenBannerActivity extends Activity {
 		secondPanelHeader = findViewById(R.id.secondPanelHeader);
 		secondPanel = findViewById(R.id.secondPanel);
 		bottomBar = findViewById(R.id.bottomBar);
-		unlockButton = findViewById(R.id.centerButton);
+		centerButton = findViewById(R.id.centerButton);
 		backgroundColorGrid = (GridView) findViewById(R.id.backgroundColorGrid);
 		textColorGrid = (GridView) findViewById(R.id.textColorGrid);
 		styleSpinner = (Spinner) findViewById(R.id.styleSpinner);
@@ -143,7 +143,7 @@ public class SetupLockscreenBannerActivity extends Activity {
 		findViewById(R.id.textButton).setOnClickListener(new LockscreenBannerSecondButtonListener(this));
 		findViewById(R.id.moreButton).setOnClickListener(new LockscreenBannerToastListener(this));
 		findViewById(R.id.themesButton).setOnClickListener(new BannerThemesClickListener(this));
-		unlockButton.setOnClickListener(new BannerCenterClickListener(this));
+		centerButton.setOnClickListener(new BannerCenterClickListener(this));
 
 		getActionBar().setDisplayShowTitleEnabled(true);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -269,7 +269,7 @@ public class SetupLockscreenBannerActivity extends Activity {
 	 */
 	public void updateBannerState() {
 		int length = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE).getInt("attentive_banner_length", 1);
-		unlockButton.setEnabled(false);
+		centerButton.setEnabled(false);
 		new BannerCooldownTimer(this, 500, 500).start();
 		new BannerHideTimer(this, new long[] {5000, 10000, 15000, 30000, 60000}[length], 1000).start();
 	}

@@ -16,7 +16,7 @@ public class SetupLockscreenEmptyActivity extends Activity {
 	int fadeTarget = -1;
 	View panelView;
 	View pinpadView;
-	View unlockButton;
+	View pinpadButton;
 	View actionBar;
 
 	@Override
@@ -25,9 +25,9 @@ public class SetupLockscreenEmptyActivity extends Activity {
 		setContentView(R.layout.activity_setup_lockscreen_empty);
 		panelView = findViewById(R.id.emptyPanel);
 		pinpadView = findViewById(R.id.emptyPinpad);
-		unlockButton = findViewById(R.id.emptyPinpadButton);
+		pinpadButton = findViewById(R.id.emptyPinpadButton);
 		actionBar = findViewById(R.id.emptyActionBar);
-		unlockButton.setOnClickListener(new EmptyPinpadClickListener(this));
+		pinpadButton.setOnClickListener(new EmptyPinpadClickListener(this));
 	}
 
 	// mode 1: the editing has ended and no view is marked (-1)
@@ -45,7 +45,7 @@ public class SetupLockscreenEmptyActivity extends Activity {
 			actionMode = startActionMode(new EmptyActionModeCallback(this));
 		}
 		actionBar.setVisibility(View.VISIBLE);
-		unlockButton.setEnabled(false);
+		pinpadButton.setEnabled(false);
 		new EmptyCooldownTimer(this, 500, 500).start();
 		new EmptyHideTimer(this, 4000, 1000).start();
 	}

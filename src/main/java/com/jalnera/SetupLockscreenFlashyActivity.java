@@ -71,7 +71,7 @@ public class SetupLockscreenFlashyActivity extends Activity {
 	View startHint;
 	View windowView;
 	View altWindowView;
-	View lockButton;
+	View centerButton;
 	CheckBox bgModeCheckbox;
 	View clockColorLabel;
 	View dotsColorLabel;
@@ -153,7 +153,7 @@ public class SetupLockscreenFlashyActivity extends Activity {
 		counterColorLabel = findViewById(R.id.counterColorLabel);
 		opacityText = (TextView) findViewById(R.id.opacityText);
 		bgModeCheckbox = (CheckBox) findViewById(R.id.bgModeCheckbox);
-		lockButton = findViewById(R.id.centerButton);
+		centerButton = findViewById(R.id.centerButton);
 
 		// both themes as LockscreenAlternativeActivity inflates them, each with two sample notifications
 		themeViews = new View[2];
@@ -219,7 +219,7 @@ public class SetupLockscreenFlashyActivity extends Activity {
 		findViewById(R.id.pageWear).setOnClickListener(new FlashyPage3ClickListener(this));
 		findViewById(R.id.pageCounter).setOnClickListener(new FlashyPage4ClickListener(this));
 		findViewById(R.id.themesButton).setOnClickListener(new FlashyThemesClickListener(this));
-		lockButton.setOnClickListener(new CenterWindowClickListener(this));
+		centerButton.setOnClickListener(new CenterWindowClickListener(this));
 		findViewById(R.id.bgModeRow).setOnClickListener(new FlashyCheckboxToggleListener(this));
 		bgModeCheckbox.setChecked(prefs.getInt("attentive_ppbg_mode", 1) == 1);
 		// the progress goes in before the listener, which saves every change
@@ -244,7 +244,7 @@ public class SetupLockscreenFlashyActivity extends Activity {
 	public void startOverlay() {
 		previewEnabled = true;
 		refreshPreview(previewEnabled);
-		lockButton.setEnabled(false);
+		centerButton.setEnabled(false);
 		headerView.setVisibility(View.VISIBLE);
 		new FlashyDelayTimer(this, 500, 500).start();
 		new FlashyHideTimer(this, 4000, 1000).start();
