@@ -76,16 +76,16 @@ class LockscreenBannerColorListener implements AdapterView.OnItemClickListener {
                         + colors[position]));
             }
 
-            // Themes 3 and 4 leave the title and content colors unchanged.
+            // Themes 3 and 4 leave the title and time colors unchanged.
             if (activity.theme != 3 && activity.theme != 4) {
                 activity.titleText.setTextColor(Color.parseColor("#"
                         + colors[position]));
-                activity.contentText.setTextColor(Color.parseColor("#"
+                activity.timeText.setTextColor(Color.parseColor("#"
                         + colors[position]));
             }
 
-            // The time text takes the color in every theme.
-            activity.timeText.setTextColor(Color.parseColor("#"
+            // The content text takes the color in every theme.
+            activity.contentText.setTextColor(Color.parseColor("#"
                     + colors[position]));
 
             activity.textColor = ("#" + colors[position]);

@@ -68,8 +68,8 @@ public class SetupLockscreenBannerActivity extends Activity {
 	View bottomBar;
 	View centerButton;
 	TextView titleText;
-	TextView contentText;
 	TextView timeText;
+	TextView contentText;
 	TextView firstActionText;
 	TextView secondActionText;
 	ImageView firstIcon;
@@ -175,11 +175,11 @@ public class SetupLockscreenBannerActivity extends Activity {
 		bannerView = popupView.findViewById(R.id.previewPopupContent);
 		roundedFrame = popupView.findViewById(R.id.alternativeBg);
 		bannerBackground = popupView.findViewById(R.id.titleColor);
-		// named as the helpers colour them: PopupActivity gives the text its colour in every theme,
+		// PopupActivity gives the text its colour in every theme,
 		// the app name and the time not in themes 3 and 4
 		titleText = (TextView) popupView.findViewById(R.id.shortAppName);
-		contentText = (TextView) popupView.findViewById(R.id.shortAppTime);
-		timeText = (TextView) popupView.findViewById(R.id.shortAppText);
+		timeText = (TextView) popupView.findViewById(R.id.shortAppTime);
+		contentText = (TextView) popupView.findViewById(R.id.shortAppText);
 		firstIcon = (ImageView) popupView.findViewById(R.id.replyIcon);
 		secondIcon = (ImageView) popupView.findViewById(R.id.deleteIcon);
 		firstActionText = (TextView) popupView.findViewById(R.id.replyText);
@@ -199,8 +199,8 @@ public class SetupLockscreenBannerActivity extends Activity {
 		((ImageView) bannerView.findViewById(R.id.shortAppIcon)).setImageResource(R.drawable.ic_launcher);
 		((ImageView) bannerView.findViewById(R.id.shortAppIconLarge)).setImageResource(R.drawable.ic_launcher);
 		titleText.setText(getResources().getString(R.string.app_name));
-		contentText.setText(new SimpleDateFormat("HH:mm").format(new Date()));
-		timeText.setText(getResources().getString(R.string.banner_themer_sample));
+		timeText.setText(new SimpleDateFormat("HH:mm").format(new Date()));
+		contentText.setText(getResources().getString(R.string.banner_themer_sample));
 		bannerView.setOnClickListener(new LockscreenBannerTapListener(this));
 		applyFont(fontSetting);
 	}
@@ -224,9 +224,9 @@ public class SetupLockscreenBannerActivity extends Activity {
 		}
 		if (theme != 3 && theme != 4) {
 			titleText.setTextColor(text);
-			contentText.setTextColor(text);
+			timeText.setTextColor(text);
 		}
-		timeText.setTextColor(text);
+		contentText.setTextColor(text);
 		if (theme == 0 || theme == 3 || theme == 5) {
 			firstIcon.setColorFilter(text, PorterDuff.Mode.SRC_IN);
 			secondIcon.setColorFilter(text, PorterDuff.Mode.SRC_IN);
@@ -242,8 +242,8 @@ public class SetupLockscreenBannerActivity extends Activity {
 		fontSetting = font;
 		Typeface typeface = AttentiveUtils.loadFont(font, this);
 		titleText.setTypeface(typeface, Typeface.BOLD);
-		contentText.setTypeface(typeface);
 		timeText.setTypeface(typeface);
+		contentText.setTypeface(typeface);
 		if (theme == 0 || theme == 3 || theme == 5) {
 			firstActionText.setTypeface(typeface, Typeface.BOLD);
 			secondActionText.setTypeface(typeface, Typeface.BOLD);
