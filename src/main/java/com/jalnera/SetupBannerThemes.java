@@ -22,12 +22,12 @@ public class SetupBannerThemes extends Activity {
 	
 	View currentThemeView;
     SharedPreferences prefs;
-    LinearLayout populateThemes;
+    LinearLayout themeContainer;
     ArrayList themeIds;
     ArrayList themeTitles;
     ArrayList themeDescriptions;
     ArrayList themePreviewImages;
-    int afterSetup;
+    int currentTheme;
     int themeLockState = 1;
     ArrayList themeBackgrounds;
     ArrayList themeUnlockLevels;
@@ -44,7 +44,7 @@ public class SetupBannerThemes extends Activity {
 	
 	
 	public void populateThemes() {
-		populateThemes = (LinearLayout) findViewById(R.id.themeContent);
+		themeContainer = (LinearLayout) findViewById(R.id.themeContent);
 		
 		Iterator<String> it = themeIds.iterator();
 		while (it.hasNext()) {
@@ -53,7 +53,7 @@ public class SetupBannerThemes extends Activity {
 			themeLockState = 1;
 			   	
 			//get view
-			currentThemeView = getLayoutInflater().inflate(R.layout.part_themeselection_banner, populateThemes, false);
+			currentThemeView = getLayoutInflater().inflate(R.layout.part_themeselection_banner, themeContainer, false);
 			final ImageView bannerPreview = (ImageView) currentThemeView.findViewById(R.id.bannerPreview);
 		  	final TextView 	titleText = (TextView) currentThemeView.findViewById(R.id.titleText);
 		  	final TextView 	descText = (TextView) currentThemeView.findViewById(R.id.descText);
@@ -68,25 +68,25 @@ public class SetupBannerThemes extends Activity {
 		  	
 		  
 		  	//mark the theme currently in use
-		  	if (currentThemeIdFinal == 0 && (afterSetup == 0 || afterSetup == 1)) {
+		  	if (currentThemeIdFinal == 0 && (currentTheme == 0 || currentTheme == 1)) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
 		  		themeLockState = 0;
 		  	} 
-		  	if (currentThemeIdFinal == 1 && (afterSetup == 2)) {
+		  	if (currentThemeIdFinal == 1 && (currentTheme == 2)) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
 		  		themeLockState = 0;
 		  	} 
-		  	if (currentThemeIdFinal == 2 && (afterSetup == 3 || afterSetup == 4)) {
+		  	if (currentThemeIdFinal == 2 && (currentTheme == 3 || currentTheme == 4)) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
 		  		themeLockState = 0;
 		  	} 
-		  	if (currentThemeIdFinal == 3 && (afterSetup == 5 || afterSetup == 6)) {
+		  	if (currentThemeIdFinal == 3 && (currentTheme == 5 || currentTheme == 6)) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
@@ -108,7 +108,7 @@ public class SetupBannerThemes extends Activity {
 		  	//finalize banner setup (title, theme desc, add to list)
 		  	titleText.setText((CharSequence) themeTitles.get(currentThemeIdFinal));
 		  	descText.setText((CharSequence) themeDescriptions.get(currentThemeIdFinal));
-		  	populateThemes.addView(currentThemeView);
+		  	themeContainer.addView(currentThemeView);
 		  	
 		} //end while 
 
@@ -117,7 +117,7 @@ public class SetupBannerThemes extends Activity {
 	
 	public void loadData() {
 		prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
-		afterSetup = prefs.getInt("attentive_banner_theme", 0);
+		currentTheme = prefs.getInt("attentive_banner_theme", 0);
 		
 		//Themes Backgrounds (I)
 		themeBackgrounds = new ArrayList();

@@ -22,13 +22,13 @@ public class SetupFlashyThemes extends Activity {
 	
 	View currentThemeView;
     SharedPreferences prefs;
-    LinearLayout populateThemes;
+    LinearLayout themeContainer;
     ArrayList themeIds;
     ArrayList themeTitles;
     ArrayList themeDescriptions;
     ArrayList themePreviewImages;
     ArrayList themeExtras;
-    int afterSetup;
+    int currentTheme;
     int themeLockState = 1;
     ArrayList themeUnlockLevels;
     boolean accessGranted = false;
@@ -44,7 +44,7 @@ public class SetupFlashyThemes extends Activity {
 	
 	
 	public void populateThemes() {
-		populateThemes = (LinearLayout) findViewById(R.id.themeContent);
+		themeContainer = (LinearLayout) findViewById(R.id.themeContent);
 		
 		Iterator<String> it = themeIds.iterator();
 		while (it.hasNext()) {
@@ -53,7 +53,7 @@ public class SetupFlashyThemes extends Activity {
 			themeLockState = 1;
 			   	
 			//get view
-			currentThemeView = getLayoutInflater().inflate(R.layout.part_themeselection_flashy, populateThemes, false);
+			currentThemeView = getLayoutInflater().inflate(R.layout.part_themeselection_flashy, themeContainer, false);
 			final ImageView bannerPreview = (ImageView) currentThemeView.findViewById(R.id.bannerPreview);
 		  	final TextView 	titleText = (TextView) currentThemeView.findViewById(R.id.titleText);
 		  	final TextView 	descText = (TextView) currentThemeView.findViewById(R.id.descText);
@@ -67,13 +67,13 @@ public class SetupFlashyThemes extends Activity {
 		  	
 		  
 		  	//mark the theme currently in use
-		  	if (currentThemeIdFinal == 0 && afterSetup == 0) {
+		  	if (currentThemeIdFinal == 0 && currentTheme == 0) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
 		  		themeLockState = 0;
 		  	} 
-		  	if (currentThemeIdFinal == 1 && afterSetup == 1) {
+		  	if (currentThemeIdFinal == 1 && currentTheme == 1) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
@@ -95,7 +95,7 @@ public class SetupFlashyThemes extends Activity {
 		  	//finalize theme setup (title, theme desc, add to list)
 		  	titleText.setText((CharSequence) themeTitles.get(currentThemeIdFinal));
 		  	descText.setText((CharSequence) themeDescriptions.get(currentThemeIdFinal));
-		  	populateThemes.addView(currentThemeView);
+		  	themeContainer.addView(currentThemeView);
 		  	
 		} //end while 
 
@@ -104,7 +104,7 @@ public class SetupFlashyThemes extends Activity {
 	
 	public void loadData() {
 		prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
-		afterSetup = prefs.getInt("attentive_flashy_theme", 0);
+		currentTheme = prefs.getInt("attentive_flashy_theme", 0);
 		
 		themeExtras = new ArrayList();
 		
