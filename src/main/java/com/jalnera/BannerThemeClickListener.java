@@ -18,15 +18,15 @@ class BannerThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // themeIndex is the position in the list; themeUnlockLevels holds the theme's stored id.
-        AttentiveUtils.broadcastSaveInt("attentive_banner_theme", (Integer) activity.themeUnlockLevels.get(themeIndex), activity.getBaseContext());
+        // themeIndex is the position in the list; themeValues holds the theme's stored id.
+        AttentiveUtils.broadcastSaveInt("attentive_banner_theme", (Integer) activity.themeValues.get(themeIndex), activity.getBaseContext());
 
             /*
              * Write back changes.
 			 */
         final Intent intent = new Intent("themeChangeBanner");
         // Receivers read the new id from the themeId extra.
-        intent.putExtra("themeId", (int) (Integer) activity.themeUnlockLevels.get(themeIndex));
+        intent.putExtra("themeId", (int) (Integer) activity.themeValues.get(themeIndex));
         activity.sendBroadcast(intent);
 
             /*

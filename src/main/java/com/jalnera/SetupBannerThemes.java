@@ -30,7 +30,7 @@ public class SetupBannerThemes extends Activity {
     int currentTheme;
     int themeLockState = 1;
     ArrayList themeBackgrounds;
-    ArrayList themeUnlockLevels;
+    ArrayList themeValues;
     boolean accessGranted = false;
 
 	
@@ -154,12 +154,12 @@ public class SetupBannerThemes extends Activity {
 	  	themeDescriptions.add(getResources().getString(R.string.banner_material_desc));
 	  	themeDescriptions.add(getResources().getString(R.string.banner_minimal_desc));
 	  	
-	  	//Theme Unlock Levels (VI)
-	  	themeUnlockLevels = new ArrayList();
-	  	themeUnlockLevels.add(0);
-	  	themeUnlockLevels.add(2);
-	  	themeUnlockLevels.add(3);
-	  	themeUnlockLevels.add(5);
+	  	//Theme Values (VI)
+	  	themeValues = new ArrayList();
+	  	themeValues.add(0);
+	  	themeValues.add(2);
+	  	themeValues.add(3);
+	  	themeValues.add(5);
 	  	
 		//get temp access from intent
 		Intent intent = getIntent();

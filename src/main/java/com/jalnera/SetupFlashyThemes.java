@@ -30,7 +30,7 @@ public class SetupFlashyThemes extends Activity {
     ArrayList themeExtras;
     int currentTheme;
     int themeLockState = 1;
-    ArrayList themeUnlockLevels;
+    ArrayList themeValues;
     boolean accessGranted = false;
 
 	
@@ -128,10 +128,10 @@ public class SetupFlashyThemes extends Activity {
 	  	themeDescriptions.add(getResources().getString(R.string.flashy_theme_dotted_desc));
 	  	themeDescriptions.add(getResources().getString(R.string.flashy_theme_wear_desc));
 	  	
-	  	//Theme Unlock Levels (VI)
-	  	themeUnlockLevels = new ArrayList();
-	  	themeUnlockLevels.add(0);
-	  	themeUnlockLevels.add(1);
+	  	//Theme Values (VI)
+	  	themeValues = new ArrayList();
+	  	themeValues.add(0);
+	  	themeValues.add(1);
 	  	
 		//get temp access from intent
 		Intent intent = getIntent();
