@@ -23,9 +23,9 @@ class FlashyBlurToggleListener implements DialogInterface.OnMultiChoiceClickList
             AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.keySuffix),
                     activity.booleanToInt(isChecked), activity.getBaseContext());
 
-            // The preview is redrawn with the activity's blurRadius after both writes.
+            // The preview is redrawn with the activity's backgroundType after both writes.
             BitmapLoader.applyFlashyBackground(activity.getBaseContext(), activity.backgroundPreview,
-                    activity.blurRadius);
+                    activity.backgroundType);
         } else {
             Toast.makeText(activity.getApplicationContext(),
                     "Blur is not enabled for default backgrounds!",

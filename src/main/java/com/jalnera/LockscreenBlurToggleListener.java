@@ -18,7 +18,7 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         // Each flag is broadcast and stored as the value of boolToInt, then the preview is redrawn
-        // with the current previewRadius (the day, night or travel type).
+        // with the current backgroundType (the day, night or travel type).
         switch (which) {
             case 0:
                 // Only blur is refused for the "0" path. Dark and bw apply to any background.
@@ -29,7 +29,7 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
                     AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.userSuffix),
                             activity.boolToInt(isChecked), activity.getBaseContext());
                     BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(),
-                            activity.bgPreview, activity.previewRadius);
+                            activity.bgPreview, activity.backgroundType);
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
                             "Blur is not enabled for default backgrounds!",
@@ -45,7 +45,7 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
                         activity.boolToInt(isChecked), activity.getBaseContext());
 
                 BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
-                        activity.previewRadius);
+                        activity.backgroundType);
                 break;
             case 2:
                 AttentiveUtils.broadcastSaveInt(("attentive_bg_bw" + activity.userSuffix),
@@ -55,7 +55,7 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
                         .getBaseContext());
 
                 BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
-                        activity.previewRadius);
+                        activity.backgroundType);
                 break;
             // Any other index writes nothing but still reaches the reload below.
             default:

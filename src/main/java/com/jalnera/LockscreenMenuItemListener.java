@@ -60,7 +60,7 @@ class LockscreenMenuItemListener implements PopupMenu.OnMenuItemClickListener {
         }
         // Stored after the preview is drawn. Later blur, dark and bw toggles redraw using this
         // type.
-        activity.previewRadius = backgroundType;
+        activity.backgroundType = backgroundType;
         // false reports the menu click as not consumed.
         return false;
     }

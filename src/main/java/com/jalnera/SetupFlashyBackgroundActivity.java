@@ -51,7 +51,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
     ImageView backgroundPreview;
     ImageView blurredPreview;
     
-    int blurRadius = 10;
+    int backgroundType = 10;
     
     private int calculateInSampleSize(BitmapFactory.Options options,int reqWidth, int reqHeight) {
         final int height = options.outHeight;
@@ -95,7 +95,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         blurredPreview = (ImageView)findViewById(R.id.imageViewLockscreenBGpreviewBlur);
         backgroundPreview = (ImageView)findViewById(R.id.imageViewLockscreenBGpreview);
         
-        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,backgroundType);
 	}
 	
 
@@ -394,7 +394,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         setupActionBar();
         setupListeners();
         
-        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,backgroundType);
     }
     
     @Override
@@ -435,7 +435,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	    	AttentiveUtils.putStringPref("attentive_bg_path"+keySuffix,"0", getBaseContext());
 	    	backgroundPath = "0";
 	    			    	
-	    	BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+	    	BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,backgroundType);
 	    }
 	
 	    return true;

@@ -42,7 +42,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 	int loaded;
 	int blurEnabled;
 	int darkEnabled;
-	int previewRadius=10;
+	int backgroundType=10;
 	int blackWhiteEnabled;
 	ImageView bgPreview;
 	ImageView blurPreview;
@@ -62,7 +62,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 		bindViews();
 		setupActionBar();
 		setupListeners();
-		BitmapLoader.applyBackgroundWithAlpha(getBaseContext(),bgPreview,previewRadius);
+		BitmapLoader.applyBackgroundWithAlpha(getBaseContext(),bgPreview,backgroundType);
 	}
 	public void setupListeners()
 	{
@@ -504,7 +504,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 			
 			AttentiveUtils.putStringPref("attentive_bg_path" + userSuffix,"0",getBaseContext());
 			bgPath = "0";
-			BitmapLoader.applyBackgroundWithAlpha(getBaseContext(),bgPreview,previewRadius);
+			BitmapLoader.applyBackgroundWithAlpha(getBaseContext(),bgPreview,backgroundType);
 			}
 		return true;
 	}
