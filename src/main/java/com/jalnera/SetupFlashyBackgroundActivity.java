@@ -193,21 +193,21 @@ public class SetupFlashyBackgroundActivity extends Activity {
     
     
     public void showBackgroundPicker() {
-        final CharSequence[] playman = {getResources().getString(R.string.setup_lockscreen_bg_wp1),getResources().getString(R.string.setup_lockscreen_bg_wp2),getResources().getString(R.string.setup_lockscreen_bg_wp3)};
+        final CharSequence[] items = {getResources().getString(R.string.setup_lockscreen_bg_wp1),getResources().getString(R.string.setup_lockscreen_bg_wp2),getResources().getString(R.string.setup_lockscreen_bg_wp3)};
         AlertDialog.Builder builder = new AlertDialog.Builder(SetupFlashyBackgroundActivity.this);
 
         //custom title bar
         View titleView = View.inflate(SetupFlashyBackgroundActivity.this, R.layout.part_title_dialog, null);
         LinearLayout titleBackground = (LinearLayout) titleView.findViewById(R.id.titleBackground);
         TextView titleText = (TextView) titleView.findViewById(R.id.titleText);
-        int transparent = Color.parseColor("#1989C6");
-        titleBackground.setBackgroundColor(transparent);	       
+        int titleColor = Color.parseColor("#1989C6");
+        titleBackground.setBackgroundColor(titleColor);	       
         int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
         titleText.setText(getResources().getString(R.string.setup_lockscreen_bg_choosepic2));
         builder.setCustomTitle(titleView);
     	builder.setPositiveButton(Html.fromHtml("<font color='#555555'>"+getResources().getString(R.string.cancel)+"</font>"), new FlashyBackgroundDismissListener(SetupFlashyBackgroundActivity.this));
 
-        builder.setItems(playman, new FlashyBackgroundPickerListener(SetupFlashyBackgroundActivity.this));
+        builder.setItems(items, new FlashyBackgroundPickerListener(SetupFlashyBackgroundActivity.this));
         
         pickerDialog = builder.create();
         pickerDialog.show();
@@ -222,7 +222,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
 
     
     public void showBlurDialog() {
-        final CharSequence[] playman = {getResources().getString(R.string.setup_lockscreen_bg_blur)};
+        final CharSequence[] items = {getResources().getString(R.string.setup_lockscreen_bg_blur)};
     	boolean[] checked = {intToBoolean(this.blurred)};
         AlertDialog.Builder builder = new AlertDialog.Builder(SetupFlashyBackgroundActivity.this);
 
@@ -230,14 +230,14 @@ public class SetupFlashyBackgroundActivity extends Activity {
         View titleView = View.inflate(SetupFlashyBackgroundActivity.this, R.layout.part_title_dialog, null);
         LinearLayout titleBackground = (LinearLayout) titleView.findViewById(R.id.titleBackground);
         TextView titleText = (TextView) titleView.findViewById(R.id.titleText);
-        int transparent = Color.parseColor("#1989C6");
-        titleBackground.setBackgroundColor(transparent);	       
+        int titleColor = Color.parseColor("#1989C6");
+        titleBackground.setBackgroundColor(titleColor);	       
         int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
         titleText.setText(getResources().getString(R.string.setup_lockscreen_bg_chooseeffect));
         builder.setCustomTitle(titleView);
     	builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"), new FlashyBackgroundCancelListener(SetupFlashyBackgroundActivity.this));
 
-    	builder.setMultiChoiceItems(playman, checked, new FlashyBlurToggleListener(SetupFlashyBackgroundActivity.this));
+    	builder.setMultiChoiceItems(items, checked, new FlashyBlurToggleListener(SetupFlashyBackgroundActivity.this));
         
         pickerDialog = builder.create();
         pickerDialog.show();
