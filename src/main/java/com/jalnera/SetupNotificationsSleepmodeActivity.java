@@ -40,8 +40,8 @@ public class SetupNotificationsSleepmodeActivity extends Activity {
 	 * Returns Calendar.AM or Calendar.PM. An unparsable time leaves hour at 0, so it counts as AM.
 	 * For example, "22:00" gives hour 22, so PM.
 	 */
-	public int isPm(String time){
-		int isPM = (Calendar.AM);
+	public int amPmOf(String time){
+		int amPm = (Calendar.AM);
 		SimpleDateFormat fmt = new SimpleDateFormat("H:mm");
 		int hour = 0;
 		try{
@@ -51,10 +51,10 @@ public class SetupNotificationsSleepmodeActivity extends Activity {
 		catch(Exception e){}
 			
 		if (hour>=12){
-			isPM = (Calendar.PM);
+			amPm = (Calendar.PM);
 		}
 
-		return isPM;
+		return amPm;
 	}
 
 	public void setupActionBar() {
@@ -129,8 +129,8 @@ public class SetupNotificationsSleepmodeActivity extends Activity {
 			startAmPm.setVisibility(View.VISIBLE);
 			endAmPm.setVisibility(View.VISIBLE);
 			// Only "AM" is written here. For a PM time, the label keeps its existing text.
-			if ((int)(isPm(startTime))==0) startAmPm.setText("AM");
-			if ((int)(isPm(endTime))==0) endAmPm.setText("AM");
+			if ((int)(amPmOf(startTime))==0) startAmPm.setText("AM");
+			if ((int)(amPmOf(endTime))==0) endAmPm.setText("AM");
 			startTimeView.setText(to12Hour(startTime));
 			endTimeView.setText(to12Hour(endTime));
 		}
@@ -143,8 +143,8 @@ public class SetupNotificationsSleepmodeActivity extends Activity {
      }
      
      public void showEndPicker(){
-    	 TimePickerFragment startPickerFragment = new TimePickerFragment(endTimeView,0,endAmPm);
-    	  startPickerFragment.show(getFragmentManager(), "timePicker");
+    	 TimePickerFragment endPickerFragment = new TimePickerFragment(endTimeView,0,endAmPm);
+    	  endPickerFragment.show(getFragmentManager(), "timePicker");
      }
   
  	public void bindListeners(){

@@ -59,26 +59,26 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 			unformattedTime = prefs.getString("attentive_sleep_end", "06:00");
 		}
 
-		String hardcodedTime;
+		String timeDigits;
 		if ("0".equals(Character.valueOf(unformattedTime.charAt(0)))) {
-			hardcodedTime = unformattedTime.replaceFirst("0", "");
+			timeDigits = unformattedTime.replaceFirst("0", "");
 		}
 		else {
-			hardcodedTime = unformattedTime;
+			timeDigits = unformattedTime;
 		}
 		// The colon is dropped, e.g. "22:00" becomes "2200". Four digits give hour 22 and minute
 		// 0; three digits such as "630" give hour 6 and minute 30.
-		hardcodedTime = hardcodedTime.replace(":", "");
+		timeDigits = timeDigits.replace(":", "");
 
 		int hour;
 		int minute;
-		if (hardcodedTime.length() == 4) {
-			hour = Integer.parseInt(hardcodedTime.substring(0, 2));
-			minute = Integer.parseInt(hardcodedTime.substring(2, 4));
+		if (timeDigits.length() == 4) {
+			hour = Integer.parseInt(timeDigits.substring(0, 2));
+			minute = Integer.parseInt(timeDigits.substring(2, 4));
 		}
 		else {
-			hour = Integer.parseInt(hardcodedTime.substring(0, 1));
-			minute = Integer.parseInt(hardcodedTime.substring(1, 3));
+			hour = Integer.parseInt(timeDigits.substring(0, 1));
+			minute = Integer.parseInt(timeDigits.substring(1, 3));
 		}
 
 		// The picker follows the device's 12 or 24 hour setting.
