@@ -134,11 +134,11 @@ public class SetupNotificationsSecLogActivity extends Activity {
     	 logStatus = prefs.getInt("attentive_seclog_status", 1);
 
     	 // "-1337" marks an empty log
-    	 String topLog = prefs.getString("attentive_pinlog_states", "-1337");
-    	 String bottomLog = prefs.getString("attentive_pinlog_times", "-1337");
+    	 String stateLog = prefs.getString("attentive_pinlog_states", "-1337");
+    	 String timeLog = prefs.getString("attentive_pinlog_times", "-1337");
     	 
     	 // An empty log gets event 50 recorded when this screen opens.
-    	 if (topLog.equals("-1337")){
+    	 if (stateLog.equals("-1337")){
     		 AttentiveUtils.recordPinAttempt(50, getBaseContext());
     	 }
      }
@@ -161,15 +161,15 @@ public class SetupNotificationsSecLogActivity extends Activity {
     }
 
 	public void loadLog() {
-		 String topLog = prefs.getString("attentive_pinlog_states", "-1337");
-    	 String bottomLog = prefs.getString("attentive_pinlog_times", "-1337");
+		 String stateLog = prefs.getString("attentive_pinlog_states", "-1337");
+    	 String timeLog = prefs.getString("attentive_pinlog_times", "-1337");
     	 
     	 // With the empty marker, no adapter is set and the list keeps whatever it showed before.
-    	 if (topLog.equals("-1337") == false){
+    	 if (stateLog.equals("-1337") == false){
     		 // Both lists are comma-separated, and the regex trims spaces around each comma. Times
     		 // are read by the index of states, so times needs at least as many entries as states.
-    		 List times = new LinkedList(Arrays.asList(bottomLog.split("\\s*,\\s*")));
-    		 List states = new LinkedList(Arrays.asList(topLog.split("\\s*,\\s*")));
+    		 List times = new LinkedList(Arrays.asList(timeLog.split("\\s*,\\s*")));
+    		 List states = new LinkedList(Arrays.asList(stateLog.split("\\s*,\\s*")));
 
     		 List<Map<String,String>> data = new ArrayList<Map<String, String>>();  
     		 for(int i=0; i < states.size(); i++){
