@@ -44,10 +44,10 @@ public class SetupLockscreenSecActivity extends Activity {
 	public void onResume()
 	{
 		super.onResume();
-		ShowKeyboardTask errtask = new ShowKeyboardTask(this);
+		ShowKeyboardTask keyboardTask = new ShowKeyboardTask(this);
 		Timer t = new Timer();
 		
-		t.schedule(errtask, 200);
+		t.schedule(keyboardTask, 200);
 	}
 
 	public void setupViews()

@@ -146,11 +146,11 @@ public class SetupNotificationsAppsActivity extends Activity {
     	}
     	
 		// This local status is separate from the hasAccess field, which keeps the intent extra.
-		int hasAccess = AccessHelper.getStatus(getBaseContext());
+		int accessStatus = AccessHelper.getStatus(getBaseContext());
     		
 
 		// Status 1 shows the warning and the no-information layouts. Any other value hides both.
-		if (hasAccess==1){
+		if (accessStatus==1){
 			accessWarning.setVisibility(View.VISIBLE);
 			noInfoLayout.setVisibility(View.VISIBLE);
 		}
