@@ -40,9 +40,8 @@ public class IconListAdapter extends SimpleAdapter {
         // Only existing .png files get an image and a label bound to the row.
         if (file.isFile() && file.getName().endsWith(".png")) {
             // Label is the file name without extension, first letter capitalized
-            String baseName = file.getName().substring(0, file.getName().lastIndexOf(46));
-            // 46 is the character code of '.'. For example, "clock.png" becomes "clock", then
-            // "Clock".
+            String baseName = file.getName().substring(0, file.getName().lastIndexOf('.'));
+            // For example, "clock.png" becomes "clock", then "Clock".
             String label = String.valueOf(baseName.substring(0, 1).toUpperCase()) + baseName.substring(1);
             imageView.setImageBitmap(BitmapFactory.decodeFile(String.valueOf(Environment.getExternalStorageDirectory()) + "/Attentive/Media/UnlockerIcons/" + ((String) this.activity.iconFileNames.get(i))));
             // Multiplying by mid gray darkens every icon to the same muted tone.

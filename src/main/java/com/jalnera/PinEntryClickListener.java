@@ -33,13 +33,13 @@ class PinEntryClickListener implements View.OnClickListener {
                         // finish() does not stop this handler, so the toast and the preference
                         // writes below still run.
                         this.activity.finish();
-                        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinsaved), 1).show();
+                        Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinsaved), Toast.LENGTH_LONG).show();
                         AttentiveUtils.putIntPref("attentive_secmode", 1, this.activity.getBaseContext());
                         AttentiveUtils.putStringPref("attentive_secmode_pin", this.activity.pinBuffer, this.activity.getBaseContext());
                         AttentiveUtils.recordPinAttempt(40, this.activity.getBaseContext());
                         return;
                     }
-                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinerror), 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinerror), Toast.LENGTH_LONG).show();
                     // On a mismatch, confirmState stays 1 and pinBuffer is kept, so only the
                     // confirmation has to be retyped.
                     this.activity.showErrorAndCountdown();
@@ -52,14 +52,14 @@ class PinEntryClickListener implements View.OnClickListener {
             if (this.activity.entryState == 1) {
                 if (this.activity.savedPin.equals(this.activity.pinInput.getText().toString())) {
                     this.activity.finish();
-                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinremoved), 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinremoved), Toast.LENGTH_LONG).show();
                     AttentiveUtils.putIntPref("attentive_secmode", 0, this.activity.getBaseContext());
                     // Removing the PIN sets security mode 0 and stores an empty PIN string.
                     AttentiveUtils.putStringPref("attentive_secmode_pin", "", this.activity.getBaseContext());
                     AttentiveUtils.recordPinAttempt(41, this.activity.getBaseContext());
                     return;
                 }
-                Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinerror), 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinerror), Toast.LENGTH_LONG).show();
                 this.activity.showErrorAndCountdown();
                 this.activity.pinInput.setText("");
                 this.activity.okText.setTextColor(Color.parseColor("#999999"));
@@ -77,7 +77,7 @@ class PinEntryClickListener implements View.OnClickListener {
                 this.activity.entryState = 0;
                 return;
             }
-            Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinerror), 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.setup_lockscreen_fragment_secmode_pinsetup_pinerror), Toast.LENGTH_LONG).show();
             this.activity.showErrorAndCountdown();
             this.activity.pinInput.setText("");
             this.activity.okText.setTextColor(Color.parseColor("#999999"));

@@ -169,7 +169,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	    	Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(byteStream.toByteArray()));
 	    	BitmapDrawable drawable;
 	        int api = Build.VERSION.SDK_INT;
-	        if (api >= 17) {
+	        if (api >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					drawable = new BitmapDrawable(AttentiveUtils.blurBitmapDownscaled(SetupFlashyBackgroundActivity.this, bitmap));
 				} catch (Exception e) {

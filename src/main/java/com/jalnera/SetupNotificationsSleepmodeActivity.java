@@ -129,8 +129,8 @@ public class SetupNotificationsSleepmodeActivity extends Activity {
 			startAmPm.setVisibility(View.VISIBLE);
 			endAmPm.setVisibility(View.VISIBLE);
 			// Only "AM" is written here. For a PM time, the label keeps its existing text.
-			if ((int)(amPmOf(startTime))==0) startAmPm.setText("AM");
-			if ((int)(amPmOf(endTime))==0) endAmPm.setText("AM");
+			if (amPmOf(startTime)==Calendar.AM) startAmPm.setText("AM");
+			if (amPmOf(endTime)==Calendar.AM) endAmPm.setText("AM");
 			startTimeView.setText(to12Hour(startTime));
 			endTimeView.setText(to12Hour(endTime));
 		}

@@ -13,6 +13,6 @@ class ShowKeyboardTask extends TimerTask {
 
     @Override
     public void run() {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.pinInput, 1);
+        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.pinInput, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -17,8 +18,8 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
     @SuppressLint("NewApi")
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        // 8 is View.GONE. The widget id being replaced is deleted before a new one is allocated.
-        this.activity.widgetList.setVisibility(8);
+        // The widget id being replaced is deleted before a new one is allocated.
+        this.activity.widgetList.setVisibility(View.GONE);
         if (this.activity.shortcutMode == 0) {
             try {
                 // Any failure here, such as selectedIndex out of range, is ignored.
@@ -53,12 +54,10 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.addWidgetView(widgetId, this.activity.selectedInfo);
         }
         this.activity.widgetList.clearChoices();
-        // 0 is CHOICE_MODE_NONE. A visibility of 0 is VISIBLE, and a Toast duration of 0 is
-        // LENGTH_SHORT.
-        this.activity.widgetList.setChoiceMode(0);
-        this.activity.optionsView.setVisibility(0);
-        this.activity.addButton.setVisibility(0);
-        this.activity.controlsView.setVisibility(0);
-        Toast.makeText(this.activity, this.activity.widgetListAdapter.getLabel(i), 0).show();
+        this.activity.widgetList.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
+        this.activity.optionsView.setVisibility(View.VISIBLE);
+        this.activity.addButton.setVisibility(View.VISIBLE);
+        this.activity.controlsView.setVisibility(View.VISIBLE);
+        Toast.makeText(this.activity, this.activity.widgetListAdapter.getLabel(i), Toast.LENGTH_SHORT).show();
     }
 }
