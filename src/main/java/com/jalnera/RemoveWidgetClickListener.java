@@ -18,7 +18,7 @@ class RemoveWidgetClickListener implements View.OnClickListener {
             try {
                 // widgetIndex is an int, so remove() drops the list entry at that position, not an
                 // equal Integer.
-                this.activity.widgetHost.deleteAppWidgetId(((Integer) this.activity.savedWidgetIds.get(this.widgetIndex)).intValue());
+                this.activity.widgetHost.deleteAppWidgetId(this.activity.savedWidgetIds.get(this.widgetIndex).intValue());
                 this.activity.savedWidgetIds.remove(this.widgetIndex);
                 // All three slots are cleared first so that no stale id survives the compaction.
                 AttentiveUtils.putIntPref("attentive_widget_1_id", -1337, this.activity.getBaseContext());
@@ -32,16 +32,16 @@ class RemoveWidgetClickListener implements View.OnClickListener {
                     // Only the first three entries are persisted. For example, removing index 1
                     // from [a, b, c] stores slot 1 = a, slot 2 = c, slot 3 = -1337.
                     if (i == 0) {
-                        AttentiveUtils.putIntPref("attentive_widget_1_id", ((Integer) this.activity.savedWidgetIds.get(i)).intValue(), this.activity.getBaseContext());
-                        AttentiveUtils.broadcastSaveInt("attentive_widget_1_id", ((Integer) this.activity.savedWidgetIds.get(i)).intValue(), this.activity.getBaseContext());
+                        AttentiveUtils.putIntPref("attentive_widget_1_id", this.activity.savedWidgetIds.get(i).intValue(), this.activity.getBaseContext());
+                        AttentiveUtils.broadcastSaveInt("attentive_widget_1_id", this.activity.savedWidgetIds.get(i).intValue(), this.activity.getBaseContext());
                     }
                     if (i == 1) {
-                        AttentiveUtils.putIntPref("attentive_widget_2_id", ((Integer) this.activity.savedWidgetIds.get(i)).intValue(), this.activity.getBaseContext());
-                        AttentiveUtils.broadcastSaveInt("attentive_widget_2_id", ((Integer) this.activity.savedWidgetIds.get(i)).intValue(), this.activity.getBaseContext());
+                        AttentiveUtils.putIntPref("attentive_widget_2_id", this.activity.savedWidgetIds.get(i).intValue(), this.activity.getBaseContext());
+                        AttentiveUtils.broadcastSaveInt("attentive_widget_2_id", this.activity.savedWidgetIds.get(i).intValue(), this.activity.getBaseContext());
                     }
                     if (i == 2) {
-                        AttentiveUtils.putIntPref("attentive_widget_3_id", ((Integer) this.activity.savedWidgetIds.get(i)).intValue(), this.activity.getBaseContext());
-                        AttentiveUtils.broadcastSaveInt("attentive_widget_3_id", ((Integer) this.activity.savedWidgetIds.get(i)).intValue(), this.activity.getBaseContext());
+                        AttentiveUtils.putIntPref("attentive_widget_3_id", this.activity.savedWidgetIds.get(i).intValue(), this.activity.getBaseContext());
+                        AttentiveUtils.broadcastSaveInt("attentive_widget_3_id", this.activity.savedWidgetIds.get(i).intValue(), this.activity.getBaseContext());
                     }
                 }
                 // One widget is gone, so the list is below its maximum and the add button is
@@ -60,7 +60,7 @@ class RemoveWidgetClickListener implements View.OnClickListener {
             if (this.activity.firstWidgetId != -1337) {
                 AttentiveUtils.putIntPref("attentive_widget_1_id", -1337, this.activity.getBaseContext());
                 AttentiveUtils.broadcastSaveInt("attentive_widget_1_id", -1337, this.activity.getBaseContext());
-                this.activity.widgetHost.deleteAppWidgetId(((Integer) this.activity.savedWidgetIds.get(this.widgetIndex)).intValue());
+                this.activity.widgetHost.deleteAppWidgetId(this.activity.savedWidgetIds.get(this.widgetIndex).intValue());
                 this.activity.savedWidgetIds.remove(this.widgetIndex);
                 this.activity.updateWidgetPrefs();
                 this.activity.refreshWidgetViews();

@@ -212,7 +212,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         pickerDialog = builder.create();
         pickerDialog.show();
         pickerDialog.setCanceledOnTouchOutside(true);
-        View divider = (View)pickerDialog.findViewById(dividerId);
+        View divider = pickerDialog.findViewById(dividerId);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,0);
 		if (divider != null) {
 			divider.setLayoutParams(params);
@@ -242,7 +242,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         pickerDialog = builder.create();
         pickerDialog.show();
         pickerDialog.setCanceledOnTouchOutside(true);
-        View divider = (View)pickerDialog.findViewById(dividerId);
+        View divider = pickerDialog.findViewById(dividerId);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,0);
 		if (divider != null) {
 			divider.setLayoutParams(params);

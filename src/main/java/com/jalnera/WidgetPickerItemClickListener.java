@@ -23,7 +23,7 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.shortcutMode == 0) {
             try {
                 // Any failure here, such as selectedIndex out of range, is ignored.
-                this.activity.widgetHost.deleteAppWidgetId(((Integer) this.activity.savedWidgetIds.get(this.activity.selectedIndex)).intValue());
+                this.activity.widgetHost.deleteAppWidgetId(this.activity.savedWidgetIds.get(this.activity.selectedIndex).intValue());
             } catch (Exception e) {
             }
         } else {
