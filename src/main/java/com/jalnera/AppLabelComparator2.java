@@ -24,8 +24,7 @@ class AppLabelComparator2 implements Comparator {
 	@Override
 	public final int compare(Object a, Object b) {
 		// Both arguments must be PackageInfo, or the casts throw ClassCastException.
-		int ret = compareLabels((PackageInfo) a,(PackageInfo)b);
-		return ret;
+		return compareLabels((PackageInfo) a,(PackageInfo)b);
 	}
 
 

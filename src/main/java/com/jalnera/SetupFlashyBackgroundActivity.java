@@ -80,8 +80,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	      options.inSampleSize = 
 	              calculateInSampleSize(options, reqWidth, reqHeight);
 	      options.inJustDecodeBounds = false;
-	      Bitmap src = BitmapFactory.decodeFile(path,options);
-	      return src;
+	      return BitmapFactory.decodeFile(path,options);
 	  }
     
 
@@ -168,8 +167,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         	decodeSampledBitmap(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Attentive"+File.separator+this.backgroundPath,800,800).compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
 	    	Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(byteStream.toByteArray()));
 	    	BitmapDrawable drawable;
-	        int api = Build.VERSION.SDK_INT;
-	        if (api >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					drawable = new BitmapDrawable(AttentiveUtils.blurBitmapDownscaled(SetupFlashyBackgroundActivity.this, bitmap));
 				} catch (Exception e) {
