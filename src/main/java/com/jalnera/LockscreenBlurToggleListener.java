@@ -24,9 +24,9 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
                 // Only blur is refused for the "0" path. Dark and bw apply to any background.
                 if (!activity.bgPath.equals("0")) {
                     AttentiveUtils.broadcastSaveInt(
-                            ("attentive_bg_blurred" + activity.userSuffix),
+                            ("attentive_bg_blurred" + activity.keySuffix),
                             activity.boolToInt(isChecked), activity.getBaseContext());
-                    AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.userSuffix),
+                    AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.keySuffix),
                             activity.boolToInt(isChecked), activity.getBaseContext());
                     BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(),
                             activity.bgPreview, activity.backgroundType);
@@ -38,20 +38,20 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
                 break;
             case 1:
                 AttentiveUtils.broadcastSaveInt(
-                        ("attentive_bg_dark" + activity.userSuffix), activity.boolToInt(isChecked),
+                        ("attentive_bg_dark" + activity.keySuffix), activity.boolToInt(isChecked),
                         activity.getBaseContext());
 
-                AttentiveUtils.putIntPref(("attentive_bg_dark" + activity.userSuffix),
+                AttentiveUtils.putIntPref(("attentive_bg_dark" + activity.keySuffix),
                         activity.boolToInt(isChecked), activity.getBaseContext());
 
                 BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
                         activity.backgroundType);
                 break;
             case 2:
-                AttentiveUtils.broadcastSaveInt(("attentive_bg_bw" + activity.userSuffix),
+                AttentiveUtils.broadcastSaveInt(("attentive_bg_bw" + activity.keySuffix),
                         activity.boolToInt(isChecked), activity.getBaseContext());
 
-                AttentiveUtils.putIntPref(("attentive_bg_bw" + activity.userSuffix), activity.boolToInt(isChecked), activity
+                AttentiveUtils.putIntPref(("attentive_bg_bw" + activity.keySuffix), activity.boolToInt(isChecked), activity
                         .getBaseContext());
 
                 BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,

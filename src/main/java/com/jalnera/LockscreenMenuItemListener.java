@@ -23,9 +23,9 @@ class LockscreenMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             String name = activity.getResources().getString(
                     R.string.setup_lockscreen_bg_title_day);
             activity.picInfoText.setText(name);
-            // userSuffix picks the preference keys: "" for day, "_night" and "_travel". It is set
+            // keySuffix picks the preference keys: "" for day, "_night" and "_travel". It is set
             // before loadPreferences and the preview run.
-            activity.userSuffix = "";
+            activity.keySuffix = "";
 
             activity.loadPreferences();
             BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
@@ -36,7 +36,7 @@ class LockscreenMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             String name = activity.getResources().getString(
                     R.string.setup_lockscreen_bg_title_night);
             activity.picInfoText.setText(name);
-            activity.userSuffix = "_night";
+            activity.keySuffix = "_night";
 
             activity.loadPreferences();
             BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
@@ -49,7 +49,7 @@ class LockscreenMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             String name = activity.getResources().getString(
                     R.string.setup_lockscreen_bg_title_travel);
             activity.picInfoText.setText(name);
-            activity.userSuffix = "_travel";
+            activity.keySuffix = "_travel";
 
             activity.loadPreferences();
             BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,

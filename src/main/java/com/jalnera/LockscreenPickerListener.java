@@ -41,9 +41,9 @@ class LockscreenPickerListener implements DialogInterface.OnClickListener {
                 /*
                  * Write back values.
                  */
-                AttentiveUtils.broadcastSaveString(("attentive_bg_path" + activity.userSuffix),
+                AttentiveUtils.broadcastSaveString(("attentive_bg_path" + activity.keySuffix),
                         SetupLockscreenBackgroundActivity.backgroundFileName, activity.getBaseContext());
-                AttentiveUtils.putStringPref(("attentive_bg_path" + activity.userSuffix),
+                AttentiveUtils.putStringPref(("attentive_bg_path" + activity.keySuffix),
                         SetupLockscreenBackgroundActivity.backgroundFileName, activity.getBaseContext());
 
                 activity.bgPath = SetupLockscreenBackgroundActivity.backgroundFileName;
@@ -67,17 +67,17 @@ class LockscreenPickerListener implements DialogInterface.OnClickListener {
                 /*
                  * Reset blur switch if default is set.
                  */
-                AttentiveUtils.broadcastSaveInt(("attentive_bg_blurred" + activity.userSuffix),
+                AttentiveUtils.broadcastSaveInt(("attentive_bg_blurred" + activity.keySuffix),
                         0, activity.getBaseContext());
 
                 // Blur is cleared in both the broadcast and the stored preferences whenever the
                 // default background is set.
-                AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.userSuffix),
+                AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.keySuffix),
                         0, activity.getBaseContext());
 
                 // blurEnabled is reloaded from prefs under the same suffixed key, defaulting to 0.
                 activity.blurEnabled = activity.prefs
-                        .getInt(("attentive_bg_blurred" + activity.userSuffix), 0);
+                        .getInt(("attentive_bg_blurred" + activity.keySuffix), 0);
 
                 activity.generateBlurPreview();
             } catch (final Exception e) {

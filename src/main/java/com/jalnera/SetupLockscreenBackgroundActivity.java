@@ -52,7 +52,7 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 	RelativeLayout backgroundChangeLayout;
 	TextView picInfoText;
 	AlertDialog dialog;
-	String userSuffix = "";
+	String keySuffix = "";
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -74,11 +74,11 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 	{
 		loaded = 1;
 		prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
-		bgPath = prefs.getString("attentive_bg_path" + userSuffix,"0");
-		blurEnabled = prefs.getInt("attentive_bg_blurred" + userSuffix,0);
-		darkEnabled = prefs.getInt("attentive_bg_dark" + userSuffix,0);
-		blackWhiteEnabled = prefs.getInt("attentive_bg_bw" + userSuffix,0);
-		backgroundFileName = "attentive_bg" + userSuffix + ".jpg";
+		bgPath = prefs.getString("attentive_bg_path" + keySuffix,"0");
+		blurEnabled = prefs.getInt("attentive_bg_blurred" + keySuffix,0);
+		darkEnabled = prefs.getInt("attentive_bg_dark" + keySuffix,0);
+		blackWhiteEnabled = prefs.getInt("attentive_bg_bw" + keySuffix,0);
+		backgroundFileName = "attentive_bg" + keySuffix + ".jpg";
 		bgDirectory = Environment.getExternalStorageDirectory() + "/Attentive/";
 	}
 	public void bindViews()
@@ -147,8 +147,8 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 					Uri selectedImage = data.getData();
 					filePath = UriResolver.getPath(getApplicationContext(),selectedImage);
 					
-					AttentiveUtils.broadcastSaveString("attentive_bg_path" + userSuffix,backgroundFileName,getBaseContext());
-					AttentiveUtils.putStringPref("attentive_bg_path" + userSuffix,backgroundFileName,getBaseContext());
+					AttentiveUtils.broadcastSaveString("attentive_bg_path" + keySuffix,backgroundFileName,getBaseContext());
+					AttentiveUtils.putStringPref("attentive_bg_path" + keySuffix,backgroundFileName,getBaseContext());
 					bgPath = backgroundFileName;
 					}
 				
@@ -164,9 +164,9 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 					
 					saveBgBitmap(decodeSampledBitmap(filePath,800,800));
 					bgPreview.setImageBitmap(decodeSampledBitmap(filePath,800,800));
-				AttentiveUtils.broadcastSaveInt("attentive_bg_blurred" + userSuffix,0,getBaseContext());
-				AttentiveUtils.putIntPref("attentive_bg_blurred" + userSuffix,0,getBaseContext());
-				blurEnabled = prefs.getInt("attentive_bg_blurred" + userSuffix,0);
+				AttentiveUtils.broadcastSaveInt("attentive_bg_blurred" + keySuffix,0,getBaseContext());
+				AttentiveUtils.putIntPref("attentive_bg_blurred" + keySuffix,0,getBaseContext());
+				blurEnabled = prefs.getInt("attentive_bg_blurred" + keySuffix,0);
 				generateBlurPreview();
 				}
 				catch(Exception e)
@@ -192,8 +192,8 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 						Uri selectedImage = data.getData();
 						filePath = UriResolver.getPath(getApplicationContext(),selectedImage);
 						
-						AttentiveUtils.broadcastSaveString("attentive_bg_path" + userSuffix,backgroundFileName,getBaseContext());
-						AttentiveUtils.putStringPref("attentive_bg_path" + userSuffix,backgroundFileName,getBaseContext());
+						AttentiveUtils.broadcastSaveString("attentive_bg_path" + keySuffix,backgroundFileName,getBaseContext());
+						AttentiveUtils.putStringPref("attentive_bg_path" + keySuffix,backgroundFileName,getBaseContext());
 						bgPath = backgroundFileName;
 						}
 					
@@ -209,9 +209,9 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 						
 						saveBgBitmap(decodeSampledBitmap(filePath,800,800));
 						bgPreview.setImageBitmap(decodeSampledBitmap(filePath,800,800));
-					AttentiveUtils.broadcastSaveInt("attentive_bg_blurred" + userSuffix,0,getBaseContext());
-					AttentiveUtils.putIntPref("attentive_bg_blurred" + userSuffix,0,getBaseContext());
-					blurEnabled = prefs.getInt("attentive_bg_blurred" + userSuffix,0);
+					AttentiveUtils.broadcastSaveInt("attentive_bg_blurred" + keySuffix,0,getBaseContext());
+					AttentiveUtils.putIntPref("attentive_bg_blurred" + keySuffix,0,getBaseContext());
+					blurEnabled = prefs.getInt("attentive_bg_blurred" + keySuffix,0);
 					generateBlurPreview();
 					}
 					catch(Exception e)
@@ -495,14 +495,14 @@ public class SetupLockscreenBackgroundActivity extends Activity {
 			showEffectDialog();
 		}
 		if (id == R.id.action_settings_restore) {
-			bgPath = prefs.getString("attentive_bg_path" + userSuffix,"0");
+			bgPath = prefs.getString("attentive_bg_path" + keySuffix,"0");
 			if(!bgPath.equals("0")){
 				
-				AttentiveUtils.broadcastSaveString("attentive_bg_path" + userSuffix,"0",getBaseContext());
+				AttentiveUtils.broadcastSaveString("attentive_bg_path" + keySuffix,"0",getBaseContext());
 				
 			}
 			
-			AttentiveUtils.putStringPref("attentive_bg_path" + userSuffix,"0",getBaseContext());
+			AttentiveUtils.putStringPref("attentive_bg_path" + keySuffix,"0",getBaseContext());
 			bgPath = "0";
 			BitmapLoader.applyBackgroundWithAlpha(getBaseContext(),bgPreview,backgroundType);
 			}
