@@ -43,7 +43,7 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 			Collections.sort(setupActivity.installedPackages,
 					setupActivity.comparator);
 
-			int counter = 0;
+			int chatCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 				// CHAT matches by substring, so any name that contains one of these strings
 				// qualifies. For example, every package name containing "com.bbm" counts.
@@ -96,11 +96,11 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.contains("com.icq.mobile.client")) {
 
-					// counter works as a once-only flag and only ever holds 0 or 1. The CHAT
+					// chatCounter works as a once-only flag and only ever holds 0 or 1. The CHAT
 					// header row is added just before the first matching app. When no installed
 					// app matches, no header is added, so empty sections never appear.
-					if (counter == 0) {
-						counter++;
+					if (chatCounter == 0) {
+						chatCounter++;
 						// This is the header row: a null icon, an empty label and package name,
 						// and the section name in the last argument. App rows pass an empty last
 						// argument instead.
@@ -121,8 +121,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 
-			// This flag works like counter, but for the SOCIAL header.
-			int counter3 = 0;
+			// This flag works like chatCounter, but for the SOCIAL header.
+			int socialCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 				if (setupActivity.installedPackages.get(i).applicationInfo.packageName
 						.contains("com.google.android.apps.plus")
@@ -155,8 +155,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.contains("com.xing.android")) {
 
-					if (counter3 == 0) {
-						counter3++;
+					if (socialCounter == 0) {
+						socialCounter++;
 						setupActivity.appList.add(new AppInfo(null, "", "",
 								"SOCIAL"));
 					}
@@ -172,8 +172,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 
-			// This flag works like counter, but for the MAIL header.
-			int counter7 = 0;
+			// This flag works like chatCounter, but for the MAIL header.
+			int mailCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 				// Gmail is matched with equals rather than contains because
 				// "com.google.android.gm" is a prefix of "com.google.android.gms", which is listed
@@ -196,8 +196,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 								.contains("com.yahoo.mobile.client.android.mail")
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.contains("com.google.android.exchange")) {
-					if (counter7 == 0) {
-						counter7++;
+					if (mailCounter == 0) {
+						mailCounter++;
 						setupActivity.appList.add(new AppInfo(null, "", "",
 								"MAIL"));
 					}
@@ -211,8 +211,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 							""));
 				}
 			}
-			// This flag works like counter, but for the TRAVEL header.
-			int counter8 = 0;
+			// This flag works like chatCounter, but for the TRAVEL header.
+			int travelCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 
 				// TRAVEL uses equals only, so packages whose names merely start with one of these
@@ -234,8 +234,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.equals("com.android.calendar")) {
 
-					if (counter8 == 0) {
-						counter8++;
+					if (travelCounter == 0) {
+						travelCounter++;
 						setupActivity.appList.add(new AppInfo(null, "", "",
 								"TRAVEL"));
 					}
@@ -250,8 +250,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 
-			// This flag works like counter, but for the CLOUD header.
-			int counter11 = 0;
+			// This flag works like chatCounter, but for the CLOUD header.
+			int cloudCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 
 				// CLOUD mixes exact and substring tests. Only the last two names match longer
@@ -267,8 +267,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.contains("com.microsoft.skydrive")) {
 
-					if (counter11 == 0) {
-						counter11++;
+					if (cloudCounter == 0) {
+						cloudCounter++;
 						setupActivity.appList.add(new AppInfo(null, "", "",
 								"CLOUD"));
 					}
@@ -284,8 +284,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 
-			// This flag works like counter, but for the NEWS header.
-			int counter4 = 0;
+			// This flag works like chatCounter, but for the NEWS header.
+			int newsCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 				if (setupActivity.installedPackages.get(i).applicationInfo.packageName
 						.equals("de.focus.topnews")
@@ -311,8 +311,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 								.contains("de.sde.mobile")
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.contains("com.usatoday.android.news")) {
-					if (counter4 == 0) {
-						counter4++;
+					if (newsCounter == 0) {
+						newsCounter++;
 						setupActivity.appList.add(new AppInfo(null, "", "",
 								"NEWS"));
 					}
@@ -327,8 +327,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 
-			// This flag works like counter, but for the SOCCER header.
-			int counter5 = 0;
+			// This flag works like chatCounter, but for the SOCCER header.
+			int soccerCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 				if (setupActivity.installedPackages.get(i).applicationInfo.packageName
 						.equals("com.firstrowria.android.soccerlivescores")
@@ -342,8 +342,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 								.contains("eu.toralarm.toralarm_wm")
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.contains("com.fifa.fifaapp.android")) {
-					if (counter5 == 0) {
-						counter5++;
+					if (soccerCounter == 0) {
+						soccerCounter++;
 						setupActivity.appList.add(new AppInfo(null, "", "",
 								"SOCCER"));
 					}
@@ -359,8 +359,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 
-			// This flag works like counter, but for the UPDATES header.
-			int counter10 = 0;
+			// This flag works like chatCounter, but for the UPDATES header.
+			int updatesCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 				// UPDATES includes "update" as a plain substring, so any package with "update"
 				// anywhere in its name lands here. OTHER excludes the same substring, so such an
@@ -381,8 +381,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 								.contains("paranoidota")
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.contains("update")) {
-					if (counter10 == 0) {
-						counter10++;
+					if (updatesCounter == 0) {
+						updatesCounter++;
 						setupActivity.appList.add(new AppInfo(null, "", "",
 								"UPDATES"));
 					}
@@ -397,8 +397,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 
-			// This flag works like counter, but for the SALES header.
-			int counter9 = 0;
+			// This flag works like chatCounter, but for the SALES header.
+			int salesCounter = 0;
 			for (int i = 0; i < setupActivity.installedPackages.size(); i++) {
 				// SALES uses equals only, so each entry must be the full package name.
 				if (setupActivity.installedPackages.get(i).applicationInfo.packageName
@@ -409,8 +409,8 @@ class AppLoadTask extends AsyncTask<Void, Void, String> {
 								.equals("com.appturbo.appturbo")
 						|| setupActivity.installedPackages.get(i).applicationInfo.packageName
 								.equals("com.laurencedawson.app_deals")) {
-					if (counter9 == 0) {
-						counter9++;
+					if (salesCounter == 0) {
+						salesCounter++;
 						setupActivity.appList.add(new AppInfo(null, "", "",
 								"SALES"));
 					}
