@@ -17,11 +17,11 @@ class ColorResetTimer2 extends CountDownTimer {
         this.text = text;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onTick(long millisUntilFinished) {
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onFinish() {
         this.activity.titleText.setBackgroundColor(Color.parseColor("#ffffff"));
         this.activity.titleText.setText(this.text);

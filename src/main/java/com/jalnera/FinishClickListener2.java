@@ -9,7 +9,7 @@ class FinishClickListener2 implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Closes the PIN screen without writing any preference.
         this.activity.finish();

@@ -19,7 +19,7 @@ public class FontListAdapter3 extends SimpleAdapter {
         this.items = list;
     }
 
-    @Override // android.widget.SimpleAdapter, android.widget.Adapter, android.widget.BaseAdapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Position i picks both the name here and the typeface from AttentiveUtils.loadFont(i), so
         // this order must match that method's order. A list longer than these 36 entries throws

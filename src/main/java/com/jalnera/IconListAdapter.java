@@ -26,7 +26,7 @@ public class IconListAdapter extends SimpleAdapter {
         this.items = list;
     }
 
-    @Override // android.widget.SimpleAdapter, android.widget.Adapter, android.widget.BaseAdapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View itemView = view;
         if (view == null) {

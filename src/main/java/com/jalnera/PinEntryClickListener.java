@@ -11,7 +11,7 @@ class PinEntryClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Mode 1 sets a new PIN in two steps: enter, then confirm. Mode 0 removes the PIN after
         // the current one is typed. Mode 2 checks the current PIN, then switches to mode 1.

@@ -11,7 +11,7 @@ class RemoveWidgetClickListener implements View.OnClickListener {
         this.widgetIndex = i;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Index 0 is handled separately below, and only when slot 1 holds an id.
         if (this.widgetIndex != 0) {

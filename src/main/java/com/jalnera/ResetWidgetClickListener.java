@@ -9,7 +9,7 @@ class ResetWidgetClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         try {
             // -1337 marks that no shortcut widget is stored. Any exception stops the remaining

@@ -11,7 +11,7 @@ class SavedWidgetClickListener implements View.OnClickListener {
         this.widgetIndex = i;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Records which saved widget the picker should delete and replace. The active saved widget
         // is reset to 0 before the picker opens.

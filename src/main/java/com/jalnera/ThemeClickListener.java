@@ -12,7 +12,7 @@ class ThemeClickListener implements View.OnClickListener {
         this.themeIndex = i;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The theme id (themeIndices, the value of attentive_lockscreen_theme) is saved through
         // AttentiveUtils.broadcastSaveInt, then sent as the int extra "themeId" on a

@@ -9,7 +9,7 @@ class WidgetApplyClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Opens the picker, then resets the active saved widget to 0, both locally and by
         // broadcast.

@@ -9,7 +9,7 @@ class WidgetModeClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Mode 1 makes the picker replace shortcutWidgetId instead of a saved widget.
         this.activity.shortcutMode = 1;

@@ -16,7 +16,7 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @SuppressLint("NewApi")
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         // The widget id being replaced is deleted before a new one is allocated.
         this.activity.widgetList.setVisibility(View.GONE);

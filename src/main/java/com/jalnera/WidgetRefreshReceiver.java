@@ -11,7 +11,7 @@ class WidgetRefreshReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // Reuses the request code, widget id and component stored on the activity, so these must
         // be set before this broadcast arrives.
