@@ -29,7 +29,7 @@ public class FontListAdapter3 extends SimpleAdapter {
         if (view == null) {
             // Inflates a row only when the list passes no view to reuse. A reused row is relabeled
             // below.
-            itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.part_fontlist, null);
+            itemView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.part_fontlist, null);
         }
         TextView textView = (TextView) itemView.findViewById(R.id.item1);
         textView.setText(fontNames[i]);

@@ -30,7 +30,7 @@ public class IconListAdapter extends SimpleAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View itemView = view;
         if (view == null) {
-            itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.part_iconlist, null);
+            itemView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.part_iconlist, null);
         }
         TextView textView = (TextView) itemView.findViewById(R.id.item1);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.pic1);

@@ -1,5 +1,6 @@
 package com.jalnera;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.TimerTask;
@@ -13,6 +14,6 @@ class ShowKeyboardTask extends TimerTask {
 
     @Override
     public void run() {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.activity.pinInput, InputMethodManager.SHOW_IMPLICIT);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.pinInput, InputMethodManager.SHOW_IMPLICIT);
     }
 }

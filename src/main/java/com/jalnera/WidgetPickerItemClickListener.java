@@ -1,6 +1,7 @@
 package com.jalnera;
 
 import android.annotation.SuppressLint;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Intent;
 import android.view.View;
@@ -37,9 +38,9 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
             // bindAppWidgetIdIfAllowed returns false without bind permission. A bind request is
             // then started with request code 11, and this method continues without waiting for its
             // result.
-            Intent intent = new Intent("android.appwidget.action.APPWIDGET_BIND");
-            intent.putExtra("appWidgetId", this.activity.newWidgetId);
-            intent.putExtra("appWidgetProvider", this.activity.selectedInfo.provider);
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.activity.newWidgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, this.activity.selectedInfo.provider);
             this.activity.startActivityForResult(intent, 11);
             this.activity.bindRequested = 1;
         } else {
@@ -50,7 +51,7 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.configureWidget(2, this.activity.newWidgetId, this.activity.selectedInfo.configure);
         } else {
             // This Intent carries no extras, so getIntExtra always returns newWidgetId.
-            int widgetId = new Intent("android.appwidget.action.APPWIDGET_BIND").getIntExtra("appWidgetId", this.activity.newWidgetId);
+            int widgetId = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND).getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.activity.newWidgetId);
             this.activity.addWidgetView(widgetId, this.activity.selectedInfo);
         }
         this.activity.widgetList.clearChoices();
