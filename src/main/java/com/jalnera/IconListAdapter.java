@@ -42,8 +42,8 @@ public class IconListAdapter extends SimpleAdapter {
             // Label is the file name without extension, first letter capitalized
             String baseName = file.getName().substring(0, file.getName().lastIndexOf('.'));
             // For example, "clock.png" becomes "clock", then "Clock".
-            String label = String.valueOf(baseName.substring(0, 1).toUpperCase()) + baseName.substring(1);
-            imageView.setImageBitmap(BitmapFactory.decodeFile(String.valueOf(Environment.getExternalStorageDirectory()) + "/Attentive/Media/UnlockerIcons/" + ((String) this.activity.iconFileNames.get(i))));
+            String label = baseName.substring(0, 1).toUpperCase() + baseName.substring(1);
+            imageView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Attentive/Media/UnlockerIcons/" + ((String) this.activity.iconFileNames.get(i))));
             // Multiplying by mid gray darkens every icon to the same muted tone.
             imageView.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#888888"), PorterDuff.Mode.MULTIPLY));
             textView.setText(label);
