@@ -25,8 +25,8 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 	public TimePickerFragment (){
 	}
 
-	public TimePickerFragment (TextView alarmLabel, int pickerMode, TextView amPmLabel){
-		this.timeLabel=alarmLabel;
+	public TimePickerFragment (TextView timeLabel, int pickerMode, TextView amPmLabel){
+		this.timeLabel=timeLabel;
 		this.pickerMode=pickerMode;
 		this.amPmLabel=amPmLabel;
 	}
