@@ -19,7 +19,7 @@ public class FontListAdapter3 extends SimpleAdapter {
         this.items = list;
     }
 
-    @Override // android.widget.SimpleAdapter, android.widget.Adapter, android.widget.BaseAdapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Position i picks both the name here and the typeface from AttentiveUtils.loadFont(i), so
         // this order must match that method's order. A list longer than these 36 entries throws
@@ -29,7 +29,7 @@ public class FontListAdapter3 extends SimpleAdapter {
         if (view == null) {
             // Inflates a row only when the list passes no view to reuse. A reused row is relabeled
             // below.
-            itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.part_fontlist, (ViewGroup) null);
+            itemView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.part_fontlist, null);
         }
         TextView textView = (TextView) itemView.findViewById(R.id.item1);
         textView.setText(fontNames[i]);

@@ -26,11 +26,11 @@ public class IconListAdapter extends SimpleAdapter {
         this.items = list;
     }
 
-    @Override // android.widget.SimpleAdapter, android.widget.Adapter, android.widget.BaseAdapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View itemView = view;
         if (view == null) {
-            itemView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.part_iconlist, (ViewGroup) null);
+            itemView = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.part_iconlist, null);
         }
         TextView textView = (TextView) itemView.findViewById(R.id.item1);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.pic1);
@@ -40,11 +40,10 @@ public class IconListAdapter extends SimpleAdapter {
         // Only existing .png files get an image and a label bound to the row.
         if (file.isFile() && file.getName().endsWith(".png")) {
             // Label is the file name without extension, first letter capitalized
-            String baseName = file.getName().substring(0, file.getName().lastIndexOf(46));
-            // 46 is the character code of '.'. For example, "clock.png" becomes "clock", then
-            // "Clock".
-            String label = String.valueOf(baseName.substring(0, 1).toUpperCase()) + baseName.substring(1);
-            imageView.setImageBitmap(BitmapFactory.decodeFile(String.valueOf(Environment.getExternalStorageDirectory()) + "/Attentive/Media/UnlockerIcons/" + ((String) this.activity.iconFileNames.get(i))));
+            String baseName = file.getName().substring(0, file.getName().lastIndexOf('.'));
+            // For example, "clock.png" becomes "clock", then "Clock".
+            String label = baseName.substring(0, 1).toUpperCase() + baseName.substring(1);
+            imageView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Attentive/Media/UnlockerIcons/" + ((String) this.activity.iconFileNames.get(i))));
             // Multiplying by mid gray darkens every icon to the same muted tone.
             imageView.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#888888"), PorterDuff.Mode.MULTIPLY));
             textView.setText(label);

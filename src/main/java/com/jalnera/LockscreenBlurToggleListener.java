@@ -18,18 +18,18 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
         // Each flag is broadcast and stored as the value of boolToInt, then the preview is redrawn
-        // with the current previewRadius (the day, night or travel type).
+        // with the current backgroundType (the day, night or travel type).
         switch (which) {
             case 0:
                 // Only blur is refused for the "0" path. Dark and bw apply to any background.
                 if (!activity.bgPath.equals("0")) {
                     AttentiveUtils.broadcastSaveInt(
-                            ("attentive_bg_blurred" + activity.userSuffix),
+                            ("attentive_bg_blurred" + activity.keySuffix),
                             activity.boolToInt(isChecked), activity.getBaseContext());
-                    AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.userSuffix),
+                    AttentiveUtils.putIntPref(("attentive_bg_blurred" + activity.keySuffix),
                             activity.boolToInt(isChecked), activity.getBaseContext());
                     BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(),
-                            activity.bgPreview, activity.previewRadius);
+                            activity.bgPreview, activity.backgroundType);
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
                             "Blur is not enabled for default backgrounds!",
@@ -38,24 +38,24 @@ class LockscreenBlurToggleListener implements DialogInterface.OnMultiChoiceClick
                 break;
             case 1:
                 AttentiveUtils.broadcastSaveInt(
-                        ("attentive_bg_dark" + activity.userSuffix), activity.boolToInt(isChecked),
+                        ("attentive_bg_dark" + activity.keySuffix), activity.boolToInt(isChecked),
                         activity.getBaseContext());
 
-                AttentiveUtils.putIntPref(("attentive_bg_dark" + activity.userSuffix),
+                AttentiveUtils.putIntPref(("attentive_bg_dark" + activity.keySuffix),
                         activity.boolToInt(isChecked), activity.getBaseContext());
 
                 BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
-                        activity.previewRadius);
+                        activity.backgroundType);
                 break;
             case 2:
-                AttentiveUtils.broadcastSaveInt(("attentive_bg_bw" + activity.userSuffix),
+                AttentiveUtils.broadcastSaveInt(("attentive_bg_bw" + activity.keySuffix),
                         activity.boolToInt(isChecked), activity.getBaseContext());
 
-                AttentiveUtils.putIntPref(("attentive_bg_bw" + activity.userSuffix), activity.boolToInt(isChecked), activity
+                AttentiveUtils.putIntPref(("attentive_bg_bw" + activity.keySuffix), activity.boolToInt(isChecked), activity
                         .getBaseContext());
 
                 BitmapLoader.applyBackgroundWithAlpha(activity.getBaseContext(), activity.bgPreview,
-                        activity.previewRadius);
+                        activity.backgroundType);
                 break;
             // Any other index writes nothing but still reaches the reload below.
             default:

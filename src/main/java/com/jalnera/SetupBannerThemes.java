@@ -22,15 +22,15 @@ public class SetupBannerThemes extends Activity {
 	
 	View currentThemeView;
     SharedPreferences prefs;
-    LinearLayout populateThemes;
+    LinearLayout themeContainer;
     ArrayList themeIds;
     ArrayList themeTitles;
     ArrayList themeDescriptions;
     ArrayList themePreviewImages;
-    int afterSetup;
+    int currentTheme;
     int themeLockState = 1;
     ArrayList themeBackgrounds;
-    ArrayList themeUnlockLevels;
+    ArrayList themeValues;
     boolean accessGranted = false;
 
 	
@@ -44,7 +44,7 @@ public class SetupBannerThemes extends Activity {
 	
 	
 	public void populateThemes() {
-		populateThemes = (LinearLayout) findViewById(R.id.themeContent);
+		themeContainer = (LinearLayout) findViewById(R.id.themeContent);
 		
 		Iterator<String> it = themeIds.iterator();
 		while (it.hasNext()) {
@@ -53,7 +53,7 @@ public class SetupBannerThemes extends Activity {
 			themeLockState = 1;
 			   	
 			//get view
-			currentThemeView = getLayoutInflater().inflate(R.layout.part_themeselection_banner, populateThemes, false);
+			currentThemeView = getLayoutInflater().inflate(R.layout.part_themeselection_banner, themeContainer, false);
 			final ImageView bannerPreview = (ImageView) currentThemeView.findViewById(R.id.bannerPreview);
 		  	final TextView 	titleText = (TextView) currentThemeView.findViewById(R.id.titleText);
 		  	final TextView 	descText = (TextView) currentThemeView.findViewById(R.id.descText);
@@ -68,25 +68,25 @@ public class SetupBannerThemes extends Activity {
 		  	
 		  
 		  	//mark the theme currently in use
-		  	if (currentThemeIdFinal == 0 && (afterSetup == 0 || afterSetup == 1)) {
+		  	if (currentThemeIdFinal == 0 && (currentTheme == 0 || currentTheme == 1)) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
 		  		themeLockState = 0;
 		  	} 
-		  	if (currentThemeIdFinal == 1 && (afterSetup == 2)) {
+		  	if (currentThemeIdFinal == 1 && (currentTheme == 2)) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
 		  		themeLockState = 0;
 		  	} 
-		  	if (currentThemeIdFinal == 2 && (afterSetup == 3 || afterSetup == 4)) {
+		  	if (currentThemeIdFinal == 2 && (currentTheme == 3 || currentTheme == 4)) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
 		  		themeLockState = 0;
 		  	} 
-		  	if (currentThemeIdFinal == 3 && (afterSetup == 5 || afterSetup == 6)) {
+		  	if (currentThemeIdFinal == 3 && (currentTheme == 5 || currentTheme == 6)) {
 		  		buttonText.setTextColor(Color.parseColor("#888888"));
 		  		buttonText.setText(getResources().getString(R.string.theme_use2_button));
 		  		useTheme.setAlpha(.6f);
@@ -108,7 +108,7 @@ public class SetupBannerThemes extends Activity {
 		  	//finalize banner setup (title, theme desc, add to list)
 		  	titleText.setText((CharSequence) themeTitles.get(currentThemeIdFinal));
 		  	descText.setText((CharSequence) themeDescriptions.get(currentThemeIdFinal));
-		  	populateThemes.addView(currentThemeView);
+		  	themeContainer.addView(currentThemeView);
 		  	
 		} //end while 
 
@@ -117,7 +117,7 @@ public class SetupBannerThemes extends Activity {
 	
 	public void loadData() {
 		prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
-		afterSetup = prefs.getInt("attentive_banner_theme", 0);
+		currentTheme = prefs.getInt("attentive_banner_theme", 0);
 		
 		//Themes Backgrounds (I)
 		themeBackgrounds = new ArrayList();
@@ -154,12 +154,12 @@ public class SetupBannerThemes extends Activity {
 	  	themeDescriptions.add(getResources().getString(R.string.banner_material_desc));
 	  	themeDescriptions.add(getResources().getString(R.string.banner_minimal_desc));
 	  	
-	  	//Theme Unlock Levels (VI)
-	  	themeUnlockLevels = new ArrayList();
-	  	themeUnlockLevels.add(0);
-	  	themeUnlockLevels.add(2);
-	  	themeUnlockLevels.add(3);
-	  	themeUnlockLevels.add(5);
+	  	//Theme Values (VI)
+	  	themeValues = new ArrayList();
+	  	themeValues.add(0);
+	  	themeValues.add(2);
+	  	themeValues.add(3);
+	  	themeValues.add(5);
 	  	
 		//get temp access from intent
 		Intent intent = getIntent();

@@ -51,7 +51,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
     ImageView backgroundPreview;
     ImageView blurredPreview;
     
-    int blurRadius = 10;
+    int backgroundType = 10;
     
     private int calculateInSampleSize(BitmapFactory.Options options,int reqWidth, int reqHeight) {
         final int height = options.outHeight;
@@ -80,8 +80,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	      options.inSampleSize = 
 	              calculateInSampleSize(options, reqWidth, reqHeight);
 	      options.inJustDecodeBounds = false;
-	      Bitmap src = BitmapFactory.decodeFile(path,options);
-	      return src;
+	      return BitmapFactory.decodeFile(path,options);
 	  }
     
 
@@ -95,7 +94,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         blurredPreview = (ImageView)findViewById(R.id.imageViewLockscreenBGpreviewBlur);
         backgroundPreview = (ImageView)findViewById(R.id.imageViewLockscreenBGpreview);
         
-        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,backgroundType);
 	}
 	
 
@@ -168,8 +167,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         	decodeSampledBitmap(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"Attentive"+File.separator+this.backgroundPath,800,800).compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
 	    	Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(byteStream.toByteArray()));
 	    	BitmapDrawable drawable;
-	        int api = Build.VERSION.SDK_INT;
-	        if (api >= 17) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					drawable = new BitmapDrawable(AttentiveUtils.blurBitmapDownscaled(SetupFlashyBackgroundActivity.this, bitmap));
 				} catch (Exception e) {
@@ -193,26 +191,26 @@ public class SetupFlashyBackgroundActivity extends Activity {
     
     
     public void showBackgroundPicker() {
-        final CharSequence[] playman = {getResources().getString(R.string.setup_lockscreen_bg_wp1),getResources().getString(R.string.setup_lockscreen_bg_wp2),getResources().getString(R.string.setup_lockscreen_bg_wp3)};
+        final CharSequence[] items = {getResources().getString(R.string.setup_lockscreen_bg_wp1),getResources().getString(R.string.setup_lockscreen_bg_wp2),getResources().getString(R.string.setup_lockscreen_bg_wp3)};
         AlertDialog.Builder builder = new AlertDialog.Builder(SetupFlashyBackgroundActivity.this);
 
         //custom title bar
         View titleView = View.inflate(SetupFlashyBackgroundActivity.this, R.layout.part_title_dialog, null);
         LinearLayout titleBackground = (LinearLayout) titleView.findViewById(R.id.titleBackground);
         TextView titleText = (TextView) titleView.findViewById(R.id.titleText);
-        int transparent = Color.parseColor("#1989C6");
-        titleBackground.setBackgroundColor(transparent);	       
+        int titleColor = Color.parseColor("#1989C6");
+        titleBackground.setBackgroundColor(titleColor);	       
         int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
         titleText.setText(getResources().getString(R.string.setup_lockscreen_bg_choosepic2));
         builder.setCustomTitle(titleView);
     	builder.setPositiveButton(Html.fromHtml("<font color='#555555'>"+getResources().getString(R.string.cancel)+"</font>"), new FlashyBackgroundDismissListener(SetupFlashyBackgroundActivity.this));
 
-        builder.setItems(playman, new FlashyBackgroundPickerListener(SetupFlashyBackgroundActivity.this));
+        builder.setItems(items, new FlashyBackgroundPickerListener(SetupFlashyBackgroundActivity.this));
         
         pickerDialog = builder.create();
         pickerDialog.show();
         pickerDialog.setCanceledOnTouchOutside(true);
-        View divider = (View)pickerDialog.findViewById(dividerId);
+        View divider = pickerDialog.findViewById(dividerId);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,0);
 		if (divider != null) {
 			divider.setLayoutParams(params);
@@ -222,7 +220,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
 
     
     public void showBlurDialog() {
-        final CharSequence[] playman = {getResources().getString(R.string.setup_lockscreen_bg_blur)};
+        final CharSequence[] items = {getResources().getString(R.string.setup_lockscreen_bg_blur)};
     	boolean[] checked = {intToBoolean(this.blurred)};
         AlertDialog.Builder builder = new AlertDialog.Builder(SetupFlashyBackgroundActivity.this);
 
@@ -230,19 +228,19 @@ public class SetupFlashyBackgroundActivity extends Activity {
         View titleView = View.inflate(SetupFlashyBackgroundActivity.this, R.layout.part_title_dialog, null);
         LinearLayout titleBackground = (LinearLayout) titleView.findViewById(R.id.titleBackground);
         TextView titleText = (TextView) titleView.findViewById(R.id.titleText);
-        int transparent = Color.parseColor("#1989C6");
-        titleBackground.setBackgroundColor(transparent);	       
+        int titleColor = Color.parseColor("#1989C6");
+        titleBackground.setBackgroundColor(titleColor);	       
         int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
         titleText.setText(getResources().getString(R.string.setup_lockscreen_bg_chooseeffect));
         builder.setCustomTitle(titleView);
     	builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"), new FlashyBackgroundCancelListener(SetupFlashyBackgroundActivity.this));
 
-    	builder.setMultiChoiceItems(playman, checked, new FlashyBlurToggleListener(SetupFlashyBackgroundActivity.this));
+    	builder.setMultiChoiceItems(items, checked, new FlashyBlurToggleListener(SetupFlashyBackgroundActivity.this));
         
         pickerDialog = builder.create();
         pickerDialog.show();
         pickerDialog.setCanceledOnTouchOutside(true);
-        View divider = (View)pickerDialog.findViewById(dividerId);
+        View divider = pickerDialog.findViewById(dividerId);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,0);
 		if (divider != null) {
 			divider.setLayoutParams(params);
@@ -394,7 +392,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
         setupActionBar();
         setupListeners();
         
-        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+        BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,backgroundType);
     }
     
     @Override
@@ -435,7 +433,7 @@ public class SetupFlashyBackgroundActivity extends Activity {
 	    	AttentiveUtils.putStringPref("attentive_bg_path"+keySuffix,"0", getBaseContext());
 	    	backgroundPath = "0";
 	    			    	
-	    	BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,blurRadius);
+	    	BitmapLoader.applyFlashyBackground(getBaseContext(), backgroundPreview,backgroundType);
 	    }
 	
 	    return true;

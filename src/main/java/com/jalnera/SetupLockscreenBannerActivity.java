@@ -66,10 +66,10 @@ public class SetupLockscreenBannerActivity extends Activity {
 	View secondPanelHeader;
 	View secondOption;
 	View bottomBar;
-	View unlockButton;
+	View centerButton;
 	TextView titleText;
-	TextView contentText;
 	TextView timeText;
+	TextView contentText;
 	TextView firstActionText;
 	TextView secondActionText;
 	ImageView firstIcon;
@@ -107,7 +107,7 @@ public class SetupLockscreenBannerActivity extends Activity {
 		secondPanelHeader = findViewById(R.id.secondPanelHeader);
 		secondPanel = findViewById(R.id.secondPanel);
 		bottomBar = findViewById(R.id.bottomBar);
-		unlockButton = findViewById(R.id.centerButton);
+		centerButton = findViewById(R.id.centerButton);
 		backgroundColorGrid = (GridView) findViewById(R.id.backgroundColorGrid);
 		textColorGrid = (GridView) findViewById(R.id.textColorGrid);
 		styleSpinner = (Spinner) findViewById(R.id.styleSpinner);
@@ -143,7 +143,7 @@ public class SetupLockscreenBannerActivity extends Activity {
 		findViewById(R.id.textButton).setOnClickListener(new LockscreenBannerSecondButtonListener(this));
 		findViewById(R.id.moreButton).setOnClickListener(new LockscreenBannerToastListener(this));
 		findViewById(R.id.themesButton).setOnClickListener(new BannerThemesClickListener(this));
-		unlockButton.setOnClickListener(new BannerCenterClickListener(this));
+		centerButton.setOnClickListener(new BannerCenterClickListener(this));
 
 		getActionBar().setDisplayShowTitleEnabled(true);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -175,11 +175,11 @@ public class SetupLockscreenBannerActivity extends Activity {
 		bannerView = popupView.findViewById(R.id.previewPopupContent);
 		roundedFrame = popupView.findViewById(R.id.alternativeBg);
 		bannerBackground = popupView.findViewById(R.id.titleColor);
-		// named as the helpers colour them: PopupActivity gives the text its colour in every theme,
+		// PopupActivity gives the text its colour in every theme,
 		// the app name and the time not in themes 3 and 4
 		titleText = (TextView) popupView.findViewById(R.id.shortAppName);
-		contentText = (TextView) popupView.findViewById(R.id.shortAppTime);
-		timeText = (TextView) popupView.findViewById(R.id.shortAppText);
+		timeText = (TextView) popupView.findViewById(R.id.shortAppTime);
+		contentText = (TextView) popupView.findViewById(R.id.shortAppText);
 		firstIcon = (ImageView) popupView.findViewById(R.id.replyIcon);
 		secondIcon = (ImageView) popupView.findViewById(R.id.deleteIcon);
 		firstActionText = (TextView) popupView.findViewById(R.id.replyText);
@@ -199,9 +199,9 @@ public class SetupLockscreenBannerActivity extends Activity {
 		((ImageView) bannerView.findViewById(R.id.shortAppIcon)).setImageResource(R.drawable.ic_launcher);
 		((ImageView) bannerView.findViewById(R.id.shortAppIconLarge)).setImageResource(R.drawable.ic_launcher);
 		titleText.setText(getResources().getString(R.string.app_name));
-		contentText.setText(new SimpleDateFormat("HH:mm").format(new Date()));
-		timeText.setText(getResources().getString(R.string.banner_themer_sample));
-		bannerView.setOnClickListener(new LockscreenBannerSpinnerListener(this));
+		timeText.setText(new SimpleDateFormat("HH:mm").format(new Date()));
+		contentText.setText(getResources().getString(R.string.banner_themer_sample));
+		bannerView.setOnClickListener(new LockscreenBannerTapListener(this));
 		applyFont(fontSetting);
 	}
 
@@ -224,9 +224,9 @@ public class SetupLockscreenBannerActivity extends Activity {
 		}
 		if (theme != 3 && theme != 4) {
 			titleText.setTextColor(text);
-			contentText.setTextColor(text);
+			timeText.setTextColor(text);
 		}
-		timeText.setTextColor(text);
+		contentText.setTextColor(text);
 		if (theme == 0 || theme == 3 || theme == 5) {
 			firstIcon.setColorFilter(text, PorterDuff.Mode.SRC_IN);
 			secondIcon.setColorFilter(text, PorterDuff.Mode.SRC_IN);
@@ -242,8 +242,8 @@ public class SetupLockscreenBannerActivity extends Activity {
 		fontSetting = font;
 		Typeface typeface = AttentiveUtils.loadFont(font, this);
 		titleText.setTypeface(typeface, Typeface.BOLD);
-		contentText.setTypeface(typeface);
 		timeText.setTypeface(typeface);
+		contentText.setTypeface(typeface);
 		if (theme == 0 || theme == 3 || theme == 5) {
 			firstActionText.setTypeface(typeface, Typeface.BOLD);
 			secondActionText.setTypeface(typeface, Typeface.BOLD);
@@ -269,7 +269,7 @@ public class SetupLockscreenBannerActivity extends Activity {
 	 */
 	public void updateBannerState() {
 		int length = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE).getInt("attentive_banner_length", 1);
-		unlockButton.setEnabled(false);
+		centerButton.setEnabled(false);
 		new BannerCooldownTimer(this, 500, 500).start();
 		new BannerHideTimer(this, new long[] {5000, 10000, 15000, 30000, 60000}[length], 1000).start();
 	}

@@ -1,9 +1,11 @@
 package com.jalnera;
 
 import android.annotation.SuppressLint;
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -15,14 +17,14 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @SuppressLint("NewApi")
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        // 8 is View.GONE. The widget id being replaced is deleted before a new one is allocated.
-        this.activity.widgetList.setVisibility(8);
+        // The widget id being replaced is deleted before a new one is allocated.
+        this.activity.widgetList.setVisibility(View.GONE);
         if (this.activity.shortcutMode == 0) {
             try {
                 // Any failure here, such as selectedIndex out of range, is ignored.
-                this.activity.widgetHost.deleteAppWidgetId(((Integer) this.activity.savedWidgetIds.get(this.activity.selectedIndex)).intValue());
+                this.activity.widgetHost.deleteAppWidgetId(this.activity.savedWidgetIds.get(this.activity.selectedIndex).intValue());
             } catch (Exception e) {
             }
         } else {
@@ -36,9 +38,9 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
             // bindAppWidgetIdIfAllowed returns false without bind permission. A bind request is
             // then started with request code 11, and this method continues without waiting for its
             // result.
-            Intent intent = new Intent("android.appwidget.action.APPWIDGET_BIND");
-            intent.putExtra("appWidgetId", this.activity.newWidgetId);
-            intent.putExtra("appWidgetProvider", this.activity.selectedInfo.provider);
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.activity.newWidgetId);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, this.activity.selectedInfo.provider);
             this.activity.startActivityForResult(intent, 11);
             this.activity.bindRequested = 1;
         } else {
@@ -49,16 +51,14 @@ class WidgetPickerItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.configureWidget(2, this.activity.newWidgetId, this.activity.selectedInfo.configure);
         } else {
             // This Intent carries no extras, so getIntExtra always returns newWidgetId.
-            int widgetId = new Intent("android.appwidget.action.APPWIDGET_BIND").getIntExtra("appWidgetId", this.activity.newWidgetId);
+            int widgetId = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND).getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, this.activity.newWidgetId);
             this.activity.addWidgetView(widgetId, this.activity.selectedInfo);
         }
         this.activity.widgetList.clearChoices();
-        // 0 is CHOICE_MODE_NONE. A visibility of 0 is VISIBLE, and a Toast duration of 0 is
-        // LENGTH_SHORT.
-        this.activity.widgetList.setChoiceMode(0);
-        this.activity.optionsView.setVisibility(0);
-        this.activity.addButton.setVisibility(0);
-        this.activity.controlsView.setVisibility(0);
-        Toast.makeText(this.activity, this.activity.widgetListAdapter.getLabel(i), 0).show();
+        this.activity.widgetList.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
+        this.activity.optionsView.setVisibility(View.VISIBLE);
+        this.activity.addButton.setVisibility(View.VISIBLE);
+        this.activity.controlsView.setVisibility(View.VISIBLE);
+        Toast.makeText(this.activity, this.activity.widgetListAdapter.getLabel(i), Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,21 +5,20 @@ import android.view.View;
 /**
  * Listener to make user interface interactive
  */
-class ShowPageByThemeClickListener implements View.OnClickListener {
-
+class BgColorClickListener implements View.OnClickListener {
     final SetupLockscreenLockscreenActivity activity;
 
-    ShowPageByThemeClickListener(SetupLockscreenLockscreenActivity activity) {
+    BgColorClickListener(SetupLockscreenLockscreenActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View view) {
-        // The panel follows spinnerMode: 0 opens panel 0 and 1 opens panel 1. Other values do
+        // spinnerMode 0 opens the colour picker with 0 and mode 1 with 3. Any other mode does
         // nothing.
         if (activity.spinnerMode == 0) {
-            activity.showPanel(0);
+            activity.showColorPicker(0);
         } else if (activity.spinnerMode == 1) {
-            activity.showPanel(1);
+            activity.showColorPicker(3);
         }
     }
 

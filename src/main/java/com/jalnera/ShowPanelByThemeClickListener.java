@@ -5,20 +5,21 @@ import android.view.View;
 /**
  * Listener to make user interface interactive
  */
-class ThemeModeClickListener implements View.OnClickListener {
+class ShowPanelByThemeClickListener implements View.OnClickListener {
+
     final SetupLockscreenLockscreenActivity activity;
 
-    ThemeModeClickListener(SetupLockscreenLockscreenActivity activity) {
+    ShowPanelByThemeClickListener(SetupLockscreenLockscreenActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View view) {
-        // spinnerMode 0 opens the colour picker with 0 and mode 1 with 3. Any other mode does
+        // The panel follows spinnerMode: 0 opens panel 0 and 1 opens panel 1. Other values do
         // nothing.
         if (activity.spinnerMode == 0) {
-            activity.showColorPicker(0);
+            activity.showPanel(0);
         } else if (activity.spinnerMode == 1) {
-            activity.showColorPicker(3);
+            activity.showPanel(1);
         }
     }
 
