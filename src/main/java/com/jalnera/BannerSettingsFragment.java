@@ -92,11 +92,11 @@ public class BannerSettingsFragment extends Fragment {
 		
 		themerItem.setOnClickListener(new LockscreenBannerClickListener(this));
 		
-		displayModeItem.setOnClickListener(new ReminderItemClickListener(this));
+		displayModeItem.setOnClickListener(new BannerDisplayModeClickListener(this));
 		
-		timeoutItem.setOnClickListener(new DimmerItemClickListener(this));
+		timeoutItem.setOnClickListener(new BannerTimeoutClickListener(this));
 		
-		animationItem.setOnClickListener(new PocketModeItemClickListener(this));
+		animationItem.setOnClickListener(new BannerAnimationClickListener(this));
 		
 	}
 	/**

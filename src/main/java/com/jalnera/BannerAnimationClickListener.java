@@ -2,10 +2,10 @@ package com.jalnera;
 
 import android.view.View;
 
-class PocketModeItemClickListener implements View.OnClickListener {
+class BannerAnimationClickListener implements View.OnClickListener {
 	final BannerSettingsFragment settings;
 	
-	PocketModeItemClickListener(BannerSettingsFragment settings) {
+	BannerAnimationClickListener(BannerSettingsFragment settings) {
 		this.settings = settings;
 	}
 	

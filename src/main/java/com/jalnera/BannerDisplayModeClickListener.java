@@ -2,10 +2,10 @@ package com.jalnera;
 
 import android.view.View;
 
-class ReminderItemClickListener implements View.OnClickListener {
+class BannerDisplayModeClickListener implements View.OnClickListener {
 	final BannerSettingsFragment settings;
 	
-	ReminderItemClickListener(BannerSettingsFragment settings) {
+	BannerDisplayModeClickListener(BannerSettingsFragment settings) {
 		this.settings = settings;
 	}
 	

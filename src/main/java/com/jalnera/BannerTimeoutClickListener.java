@@ -2,10 +2,10 @@ package com.jalnera;
 
 import android.view.View;
 
-class DimmerItemClickListener implements View.OnClickListener {
+class BannerTimeoutClickListener implements View.OnClickListener {
 	final BannerSettingsFragment settings;
 	
-	DimmerItemClickListener(BannerSettingsFragment settings) {
+	BannerTimeoutClickListener(BannerSettingsFragment settings) {
 		this.settings = settings;
 	}
 	
