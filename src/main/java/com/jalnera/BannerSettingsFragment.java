@@ -206,9 +206,9 @@ public class BannerSettingsFragment extends Fragment {
 		flashDialogBuilder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), 
 				new TimeoutSaveListener(this))
                 .setNegativeButton(Html.fromHtml("<font color='#555555'>" + getResources().getString(R.string.cancel ) +"</font>"),
-                		new CancelClickListener(this));
+                		new BannerTimeoutCancelListener(this));
 
-		flashDialogBuilder.setSingleChoiceItems(timeoutSelections, timeoutIndex, new FlashChoiceListener(this));
+		flashDialogBuilder.setSingleChoiceItems(timeoutSelections, timeoutIndex, new BannerTimeoutChoiceListener(this));
 		dialog = flashDialogBuilder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);

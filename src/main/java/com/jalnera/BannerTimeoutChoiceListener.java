@@ -2,10 +2,10 @@ package com.jalnera;
 
 import android.content.DialogInterface;
 
-class FlashChoiceListener implements DialogInterface.OnClickListener {
+class BannerTimeoutChoiceListener implements DialogInterface.OnClickListener {
 	final BannerSettingsFragment settings;
 	
-	FlashChoiceListener(BannerSettingsFragment settings) {
+	BannerTimeoutChoiceListener(BannerSettingsFragment settings) {
 		  this.settings = settings;
 	}
 	

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Does nothing. The dialog closes itself on a button tap, so any pending choice is dropped.
  */
-class CancelClickListener implements DialogInterface.OnClickListener {
+class BannerTimeoutCancelListener implements DialogInterface.OnClickListener {
 	final BannerSettingsFragment fragment;
-	CancelClickListener(BannerSettingsFragment fragment){
+	BannerTimeoutCancelListener(BannerSettingsFragment fragment){
 		this.fragment=fragment;
 	}
 	@Override
