@@ -178,7 +178,7 @@ import java.io.IOException;
 		pocketModeItem.setOnClickListener(new PocketModeAccessClickListener(this));
 		sleepModeItem.setOnClickListener(new SleepmodeClickListener(this));
 		reminderItem.setOnClickListener(new ReminderClickListener(this));
-		dimmerItem.setOnClickListener(new ComponentsClickListener(this));
+		dimmerItem.setOnClickListener(new DimmerClickListener(this));
 		displayTimeoutItem.setOnClickListener(new DisplayTimeoutClickListener(this));
 		flashItem.setOnClickListener(new FlashDialogClickListener(this));
 		backgroundItem.setOnClickListener(new FlashyBackgroundClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tap opens the fragment's dimmer dialog, with no access check.
  */
-class ComponentsClickListener implements android.view.View.OnClickListener {
+class DimmerClickListener implements android.view.View.OnClickListener {
 
     final SetupFlashyFragment fragment;
 
-    ComponentsClickListener(SetupFlashyFragment setupflashyfragment) {
+    DimmerClickListener(SetupFlashyFragment setupflashyfragment) {
 
         fragment = setupflashyfragment;
     }
