@@ -358,7 +358,7 @@ import java.io.IOException;
 				new FlashSaveListener(this)).setNegativeButton(Html.fromHtml("<font color='#555555'>" + getResources().getString(R.string.cancel) + "</font>"),
 				new FlashCancelListener(this));
 		
-		builder.setSingleChoiceItems(values, flashChoice, new ChoiceClickListener(this));
+		builder.setSingleChoiceItems(values, flashChoice, new LedFlashChoiceListener(this));
 
 		dialog = builder.create();
 		dialog.show();

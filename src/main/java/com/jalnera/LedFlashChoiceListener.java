@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Stores the tapped list index as the fragment's flashChoice. Nothing is saved to preferences
  * here.
  */
-class ChoiceClickListener implements DialogInterface.OnClickListener {
+class LedFlashChoiceListener implements DialogInterface.OnClickListener {
 
     final SetupFlashyFragment fragment;
 
-    ChoiceClickListener(SetupFlashyFragment setupflashyfragment) {
+    LedFlashChoiceListener(SetupFlashyFragment setupflashyfragment) {
 
         fragment = setupflashyfragment;
     }
