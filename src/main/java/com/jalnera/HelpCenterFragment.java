@@ -147,7 +147,7 @@ public class HelpCenterFragment extends Fragment {
 	 */
 	public void bindClickListeners() {
 
-		notificationBlock1.setOnClickListener(new DrawerItemToggleListener(this));
+		notificationBlock1.setOnClickListener(new NotificationBlock1ClickListener(this));
 
 		notificationBlock2.setOnClickListener(new NotificationBlock2ClickListener(this));
 

@@ -8,11 +8,11 @@ import android.view.View;
  * InfoCenter row 1 (notification access): switches it through InfoCenterToggle and updates the
  * row's icon and title color.
  */
-class DrawerItemToggleListener implements View.OnClickListener {
+class NotificationBlock1ClickListener implements View.OnClickListener {
 
     final HelpCenterFragment holder;
 
-    DrawerItemToggleListener(final HelpCenterFragment holder) {
+    NotificationBlock1ClickListener(final HelpCenterFragment holder) {
         this.holder = holder;
     }
 
