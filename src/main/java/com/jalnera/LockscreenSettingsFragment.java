@@ -756,9 +756,9 @@ public class LockscreenSettingsFragment extends Fragment {
 				"id", "android");
 		testTitleHeader.setText(getResources().getString(
 				R.string.lockscreen_item_soundscheme));
-		// The title button of this dialog goes to SoundSchemeResetClickListener, not to the save
+		// The title button of this dialog goes to SoundSchemePreviewClickListener, not to the save
 		// or cancel handlers.
-		testBtn.setOnClickListener(new SoundSchemeResetClickListener(this));
+		testBtn.setOnClickListener(new SoundSchemePreviewClickListener(this));
 
 		builder.setCustomTitle(testTitleView);
 		builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),

@@ -2,10 +2,10 @@ package com.jalnera;
 
 import android.view.View;
 
-class SoundSchemeResetClickListener implements View.OnClickListener {
+class SoundSchemePreviewClickListener implements View.OnClickListener {
 	final LockscreenSettingsFragment owner;
 
-	SoundSchemeResetClickListener(LockscreenSettingsFragment lockscreenSettingsFragment) {
+	SoundSchemePreviewClickListener(LockscreenSettingsFragment lockscreenSettingsFragment) {
 		this.owner = lockscreenSettingsFragment;
 	}
 
