@@ -12,7 +12,7 @@ class ExtSecOptionsListener implements DialogInterface.OnMultiChoiceClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 	    // Positions 0–2 map to these keys and are stored immediately. Other positions are ignored,
-	    // and unlike the wakeup options no broadcast follows.
+	    // and unlike the travel mode options no broadcast follows.
 	    switch (which) {
         case 0: AttentiveUtils.putIntPref("attentive_extsec_statusbar", this.owner.boolToInt(isChecked), this.owner.context);break;
         case 1: AttentiveUtils.putIntPref("attentive_extsec_widget", this.owner.boolToInt(isChecked), this.owner.context);break;

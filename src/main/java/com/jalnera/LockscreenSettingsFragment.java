@@ -427,9 +427,9 @@ public class LockscreenSettingsFragment extends Fragment {
 				R.string.lockscreen_item_travelmode));
 		builder.setCustomTitle(travelModeTitleView);
 		builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),
-						new WakeupOptionsCloseListener(this));
+						new TravelModeOptionsCloseListener(this));
 		builder.setMultiChoiceItems(items_travel, values_travel,
-				new WakeupOptionsListener(this));
+				new TravelModeOptionsListener(this));
 
 		dialog = builder.create();
 		dialog.show();

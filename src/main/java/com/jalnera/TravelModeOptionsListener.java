@@ -7,10 +7,10 @@ import android.content.Intent;
  * Multi-choice handler. Every toggle is persisted immediately through boolToInt, with no confirm
  * step.
  */
-class WakeupOptionsListener implements DialogInterface.OnMultiChoiceClickListener {
+class TravelModeOptionsListener implements DialogInterface.OnMultiChoiceClickListener {
 	final LockscreenSettingsFragment owner;
 
-	WakeupOptionsListener(LockscreenSettingsFragment lockscreenSettingsFragment) {
+	TravelModeOptionsListener(LockscreenSettingsFragment lockscreenSettingsFragment) {
 		this.owner = lockscreenSettingsFragment;
 	}
 
