@@ -60,7 +60,7 @@ public class AboutFragment extends Fragment {
         this.devClickArea.setOnClickListener(new DeviceClickListener(this));
         this.versionArea.setOnClickListener(new VersionClickListener(this));
         this.labView.setOnClickListener(new OpenAboutListener(this));
-        this.okButton.setOnClickListener(new ClickDelegateListener(this));
+        this.okButton.setOnClickListener(new SupportMailClickListener(this));
     }
 
     protected void sendSupportEmail() {

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click to the host's sendSupportEmail, ignoring which view was clicked.
  */
-class ClickDelegateListener implements View.OnClickListener {
+class SupportMailClickListener implements View.OnClickListener {
 	final AboutFragment host;
-	ClickDelegateListener(AboutFragment host){
+	SupportMailClickListener(AboutFragment host){
 		this.host=host;
 	}
 	@Override
