@@ -23,7 +23,7 @@ public class AboutFragment extends Fragment {
     TextView betaGroupView;
     TextView gPlusView;
     TextView labView;
-    TextView okButton;
+    TextView supportView;
     SharedPreferences prefs;
     View view;
     LinearLayout versionArea;
@@ -45,7 +45,7 @@ public class AboutFragment extends Fragment {
         this.devClickArea = (RelativeLayout) this.view.findViewById(R.id.kvnxDevClick);
         this.versionArea = (LinearLayout) this.view.findViewById(R.id.versionClick);
         this.labView = (TextView) this.view.findViewById(R.id.itemInformationLab);
-        this.okButton = (TextView) this.view.findViewById(R.id.itemInformationOk);
+        this.supportView = (TextView) this.view.findViewById(R.id.itemInformationOk);
     }
 
     public void initPrefs(Context context) {
@@ -60,7 +60,7 @@ public class AboutFragment extends Fragment {
         this.devClickArea.setOnClickListener(new DeviceClickListener(this));
         this.versionArea.setOnClickListener(new VersionClickListener(this));
         this.labView.setOnClickListener(new OpenAboutListener(this));
-        this.okButton.setOnClickListener(new SupportMailClickListener(this));
+        this.supportView.setOnClickListener(new SupportMailClickListener(this));
     }
 
     protected void sendSupportEmail() {
