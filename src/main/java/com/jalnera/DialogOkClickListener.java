@@ -18,7 +18,7 @@ class DialogOkClickListener implements View.OnClickListener {
 		try {
 			// Cancels the pending indicator flip so it does not run after dismissal; errors are
 			// ignored.
-			fragment.handler.removeCallbacks(fragment.hideRunnable);
+			fragment.handler.removeCallbacks(fragment.flipRunnable);
 		} catch (Exception e) {
 		}
 	}

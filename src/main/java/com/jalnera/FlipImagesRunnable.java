@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 /**
  * Swaps which of two images is visible, keeping the current state in the fragment's
- * pocketModeSelection.
+ * visibleImage.
  */
 class FlipImagesRunnable implements Runnable {
 
@@ -23,17 +23,17 @@ class FlipImagesRunnable implements Runnable {
     public void run() {
 
         // Toggle which of the two images is visible, then schedule the next toggle
-        if (fragment.pocketModeSelection == 0) {
-            fragment.pocketModeSelection = 1;
+        if (fragment.visibleImage == 0) {
+            fragment.visibleImage = 1;
             // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the hidden image keeps its layout
             // space.
             firstImage.setVisibility(4);
             secondImage.setVisibility(0);
-        } else if (fragment.pocketModeSelection == 1) {
-            fragment.pocketModeSelection = 0;
+        } else if (fragment.visibleImage == 1) {
+            fragment.visibleImage = 0;
             firstImage.setVisibility(0);
             secondImage.setVisibility(4);
         }
-        fragment.startIndicatorAnimation(firstImage, secondImage);
+        fragment.scheduleImageFlip(firstImage, secondImage);
     }
 }

@@ -46,10 +46,10 @@ import java.io.IOException;
 	 * Row indices of the single-choice dialogs; each is reloaded from prefs whenever its dialog
 	 * opens.
 	 */
-	int reminderChoice, dimmerChoice, displayTimeoutChoice, pocketModeSelection, flashChoice, pocketModeStatus;
+	int reminderChoice, dimmerChoice, displayTimeoutChoice, visibleImage, flashChoice, pocketModeStatus;
 	SharedPreferences prefs;
 	Handler handler;
-	Runnable hideRunnable;
+	Runnable flipRunnable;
 
 	SurfaceView preview;
 	SurfaceHolder previewHolder;
@@ -81,7 +81,7 @@ import java.io.IOException;
 		indicator2 = (ImageView) rootView.findViewById(R.id.l2);
 		indicator3 = (ImageView) rootView.findViewById(R.id.l3);
 		indicator4 = (ImageView) rootView.findViewById(R.id.l4);
-		// Created here, so startIndicatorAnimation must not run before initViews.
+		// Created here, so scheduleImageFlip must not run before initViews.
 		handler = new Handler();
 		preview = (SurfaceView) rootView.findViewById(R.id.PREVIEW);
 		previewHolder = preview.getHolder();
@@ -164,11 +164,11 @@ import java.io.IOException;
 		hasAccess = FlashSupport.hasVipOrFlashy();
 	}
 
-	public void startIndicatorAnimation(final ImageView imgView1, final ImageView imgView2) {
-		hideRunnable = new FlipImagesRunnable(this, imgView1, imgView2);
-		// The runnable is kept in hideRunnable so DialogOkClickListener can cancel it; it runs
+	public void scheduleImageFlip(final ImageView imgView1, final ImageView imgView2) {
+		flipRunnable = new FlipImagesRunnable(this, imgView1, imgView2);
+		// The runnable is kept in flipRunnable so DialogOkClickListener can cancel it; it runs
 		// once after 2000 ms.
-		handler.postDelayed(hideRunnable, 2000);
+		handler.postDelayed(flipRunnable, 2000);
 	}
 
 	public void bindClickListeners() {
@@ -207,9 +207,9 @@ import java.io.IOException;
 		final ImageView imgView1 = (ImageView) d.findViewById(R.id.imageView1);
 		final ImageView imgView2 = (ImageView) d.findViewById(R.id.imageView2);
 		// Each opening starts from the same state: selection 0 and the second image hidden.
-		pocketModeSelection = 0;
+		visibleImage = 0;
 		imgView2.setVisibility(View.INVISIBLE);
-		startIndicatorAnimation(imgView1, imgView2);
+		scheduleImageFlip(imgView1, imgView2);
 
 		RelativeLayout dialogButtonOK = (RelativeLayout) d.findViewById(R.id.dialogButtonOK);
 		dialogButtonOK.setOnClickListener(new DialogOkClickListener(this, d));
