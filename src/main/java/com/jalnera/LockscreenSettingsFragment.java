@@ -80,7 +80,7 @@ public class LockscreenSettingsFragment extends Fragment {
 	int soundSchemeIndex;
 	int transitionIndex;
 
-	View headerView;
+	View previewView;
 	/**
 	 * Set in initFromContext and read only in bindViews, so it must be assigned before bindViews
 	 * runs.

@@ -19,7 +19,7 @@ class UnlockAnimationClickListener implements android.view.View.OnClickListener 
     public void onClick(View view) {
 
         // Preview the selected unlock transition on the dialog content
-        fragment.headerView = fragment.dialog.findViewById(0x1020002);
+        fragment.previewView = fragment.dialog.findViewById(0x1020002);
 
         // Indexes 1 to 6 each load one animation. 0 or any other value loads nothing, so
         // fragment.animation keeps whatever it held before.
@@ -43,8 +43,8 @@ class UnlockAnimationClickListener implements android.view.View.OnClickListener 
         }
         // Index 0 plays nothing.
         if (fragment.transitionIndex != 0) {
-            fragment.headerView.startAnimation(fragment.animation);
-            // Attached after starting; the end callback comes later, so it still clears headerView
+            fragment.previewView.startAnimation(fragment.animation);
+            // Attached after starting; the end callback comes later, so it still clears previewView
             // when the preview finishes.
             fragment.animation.setAnimationListener(new UnlockAnimationEndListener(this));
         }

@@ -13,12 +13,12 @@ class UnlockAnimationEndListener implements android.view.animation.Animation.Ani
     }
 
     /**
-     * Reads headerView when the animation ends, so a later click that replaced it gets the newer
+     * Reads previewView when the animation ends, so a later click that replaced it gets the newer
      * view cleared.
      */
     public void onAnimationEnd(Animation animation) {
 
-        clickListener.fragment.headerView.clearAnimation();
+        clickListener.fragment.previewView.clearAnimation();
     }
 
     public void onAnimationRepeat(Animation animation) {
