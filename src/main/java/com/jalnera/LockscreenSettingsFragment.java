@@ -229,22 +229,22 @@ public class LockscreenSettingsFragment extends Fragment {
 				"attentive_quicksettings_menu", 1)) };
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		View deactivateTitleView = View.inflate(context,
+		View quickSettingsTitleView = View.inflate(context,
 				R.layout.part_title_dialog, null);
-		LinearLayout deactivateTitleBackground = (LinearLayout) deactivateTitleView
+		LinearLayout quickSettingsTitleBackground = (LinearLayout) quickSettingsTitleView
 				.findViewById(R.id.titleBackground);
-		TextView deactivateTitleHeader = (TextView) deactivateTitleView
+		TextView quickSettingsTitleHeader = (TextView) quickSettingsTitleView
 				.findViewById(R.id.titleText);
 		// Every dialog title in this class uses this same background colour; change them together
 		// to keep the dialogs alike.
-		deactivateTitleBackground
+		quickSettingsTitleBackground
 				.setBackgroundColor(Color.parseColor("#B23363"));
 		// The system title divider has no public constant, so its id is looked up by name in the
 		// "android" package.
-		int deactivateTitleDividerId = getResources().getIdentifier(
+		int quickSettingsTitleDividerId = getResources().getIdentifier(
 				"titleDivider", "id", "android");
-		deactivateTitleHeader.setText("Quicksettings");
-		builder.setCustomTitle(deactivateTitleView);
+		quickSettingsTitleHeader.setText("Quicksettings");
+		builder.setCustomTitle(quickSettingsTitleView);
 		// Save is wrapped in bold and cancel in grey through Html.fromHtml, since button labels
 		// accept styled text.
 		builder.setPositiveButton(
@@ -262,7 +262,7 @@ public class LockscreenSettingsFragment extends Fragment {
 		// listeners.
 		dialog.setCanceledOnTouchOutside(true);
 		// collapse the system title divider
-		View titleDivider = dialog.findViewById(deactivateTitleDividerId);
+		View titleDivider = dialog.findViewById(quickSettingsTitleDividerId);
 		if (titleDivider != null) {
 			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 		}
@@ -539,12 +539,12 @@ public class LockscreenSettingsFragment extends Fragment {
 				R.layout.part_title_dialog, null);
 		LinearLayout timeoutTitleBackground = (LinearLayout) timeoutTitleView
 				.findViewById(R.id.titleBackground);
-		TextView dpiTitleHeader = (TextView) timeoutTitleView
+		TextView timeoutTitleHeader = (TextView) timeoutTitleView
 				.findViewById(R.id.titleText);
 		timeoutTitleBackground.setBackgroundColor(Color.parseColor("#B23363"));
 		int timeoutTitleDividerId = getResources().getIdentifier(
 				"titleDivider", "id", "android");
-		dpiTitleHeader.setText(getResources().getString(
+		timeoutTitleHeader.setText(getResources().getString(
 				R.string.lockscreen_item_timeout));
 
 		builder.setCustomTitle(timeoutTitleView);
@@ -852,19 +852,19 @@ public class LockscreenSettingsFragment extends Fragment {
 				intToFlag(prefs.getInt("attentive_charging_progress", 1)) };
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		View deactivateTitleView = View.inflate(context,
+		View chargingTitleView = View.inflate(context,
 				R.layout.part_title_dialog, null);
-		LinearLayout deactivateTitleBackground = (LinearLayout) deactivateTitleView
+		LinearLayout chargingTitleBackground = (LinearLayout) chargingTitleView
 				.findViewById(R.id.titleBackground);
-		TextView deactivateTitleHeader = (TextView) deactivateTitleView
+		TextView chargingTitleHeader = (TextView) chargingTitleView
 				.findViewById(R.id.titleText);
-		deactivateTitleBackground
+		chargingTitleBackground
 				.setBackgroundColor(Color.parseColor("#B23363"));
-		int deactivateTitleDividerId = getResources().getIdentifier(
+		int chargingTitleDividerId = getResources().getIdentifier(
 				"titleDivider", "id", "android");
-		deactivateTitleHeader.setText(getResources().getString(
+		chargingTitleHeader.setText(getResources().getString(
 				R.string.lockscreen_item_charging));
-		builder.setCustomTitle(deactivateTitleView);
+		builder.setCustomTitle(chargingTitleView);
 
 		builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),
 						new ChargingOptionsCloseListener(this));
@@ -875,7 +875,7 @@ public class LockscreenSettingsFragment extends Fragment {
 		dialog = builder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
-		View titleDivider = dialog.findViewById(deactivateTitleDividerId);
+		View titleDivider = dialog.findViewById(chargingTitleDividerId);
 		if (titleDivider != null) {
 			titleDivider.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
 		}
@@ -895,7 +895,7 @@ public class LockscreenSettingsFragment extends Fragment {
 				intToFlag(prefs.getInt("attentive_hover_vibration", 1)),
 				intToFlag(prefs.getInt("attentive_unlock_vibration", 0)) };
 
-		AlertDialog.Builder testBuilder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		View vibrationTitleView = View.inflate(context,
 				R.layout.part_title_dialog, null);
 		LinearLayout vibrationTitleBackground = (LinearLayout) vibrationTitleView
@@ -908,14 +908,14 @@ public class LockscreenSettingsFragment extends Fragment {
 				"titleDivider", "id", "android");
 		vibrationTitleHeader.setText(getResources().getString(
 				R.string.lockscreen_item_vibrations));
-		testBuilder.setCustomTitle(vibrationTitleView);
+		builder.setCustomTitle(vibrationTitleView);
 
-		testBuilder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),
+		builder.setPositiveButton(Html.fromHtml("<b>"+getResources().getString(R.string.save)+"</b>"),
 						new VibrationOptionsCloseListener(this));
-		testBuilder.setMultiChoiceItems(items_vibrations, values_vibrations,
+		builder.setMultiChoiceItems(items_vibrations, values_vibrations,
 				new VibrationOptionsListener(this));
 
-		dialog = testBuilder.create();
+		dialog = builder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View titleDivider = dialog.findViewById(vibrationTitleDividerId);
