@@ -103,11 +103,11 @@ public class BannerSettingsFragment extends Fragment {
 	 * Two choices. The stored index defaults to 1, which preselects the second item.
 	 */
 	public void showAnimationDialog(){
-		CharSequence[] timeoutSelections = { getResources().getString(R.string.setup_customization_fragment_transition_item4), 
+		CharSequence[] animationSelections = { getResources().getString(R.string.setup_customization_fragment_transition_item4), 
 				getResources().getString(R.string.setup_customization_fragment_transition_item3)};
 		
 		animationIndex = prefs.getInt("attentive_banner_animation",1);
-		AlertDialog.Builder flashDialogBuilder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
 		View dialogTitle = View.inflate(context, R.layout.part_title_dialog, null);
 		LinearLayout titleBg = (LinearLayout)dialogTitle.findViewById(R.id.titleBackground);
@@ -120,16 +120,16 @@ public class BannerSettingsFragment extends Fragment {
 		int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
 		titleText.setText("Animation");
 		
-		flashDialogBuilder.setCustomTitle(dialogTitle);
+		builder.setCustomTitle(dialogTitle);
 		
-		flashDialogBuilder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), 
+		builder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), 
 				new BannerAnimationSaveListener(this))
                 .setNegativeButton(Html.fromHtml("<font color='#555555'>" + getResources().getString(R.string.cancel ) +"</font>"),
                 		new BannerAnimationCancelListener(this));
 
 		// The stored index picks the preselected row and must lie within 0 to 1.
-		flashDialogBuilder.setSingleChoiceItems(timeoutSelections, animationIndex, new BannerAnimationChoiceListener(this));
-		dialog = flashDialogBuilder.create();
+		builder.setSingleChoiceItems(animationSelections, animationIndex, new BannerAnimationChoiceListener(this));
+		dialog = builder.create();
 		dialog.show();
 		// Tapping outside dismisses without saving, the same as Cancel.
 		dialog.setCanceledOnTouchOutside(true);
@@ -142,12 +142,12 @@ public class BannerSettingsFragment extends Fragment {
 	}
 	
 	public void showDisplayModeDialog(){
-		CharSequence[] timeoutSelections = {getResources().getString(R.string.banner_item_displaymode_always), 
+		CharSequence[] displayModeSelections = {getResources().getString(R.string.banner_item_displaymode_always), 
 				getResources().getString(R.string.banner_item_displaymode_landscape)};
 		
 		// Index into the two display modes, defaulting to 0, the first item.
 		displayMode = prefs.getInt("attentive_banner_mode",0);
-		AlertDialog.Builder flashDialogBuilder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
 		View dialogTitle = View.inflate(context, R.layout.part_title_dialog, null);
 		LinearLayout titleBg = (LinearLayout)dialogTitle.findViewById(R.id.titleBackground);
@@ -159,17 +159,17 @@ public class BannerSettingsFragment extends Fragment {
 		int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
 		titleText.setText(getResources().getString(R.string.banner_item_displaymode));
 		
-		flashDialogBuilder.setCustomTitle(dialogTitle);
+		builder.setCustomTitle(dialogTitle);
 		
 		
 		
-		flashDialogBuilder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), 
+		builder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), 
 				new BannerModeSaveListener(this))
                 .setNegativeButton(Html.fromHtml("<font color='#555555'>" + getResources().getString(R.string.cancel ) +"</font>"),
                 		new BannerModeCancelListener(this));
 
-		flashDialogBuilder.setSingleChoiceItems(timeoutSelections, displayMode, new DisplayModeClickListener(this));
-		dialog = flashDialogBuilder.create();
+		builder.setSingleChoiceItems(displayModeSelections, displayMode, new DisplayModeClickListener(this));
+		dialog = builder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View divider = dialog.findViewById(dividerId);
@@ -187,7 +187,7 @@ public class BannerSettingsFragment extends Fragment {
 				getResources().getString(R.string.banner_item_timeout_60)};
 		
 		timeoutIndex = prefs.getInt("attentive_banner_length",1);
-		AlertDialog.Builder flashDialogBuilder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		
 		View dialogTitle = View.inflate(context, R.layout.part_title_dialog, null);
 		LinearLayout titleBg = (LinearLayout)dialogTitle.findViewById(R.id.titleBackground);
@@ -199,17 +199,17 @@ public class BannerSettingsFragment extends Fragment {
 		int dividerId = getResources().getIdentifier("titleDivider", "id", "android");
 		titleText.setText(getResources().getString(R.string.banner_item_timeout));
 		
-		flashDialogBuilder.setCustomTitle(dialogTitle);
+		builder.setCustomTitle(dialogTitle);
 		
 		
 		
-		flashDialogBuilder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), 
+		builder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), 
 				new TimeoutSaveListener(this))
                 .setNegativeButton(Html.fromHtml("<font color='#555555'>" + getResources().getString(R.string.cancel ) +"</font>"),
                 		new BannerTimeoutCancelListener(this));
 
-		flashDialogBuilder.setSingleChoiceItems(timeoutSelections, timeoutIndex, new BannerTimeoutChoiceListener(this));
-		dialog = flashDialogBuilder.create();
+		builder.setSingleChoiceItems(timeoutSelections, timeoutIndex, new BannerTimeoutChoiceListener(this));
+		dialog = builder.create();
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(true);
 		View divider = dialog.findViewById(dividerId);
