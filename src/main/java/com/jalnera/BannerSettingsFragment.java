@@ -45,7 +45,7 @@ public class BannerSettingsFragment extends Fragment {
 	int displayMode;
 	
 	/**
-	 * Taken from VipBilling in initFromContext. Icons l1 to l3 are visible only while this is
+	 * Taken from FlashSupport.hasVipOrBanner() in initFromContext. Icons l1 to l3 are visible only while this is
 	 * false.
 	 */
 	boolean accessGranted = false;
