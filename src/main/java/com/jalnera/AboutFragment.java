@@ -35,8 +35,8 @@ public class AboutFragment extends Fragment {
         if (str == null || str.length() == 0) {
             return "";
         }
-        char charAt = str.charAt(0);
-        return !Character.isUpperCase(charAt) ? String.valueOf(Character.toUpperCase(charAt)) + str.substring(1) : str;
+        char first = str.charAt(0);
+        return !Character.isUpperCase(first) ? String.valueOf(Character.toUpperCase(first)) + str.substring(1) : str;
     }
 
     public void bindViews() {

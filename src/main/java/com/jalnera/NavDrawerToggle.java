@@ -36,11 +36,11 @@ class NavDrawerToggle extends ActionBarDrawerToggle {
             this.activity.updateActionBar(1, this.activity.currentItem);
         }
         // Fade the action bar background in with the drawer slide offset
-        ColorDrawable colorDrawable2 = new ColorDrawable(Color.parseColor("#00BCD4"));
+        ColorDrawable fadeDrawable = new ColorDrawable(Color.parseColor("#00BCD4"));
         // The slide offset runs from 0 to 1 and is mapped to an alpha of 0 to 255. For example,
         // 0.5 gives 127 after truncation.
-        colorDrawable2.setAlpha((int) (2.55f * f * 100.0f));
-        this.activity.getActionBar().setBackgroundDrawable(colorDrawable2);
+        fadeDrawable.setAlpha((int) (2.55f * f * 100.0f));
+        this.activity.getActionBar().setBackgroundDrawable(fadeDrawable);
         if (f == 0.0f) {
             // When closed, the bar gets a color whose alpha byte is 0, making it fully
             // transparent.

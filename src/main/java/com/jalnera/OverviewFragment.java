@@ -70,7 +70,7 @@ public class OverviewFragment extends Fragment {
 		String nightSrc = this.prefs.getString("attentive_bg_path_night", "0");
 		String travelSrc = this.prefs.getString("attentive_bg_path_travel",
 				"0");
-		String restSrc = this.prefs.getString("attentive_bg_path_flashy", "0");
+		String flashySrc = this.prefs.getString("attentive_bg_path_flashy", "0");
 		String wallpaperPath = Environment.getExternalStorageDirectory()
 				+ "/Attentive/";
 		if (!daySrc.equals("0")) {
@@ -82,8 +82,8 @@ public class OverviewFragment extends Fragment {
 		if (!travelSrc.equals("0")) {
 			possibleWallpapers.add(travelSrc);
 		}
-		if (!restSrc.equals("0")) {
-			possibleWallpapers.add(restSrc);
+		if (!flashySrc.equals("0")) {
+			possibleWallpapers.add(flashySrc);
 		}
 		if (possibleWallpapers.size() == 0) {
 			this.previewImage.setImageDrawable(getResources().getDrawable(
@@ -106,7 +106,7 @@ public class OverviewFragment extends Fragment {
 		           }
 		           
 		         }
-		         catch (Exception localException)
+		         catch (Exception e)
 		         {
 		         }
 			
@@ -153,12 +153,12 @@ public class OverviewFragment extends Fragment {
 	 */
 	public void showFirstRunDialog() {
 		DialogInterface.OnClickListener clickListener = new FirstRunDialogListener(this);
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-		localBuilder.setTitle("InfoCenter Information");
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+		builder.setTitle("InfoCenter Information");
 		Spanned message = Html
 				.fromHtml(getResources().getString(
 						R.string.dialog_first_infotext));
-		localBuilder.setMessage(message)
+		builder.setMessage(message)
 				.setPositiveButton(
 						Html.fromHtml("<b>"
 								+ getResources().getString(
