@@ -20,12 +20,12 @@ class FirstStartContinueListener implements View.OnClickListener {
             
         }
         
-        AlphaAnimation animationScrollUp = new AlphaAnimation(1.0f, 0.0f);
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         // Keeps the view transparent after the 600 ms fade instead of letting it snap back to
         // visible.
-        animationScrollUp.setFillAfter(true);
-        animationScrollUp.setDuration(600);
-        this.owner.rootView.startAnimation(animationScrollUp);
+        fadeOut.setFillAfter(true);
+        fadeOut.setDuration(600);
+        this.owner.rootView.startAnimation(fadeOut);
         this.owner.startIntroTimer();
     }
 }

@@ -18,8 +18,8 @@ class SetupMainDrawerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The "navigationdrawerItem" action carries the target drawer index in the "newItem"
 		// extra.
-		Intent toggleSensor = new Intent("navigationdrawerItem");
-		toggleSensor.putExtra("newItem", 6);
-		activity.getBaseContext().sendBroadcast(toggleSensor);
+		Intent openInfoCenter = new Intent("navigationdrawerItem");
+		openInfoCenter.putExtra("newItem", 6);
+		activity.getBaseContext().sendBroadcast(openInfoCenter);
 	}
 }
