@@ -38,9 +38,9 @@ public class GeneralSetupFragment extends Fragment {
     /**
      * Maps a checkbox state to the 1 or 0 stored in int preferences.
      */
-    public int toFlagInt(boolean gate) {
+    public int toFlagInt(boolean checked) {
 
-        if (gate == false) {
+        if (checked == false) {
             return 0;
         } else {
             return 1;
@@ -69,9 +69,9 @@ public class GeneralSetupFragment extends Fragment {
     /**
      * Any nonzero stored value, including a negative one, counts as checked.
      */
-    public boolean isNonZero(int key) {
+    public boolean isNonZero(int value) {
 
-        if (key == 0) {
+        if (value == 0) {
             return false;
         } else {
             return true;
