@@ -95,7 +95,7 @@ public class AboutFragment extends Fragment {
         return model.startsWith(manufacturer) ? capitalize(model) : String.valueOf(capitalize(manufacturer)) + " " + model;
     }
 
-    @Override // android.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.view = layoutInflater.inflate(R.layout.fragment_setup_about, viewGroup, false);
         // Prefs and views must be set up before bindListeners, which attaches listeners to the

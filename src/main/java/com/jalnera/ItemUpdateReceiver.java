@@ -12,7 +12,7 @@ class ItemUpdateReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // An extra of 0 means it is absent, and no action is taken for it.
         int newItem = intent.getIntExtra("newItem", 0);
