@@ -26,7 +26,7 @@ class ItemUpdateReceiver extends BroadcastReceiver {
             // Entry 6 of menuItems holds the pending setup count. Any exception, such as a shorter
             // list, is swallowed.
             if (refreshCounter != 0) {
-                ((MenuItem2) this.activity.menuItems.get(6)).setCount(new StringBuilder(String.valueOf(AttentivePrefs.countPendingSetupSteps(this.activity.getBaseContext()))).toString());
+                this.activity.menuItems.get(6).setCount(String.valueOf(AttentivePrefs.countPendingSetupSteps(this.activity.getBaseContext())));
                 if (AttentivePrefs.countPendingSetupSteps(this.activity.getBaseContext()) == 0) {
                     // The counter is gray when no setup steps are pending and accent-colored
                     // otherwise.
@@ -34,7 +34,7 @@ class ItemUpdateReceiver extends BroadcastReceiver {
                 } else {
                     this.activity.counterView.setTextColor(Color.parseColor("#00BCD4"));
                 }
-                this.activity.counterView.setText(new StringBuilder(String.valueOf(AttentivePrefs.countPendingSetupSteps(this.activity.getBaseContext()))).toString());
+                this.activity.counterView.setText(String.valueOf(AttentivePrefs.countPendingSetupSteps(this.activity.getBaseContext())));
                 this.activity.drawerAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
