@@ -76,7 +76,7 @@ public class AboutFragment extends Fragment {
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
         // The subject carries the app name and the current locale, so support can tell the user's
         // language.
-        intent.putExtra("android.intent.extra.SUBJECT", String.valueOf(getResources().getString(R.string.app_name)) + " - Support (" + this.context.getResources().getConfiguration().locale + ")");
+        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name) + " - Support (" + this.context.getResources().getConfiguration().locale + ")");
         // The body starts with blank lines for the user's message, followed by the app version,
         // the device and the Android release.
         intent.putExtra("android.intent.extra.TEXT", "\n\n\nApp-Version: " + versionName + " // Device: " + deviceName() + " // Android: " + Build.VERSION.RELEASE);
@@ -92,7 +92,7 @@ public class AboutFragment extends Fragment {
         String model = Build.MODEL;
         // Avoids repeating the maker in the name: model "acme X1" gives "Acme X1", and maker
         // "acme" with model "X1" gives "Acme X1". startsWith is case-sensitive.
-        return model.startsWith(manufacturer) ? capitalize(model) : String.valueOf(capitalize(manufacturer)) + " " + model;
+        return model.startsWith(manufacturer) ? capitalize(model) : capitalize(manufacturer) + " " + model;
     }
 
     @Override
