@@ -50,8 +50,7 @@ public class AboutFragment extends Fragment {
 
     public void initPrefs(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences("attentivePrefsF", 0);
+        this.prefs = this.context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
     }
 
     public void bindListeners() {

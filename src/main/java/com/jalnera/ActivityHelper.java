@@ -58,7 +58,7 @@ public class ActivityHelper extends Activity
 
 	public void launchNextScreen()
 	{
-		prefs = getSharedPreferences("attentivePrefsF", 0);
+		prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 		if (prefs.getAll().toString().equals("{}"))
 		{
 			if (AttentiveUtils.restorePrefsBackup(getBaseContext()))
@@ -67,7 +67,7 @@ public class ActivityHelper extends Activity
 
 			}
 		}
-		prefs = getSharedPreferences("attentivePrefsF", 0);
+		prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 
 		servicesEnabled = prefs.getInt("attentive_services_attentive", 1);
 		showTutorial = prefs.getInt("attentive_show_tut", 1);
@@ -80,7 +80,7 @@ public class ActivityHelper extends Activity
 		}
 		else
 		{
-			prefs = getSharedPreferences("attentivePrefsF", 0);
+			prefs = getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 			AttentiveUtils.ensureWatchdogRunning(getBaseContext());
 			startActivity(new Intent(this, SetupMainActivity.class));
 		}
@@ -92,7 +92,7 @@ public class ActivityHelper extends Activity
 	{
 
 		ContextThemeWrapper ctw;
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			ctw = new ContextThemeWrapper(ActivityHelper.this,
 					android.R.style.Theme_Holo_Light_Dialog_NoActionBar);

@@ -81,7 +81,7 @@ public class BannerSettingsFragment extends Fragment {
 	 */
 	public void initFromContext(Context context){
 		this.context = context;
-		prefs = this.context.getSharedPreferences("attentivePrefsF", 0);
+		prefs = this.context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 		accessGranted = FlashSupport.hasVipOrBanner();
 	}
 	

@@ -14,7 +14,7 @@ class BetaClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
 
-        // 1 is Toast.LENGTH_LONG. The text is fixed and not a string resource.
-        Toast.makeText(fragment.context, "Beta functions will be available soon to test!", 1).show();
+        // The text is fixed and not a string resource.
+        Toast.makeText(fragment.context, "Beta functions will be available soon to test!", Toast.LENGTH_LONG).show();
     }
 }

@@ -126,9 +126,9 @@ public class FirstStartActivity extends Activity
 		boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
 
 		// Navigation bar hiding
-		if (android.os.Build.VERSION.SDK_INT > 10)
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
-			if (android.os.Build.VERSION.SDK_INT >= 14 && hasBackKey)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH && hasBackKey)
 			{
 
 			}

@@ -1,5 +1,6 @@
 package com.jalnera;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -25,14 +26,13 @@ class FlipImagesRunnable implements Runnable {
         // Toggle which of the two images is visible, then schedule the next toggle
         if (fragment.visibleImage == 0) {
             fragment.visibleImage = 1;
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the hidden image keeps its layout
-            // space.
-            firstImage.setVisibility(4);
-            secondImage.setVisibility(0);
+            // INVISIBLE, not GONE, so the hidden image keeps its layout space.
+            firstImage.setVisibility(View.INVISIBLE);
+            secondImage.setVisibility(View.VISIBLE);
         } else if (fragment.visibleImage == 1) {
             fragment.visibleImage = 0;
-            firstImage.setVisibility(0);
-            secondImage.setVisibility(4);
+            firstImage.setVisibility(View.VISIBLE);
+            secondImage.setVisibility(View.INVISIBLE);
         }
         fragment.scheduleImageFlip(firstImage, secondImage);
     }

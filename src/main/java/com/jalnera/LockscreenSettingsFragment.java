@@ -170,8 +170,8 @@ public class LockscreenSettingsFragment extends Fragment {
 
 	public void initFromContext(final Context c) {
 		context = c;
-		// All keys this class reads live in this one file; mode 0 is Context.MODE_PRIVATE.
-		prefs = context.getSharedPreferences("attentivePrefsF", 0);
+		// All keys this class reads live in this one file.
+		prefs = context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
 		// Row icons are hidden whenever this returns true; the value is taken again on each
 		// resume.
 		hideIcons = FlashSupport.hasVipOrLockscreen();

@@ -19,7 +19,7 @@ class UnlockAnimationClickListener implements android.view.View.OnClickListener 
     public void onClick(View view) {
 
         // Preview the selected unlock transition on the dialog content
-        fragment.previewView = fragment.dialog.findViewById(0x1020002);
+        fragment.previewView = fragment.dialog.findViewById(android.R.id.content);
 
         // Indexes 1 to 6 each load one animation. 0 or any other value loads nothing, so
         // fragment.animation keeps whatever it held before.
