@@ -70,15 +70,15 @@ public class AboutFragment extends Fragment {
             e.printStackTrace();
         }
         String versionName = packageInfo.versionName;
-        Intent intent = new Intent("android.intent.action.SEND", Uri.parse("mailto:"));
+        Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
         intent.setType("message/rfc822");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
         // The subject carries the app name and the current locale, so support can tell the user's
         // language.
-        intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name) + " - Support (" + this.context.getResources().getConfiguration().locale + ")");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " - Support (" + this.context.getResources().getConfiguration().locale + ")");
         // The body starts with blank lines for the user's message, followed by the app version,
         // the device and the Android release.
-        intent.putExtra("android.intent.extra.TEXT", "\n\n\nApp-Version: " + versionName + " // Device: " + deviceName() + " // Android: " + Build.VERSION.RELEASE);
+        intent.putExtra(Intent.EXTRA_TEXT, "\n\n\nApp-Version: " + versionName + " // Device: " + deviceName() + " // Android: " + Build.VERSION.RELEASE);
         try {
             // If no app can handle the chooser, nothing happens.
             startActivity(Intent.createChooser(intent, "Contact via..."));
