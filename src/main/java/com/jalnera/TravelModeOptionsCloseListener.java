@@ -3,7 +3,7 @@ package com.jalnera;
 import android.content.DialogInterface;
 
 /**
- * Empty handler. Each travel mode toggle is already saved when it is tapped, so closing saves nothing.
+ * Empty handler. Each travel toggle is already saved when it is tapped, so closing saves nothing.
  */
 class TravelModeOptionsCloseListener implements DialogInterface.OnClickListener {
 	final LockscreenSettingsFragment owner;
