@@ -75,7 +75,7 @@ public class FirstStartActivity extends Activity
 	public void startSlideshowTimer()
 	{
 		autoAdvanceHandler = new Handler();
-		autoAdvanceHandler.postDelayed(slideRunnable = new PagerRotateTask(this), 3000);
+		autoAdvanceHandler.postDelayed(slideRunnable = new SlideshowRotateTask(this), 3000);
 	}
 
 	public void crossfadeToNextSlide()

@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class PagerRotateTask implements java.lang.Runnable {
+class SlideshowRotateTask implements java.lang.Runnable {
 
     final FirstStartActivity activity;
 
-    PagerRotateTask(FirstStartActivity a) {
+    SlideshowRotateTask(FirstStartActivity a) {
         activity = a;
 
     }
