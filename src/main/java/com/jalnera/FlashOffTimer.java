@@ -10,9 +10,9 @@ class FlashOffTimer extends CountDownTimer {
 
     private final Camera.Parameters cameraParams;
 
-    FlashOffTimer(SetupFlashyFragment setupflashyfragment, long l, long l1, Camera.Parameters parameters) {
+    FlashOffTimer(SetupFlashyFragment setupflashyfragment, long millisInFuture, long countDownInterval, Camera.Parameters parameters) {
 
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         fragment = setupflashyfragment;
         cameraParams = parameters;
     }
@@ -30,6 +30,6 @@ class FlashOffTimer extends CountDownTimer {
     }
 
 
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }

@@ -26,11 +26,11 @@ class NavDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void onDrawerSlide(View view, float f) {
+    public void onDrawerSlide(View view, float slideOffset) {
         ColorDrawable colorDrawable;
-        super.onDrawerSlide(view, f);
+        super.onDrawerSlide(view, slideOffset);
         // An offset of 0 means the drawer is closed. Any other value passes 1 to updateActionBar.
-        if (f == 0.0f) {
+        if (slideOffset == 0.0f) {
             this.activity.updateActionBar(0, this.activity.currentItem);
         } else {
             this.activity.updateActionBar(1, this.activity.currentItem);
@@ -39,20 +39,20 @@ class NavDrawerToggle extends ActionBarDrawerToggle {
         ColorDrawable fadeDrawable = new ColorDrawable(Color.parseColor("#00BCD4"));
         // The slide offset runs from 0 to 1 and is mapped to an alpha of 0 to 255. For example,
         // 0.5 gives 127 after truncation.
-        fadeDrawable.setAlpha((int) (2.55f * f * 100.0f));
+        fadeDrawable.setAlpha((int) (2.55f * slideOffset * 100.0f));
         this.activity.getActionBar().setBackgroundDrawable(fadeDrawable);
-        if (f == 0.0f) {
+        if (slideOffset == 0.0f) {
             // When closed, the bar gets a color whose alpha byte is 0, making it fully
             // transparent.
             colorDrawable = new ColorDrawable(Color.parseColor("#0000BCD4"));
             this.activity.getActionBar().setBackgroundDrawable(colorDrawable);
         }
         // Near the closed position, the drawer list scrolls back to its first item.
-        if (f < 0.1f) {
+        if (slideOffset < 0.1f) {
             this.activity.drawerList.setSelectionAfterHeaderView();
         }
         // When fully open, the bar gets the opaque accent color.
-        if (f == 1.0f) {
+        if (slideOffset == 1.0f) {
             colorDrawable = new ColorDrawable(Color.parseColor("#00BCD4"));
             this.activity.getActionBar().setBackgroundDrawable(colorDrawable);
         }
