@@ -141,7 +141,7 @@ public class GeneralSetupFragment extends Fragment {
 
         final boolean[] servicesPrefsCheck = {isNonZero(servicesPrefsGet1), isNonZero(servicesPrefsGet2), isNonZero(servicesPrefsGet3)};
 
-        AlertDialog.Builder alert1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
 
         View customTitle = View.inflate(context, R.layout.part_title_dialog, null);
         LinearLayout background = (LinearLayout) customTitle.findViewById(R.id.titleBackground);
@@ -150,12 +150,12 @@ public class GeneralSetupFragment extends Fragment {
         int idDiv = getResources().getIdentifier("titleDivider", "id", "android");
         title.setText(getResources().getString(R.string.general_item_components));
 
-        alert1.setCustomTitle(customTitle);
-        alert1.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), (new ComponentsSaveListener(this)));
+        alertBuilder.setCustomTitle(customTitle);
+        alertBuilder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), (new ComponentsSaveListener(this)));
 
-        alert1.setMultiChoiceItems(servicesPrefs, servicesPrefsCheck, (new ServicesChoiceListener(this)));
+        alertBuilder.setMultiChoiceItems(servicesPrefs, servicesPrefsCheck, (new ServicesChoiceListener(this)));
 
-        dialog = alert1.create();
+        dialog = alertBuilder.create();
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
 
@@ -178,7 +178,7 @@ public class GeneralSetupFragment extends Fragment {
         behaviorItemGet2 = prefs.getInt("attentive_notification_empty", 0);
         final boolean[] behaviorItemChecks = {isNonZero(behaviorItemGet1), isNonZero(behaviorItemGet2)};
 
-        AlertDialog.Builder alert1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
 
         View customTitle = View.inflate(context, R.layout.part_title_dialog, null);
         LinearLayout background = (LinearLayout) customTitle.findViewById(R.id.titleBackground);
@@ -187,12 +187,12 @@ public class GeneralSetupFragment extends Fragment {
         int idDiv = getResources().getIdentifier("titleDivider", "id", "android");
         title.setText(getResources().getString(R.string.general_item_behaivor));
 
-        alert1.setCustomTitle(customTitle);
-        alert1.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), (new BehaviorSaveListener(this)));
+        alertBuilder.setCustomTitle(customTitle);
+        alertBuilder.setPositiveButton(Html.fromHtml("<b>" + getResources().getString(R.string.save) + "</b>"), (new BehaviorSaveListener(this)));
 
-        alert1.setMultiChoiceItems(behaviorPrefs, behaviorItemChecks, (new BehaviorChoiceListener(this)));
+        alertBuilder.setMultiChoiceItems(behaviorPrefs, behaviorItemChecks, (new BehaviorChoiceListener(this)));
 
-        dialog = alert1.create();
+        dialog = alertBuilder.create();
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
 
