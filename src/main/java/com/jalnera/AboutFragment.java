@@ -23,7 +23,7 @@ public class AboutFragment extends Fragment {
     TextView betaGroupView;
     TextView gPlusView;
     TextView labView;
-    TextView okButton;
+    TextView supportView;
     SharedPreferences prefs;
     View view;
     LinearLayout versionArea;
@@ -35,8 +35,8 @@ public class AboutFragment extends Fragment {
         if (str == null || str.length() == 0) {
             return "";
         }
-        char charAt = str.charAt(0);
-        return !Character.isUpperCase(charAt) ? String.valueOf(Character.toUpperCase(charAt)) + str.substring(1) : str;
+        char first = str.charAt(0);
+        return !Character.isUpperCase(first) ? String.valueOf(Character.toUpperCase(first)) + str.substring(1) : str;
     }
 
     public void bindViews() {
@@ -45,13 +45,12 @@ public class AboutFragment extends Fragment {
         this.devClickArea = (RelativeLayout) this.view.findViewById(R.id.kvnxDevClick);
         this.versionArea = (LinearLayout) this.view.findViewById(R.id.versionClick);
         this.labView = (TextView) this.view.findViewById(R.id.itemInformationLab);
-        this.okButton = (TextView) this.view.findViewById(R.id.itemInformationOk);
+        this.supportView = (TextView) this.view.findViewById(R.id.itemInformationOk);
     }
 
     public void initPrefs(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences("attentivePrefsF", 0);
+        this.prefs = this.context.getSharedPreferences("attentivePrefsF", Context.MODE_PRIVATE);
     }
 
     public void bindListeners() {
@@ -60,7 +59,7 @@ public class AboutFragment extends Fragment {
         this.devClickArea.setOnClickListener(new DeviceClickListener(this));
         this.versionArea.setOnClickListener(new VersionClickListener(this));
         this.labView.setOnClickListener(new OpenAboutListener(this));
-        this.okButton.setOnClickListener(new ClickDelegateListener(this));
+        this.supportView.setOnClickListener(new SupportMailClickListener(this));
     }
 
     protected void sendSupportEmail() {
@@ -71,15 +70,15 @@ public class AboutFragment extends Fragment {
             e.printStackTrace();
         }
         String versionName = packageInfo.versionName;
-        Intent intent = new Intent("android.intent.action.SEND", Uri.parse("mailto:"));
+        Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse("mailto:"));
         intent.setType("message/rfc822");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
         // The subject carries the app name and the current locale, so support can tell the user's
         // language.
-        intent.putExtra("android.intent.extra.SUBJECT", String.valueOf(getResources().getString(R.string.app_name)) + " - Support (" + this.context.getResources().getConfiguration().locale + ")");
+        intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + " - Support (" + this.context.getResources().getConfiguration().locale + ")");
         // The body starts with blank lines for the user's message, followed by the app version,
         // the device and the Android release.
-        intent.putExtra("android.intent.extra.TEXT", "\n\n\nApp-Version: " + versionName + " // Device: " + deviceName() + " // Android: " + Build.VERSION.RELEASE);
+        intent.putExtra(Intent.EXTRA_TEXT, "\n\n\nApp-Version: " + versionName + " // Device: " + deviceName() + " // Android: " + Build.VERSION.RELEASE);
         try {
             // If no app can handle the chooser, nothing happens.
             startActivity(Intent.createChooser(intent, "Contact via..."));
@@ -92,10 +91,10 @@ public class AboutFragment extends Fragment {
         String model = Build.MODEL;
         // Avoids repeating the maker in the name: model "acme X1" gives "Acme X1", and maker
         // "acme" with model "X1" gives "Acme X1". startsWith is case-sensitive.
-        return model.startsWith(manufacturer) ? capitalize(model) : String.valueOf(capitalize(manufacturer)) + " " + model;
+        return model.startsWith(manufacturer) ? capitalize(model) : capitalize(manufacturer) + " " + model;
     }
 
-    @Override // android.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.view = layoutInflater.inflate(R.layout.fragment_setup_about, viewGroup, false);
         // Prefs and views must be set up before bindListeners, which attaches listeners to the
