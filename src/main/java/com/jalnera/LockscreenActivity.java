@@ -471,7 +471,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     /**
      * Static bridge that gives other classes access to the private trimLastChar.
      */
-    static String access$100(String s) {
+    static String packageOf(String s) {
         return trimLastChar(s);
     }
 

@@ -31,13 +31,13 @@ class UnlockerClickListener implements View.OnClickListener {
             }
         } else {
             Intent launchIntent;
-            String packageName = LockscreenActivity.access$100(activity.notificationTags.get(activity.selectedNotification));
+            String packageName = LockscreenActivity.packageOf(activity.notificationTags.get(activity.selectedNotification));
             // Notifications from com.android.phone open the call log instead of the package's
             // launch intent.
             if (packageName.equals("com.android.phone")) {
                 launchIntent = new Intent (Intent.ACTION_VIEW, CallLog.Calls.CONTENT_URI);
             } else {
-                launchIntent = activity.getPackageManager().getLaunchIntentForPackage(LockscreenActivity.access$100(activity.notificationTags.get(activity.selectedNotification)));
+                launchIntent = activity.getPackageManager().getLaunchIntentForPackage(LockscreenActivity.packageOf(activity.notificationTags.get(activity.selectedNotification)));
             }
             // Both flags are added whichever intent was chosen. A package without a launch
             // intent gives none, and the unlock opens nothing.
