@@ -3509,7 +3509,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         unregisterTimeTickReceiver();
 
         if (shortcutsShown == 1) {
-            onStopHook2();
+            hideShortcuts();
         }
 
         pinDigit1Text.setTextColor(Color.parseColor("#44ffffff"));
@@ -3840,7 +3840,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     /**
      * Closes the open shortcut panel when the activity pauses and sets shortcutsShown back to 0.
      */
-    public void onStopHook2() {
+    public void hideShortcuts() {
 
         secondRowShortcuts.setAlpha(1);
         unlockerChild.setAlpha(1);

@@ -27,7 +27,7 @@ class LockscreenDragTouchListener implements View.OnTouchListener {
             case 1:
                 // On release, the PIN pad is shown only when resume mode is off.
                 if (activity.resumeFlag == 0) {
-                    activity.onStopHook2();
+                    activity.hideShortcuts();
                 }
                 break;
         }

@@ -15,7 +15,7 @@ class LockscreenUnlockClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (activity.resumeFlag == 1) {
-            activity.onStopHook2();
+            activity.hideShortcuts();
             activity.resumeFlag = 0;
         }
     }

@@ -49,7 +49,7 @@ class UnlockerDragListener implements View.OnDragListener {
             // shortcuts.
             case DragEvent.ACTION_DROP:
                 if(v.getId() == R.id.unlockerLeft) {
-                    activity.onStopHook2();
+                    activity.hideShortcuts();
                     activity.userLeaveFlag = 1;
                     PackageManager pm = activity.getPackageManager();
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -156,7 +156,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.unlockAndLaunch(intent, null);
                 } else {
-                    activity.onStopHook2();
+                    activity.hideShortcuts();
                 }
                 // Icons reload after every drop, whatever the target.
                 activity.loadShortcutIcons();
@@ -164,7 +164,7 @@ class UnlockerDragListener implements View.OnDragListener {
             case DragEvent.ACTION_DRAG_ENDED:
                 // In edit mode the shortcuts stay open after the drag ends.
                 if (activity.resumeFlag == 0) {
-                    activity.onStopHook2();
+                    activity.hideShortcuts();
                 }
                 // Only with lockState 0 is screen-off rescheduled, and any earlier callback is
                 // removed first so only one is pending.
