@@ -1165,7 +1165,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         countdownSteps--;
     }
 
-    public void cycleWidget(int resumeFlag, int direction) {
+    public void cycleWidget(int keepIndex, int direction) {
 
         widget1Id = prefs.getInt("attentive_widget_1_id", -1337);
         widget2Id = prefs.getInt("attentive_widget_2_id", -1337);
@@ -1193,11 +1193,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             widgetIds.add(widget3Id);
         }
 
-        // With resumeFlag non-zero the index is kept as it is, with no slide animation. onCreate
+        // With keepIndex non-zero the index is kept as it is, with no slide animation. onCreate
         // relies on this to show the saved widget; an index past the slots left goes back to 0.
         if (widgetIds.size() == 1 || currentWidgetIndex >= widgetIds.size()) {
             currentWidgetIndex = 0;
-        } else if (resumeFlag == 0) {
+        } else if (keepIndex == 0) {
             if (direction == 1) {
                 widgetArea.startAnimation(AnimationUtils
                         .loadAnimation(getBaseContext(),
@@ -3387,7 +3387,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         setupDragListeners();
 
-        // resumeFlag 1 keeps the saved widget index and skips the slide animation.
+        // keepIndex 1 keeps the saved widget index and skips the slide animation.
         cycleWidget(1, 1);
 
         registerScreenReceiver();
