@@ -140,7 +140,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * 1 while the shortcuts are in edit mode (a drop on editShortcuts): slot clicks then open the
      * app picker, and the unlocker does not start a drag.
      */
-    int resumeFlag = 0;
+    int shortcutEditMode = 0;
     /**
      * Guards the one-time load of lockscreenBgBlur by DragHoldTimer.
      */

@@ -18,15 +18,15 @@ class LockscreenDragTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case 0:
                 // Touch down starts dragging the unlocker
-                if (activity.resumeFlag == 0 && activity.pinPadShown == 0) {
+                if (activity.shortcutEditMode == 0 && activity.pinPadShown == 0) {
                     activity.unlockerCenter.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(null), null, 0);
                     activity.showLockerDown();
                     activity.showUnlockerChild();
                 }
                 break;
             case 1:
-                // On release, the PIN pad is shown only when resume mode is off.
-                if (activity.resumeFlag == 0) {
+                // On release, the shortcuts are hidden only when edit mode is off.
+                if (activity.shortcutEditMode == 0) {
                     activity.hideShortcuts();
                 }
                 break;

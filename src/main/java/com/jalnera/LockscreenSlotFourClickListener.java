@@ -11,10 +11,10 @@ class LockscreenSlotFourClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the picker for shortcut slot 4, but only in resume mode.
+     * Opens the picker for shortcut slot 4, but only in shortcut edit mode.
      */
     public void onClick(View v) {
-        if (activity.resumeFlag == 1) {
+        if (activity.shortcutEditMode == 1) {
             activity.showShortcutPicker(4);
         }
     }

@@ -11,12 +11,12 @@ class LockscreenUnlockClickListener implements View.OnClickListener {
     }
 
     /**
-     * Acts only in resume mode, then leaves it by resetting the flag to 0.
+     * Acts only in shortcut edit mode, then leaves it by resetting the flag to 0.
      */
     public void onClick(View v) {
-        if (activity.resumeFlag == 1) {
+        if (activity.shortcutEditMode == 1) {
             activity.hideShortcuts();
-            activity.resumeFlag = 0;
+            activity.shortcutEditMode = 0;
         }
     }
 }

@@ -126,7 +126,7 @@ class UnlockerDragListener implements View.OnDragListener {
                 } else if(v.getId() == R.id.editShortcuts) {
                     // Edit mode swaps in the cancel icon and dims the shortcut row and the
                     // unlocker to 0.4 alpha.
-                    activity.resumeFlag = 1;
+                    activity.shortcutEditMode = 1;
                     activity.editShortcuts.setBackgroundColor(Color.parseColor("#00ffffff"));
                     activity.editShortcuts.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.selectornoactionbar));
                     activity.editShortcutsIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_lockscreen_shortcut_settings_cancel));
@@ -163,7 +163,7 @@ class UnlockerDragListener implements View.OnDragListener {
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
                 // In edit mode the shortcuts stay open after the drag ends.
-                if (activity.resumeFlag == 0) {
+                if (activity.shortcutEditMode == 0) {
                     activity.hideShortcuts();
                 }
                 // Only with lockState 0 is screen-off rescheduled, and any earlier callback is
@@ -218,7 +218,7 @@ class UnlockerDragListener implements View.OnDragListener {
                 if (v.getId() == R.id.editShortcuts) {
                     activity.editShortcuts.setBackgroundColor(Color.parseColor("#33ffffff"));
                 } else {
-                    activity.resumeFlag = 0;
+                    activity.shortcutEditMode = 0;
                     try {
                         // The try covers a target with no match above, where unlockerChildLayout
                         // may never have been set.
