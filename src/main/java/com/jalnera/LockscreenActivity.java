@@ -376,7 +376,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     public static Activity instance;
 
     int widthPx = 0;
-    int unusedWidth = 0;
+    int unlockContentShown = 0;
 
     TableLayout tableLayoutUnlockerChild;
 

@@ -14,8 +14,8 @@ class LockscreenRevealClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The reveal animations run only while this is 0. Setting it to 1 keeps later clicks from
         // restarting them.
-        if (activity.unusedWidth == 0) {
-            activity.unusedWidth = 1;
+        if (activity.unlockContentShown == 0) {
+            activity.unlockContentShown = 1;
             activity.unlockFlashyContent.clearAnimation();
             activity.flashyNotificationsLayout.setVisibility(8);
             activity.cancelUnlockWearLayout.setVisibility(0);

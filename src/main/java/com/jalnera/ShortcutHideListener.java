@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 /**
- * Collapses the unlock content back to the notifications view, but only when unusedWidth is 1.
+ * Collapses the unlock content back to the notifications view, but only when unlockContentShown is 1.
  */
 class ShortcutHideListener implements View.OnClickListener {
 
@@ -17,10 +17,10 @@ class ShortcutHideListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-            // Only the first click after unusedWidth becomes 1 animates. The flag is cleared here,
+            // Only the first click after unlockContentShown becomes 1 animates. The flag is cleared here,
             // so later clicks just reset the timeout.
-            if (activity.unusedWidth == 1) {
-                activity.unusedWidth = 0;
+            if (activity.unlockContentShown == 1) {
+                activity.unlockContentShown = 0;
                 activity.flashyNotificationsLayout.setVisibility(View.VISIBLE);
                 activity.unlockFlashyContent.clearAnimation();
                 activity.cancelUnlockWearLayout.setVisibility(View.GONE);

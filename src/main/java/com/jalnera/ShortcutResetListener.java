@@ -17,7 +17,7 @@ class ShortcutResetListener implements View.OnClickListener {
         activity.resumeNotifications();
         // Zeroing the flag stops ShortcutHideListener from repeating the collapse on its next
         // click.
-        activity.unusedWidth = 0;
+        activity.unlockContentShown = 0;
         activity.flashyNotificationsLayout.setVisibility(View.VISIBLE);
         activity.unlockFlashyContent.clearAnimation();
         activity.cancelUnlockWearLayout.setVisibility(View.GONE);
