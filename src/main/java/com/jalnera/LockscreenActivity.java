@@ -371,7 +371,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     ArrayList<String> appLabels;
 
     boolean keyguardHandled;
-    boolean flagReservedBool;
+    boolean charging;
 
     public static Activity instance;
 

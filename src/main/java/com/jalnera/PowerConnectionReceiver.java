@@ -20,14 +20,14 @@ public class PowerConnectionReceiver extends BroadcastReceiver
 	{
 
 		int chargeStatus = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-		activity.flagReservedBool = chargeStatus == BatteryManager.BATTERY_STATUS_CHARGING
+		activity.charging = chargeStatus == BatteryManager.BATTERY_STATUS_CHARGING
 				|| chargeStatus == BatteryManager.BATTERY_STATUS_FULL;
 
 		int acCharge = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
 		boolean acCharging = (acCharge == BatteryManager.BATTERY_PLUGGED_AC);
 
-		if (activity.flagReservedBool)
+		if (activity.charging)
 		{
 			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			if (activity.lockscreenText.equals(""))
