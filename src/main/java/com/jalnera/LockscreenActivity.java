@@ -154,7 +154,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * -1 means no notification preview is open.
      */
     int selectedNotification = -1;
-    int deviceDimension = 0;
+    int sleepState = 0;
     int currentWidgetIndex = 0;
     int systemBrightness = 0;
     int ringerMode = 0;
@@ -740,7 +740,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      */
     public void scheduleLockTimeout() {
 
-        deviceDimension = AttentiveUtils.isSleepModeActive(getBaseContext());
+        sleepState = AttentiveUtils.isSleepModeActive(getBaseContext());
         try {
             // The old runnable is removed from the old handler before that handler is replaced.
             // After the swap it could no longer be cancelled.

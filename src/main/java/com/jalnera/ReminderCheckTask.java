@@ -16,8 +16,8 @@ class ReminderCheckTask implements java.lang.Runnable {
 
     @Override
     public void run() {
-        // Wakes only with proximityState 0, lockState 1 and deviceDimension 0 all at once.
-        if (activity.proximityState == 0 && activity.lockState == 1 && activity.deviceDimension == 0) {
+        // Wakes only with proximityState 0, lockState 1 and sleepState 0 all at once.
+        if (activity.proximityState == 0 && activity.lockState == 1 && activity.sleepState == 0) {
             Log.w("com.jalnera.lockscreen", "ReminderstartStart2: " + activity.reminderDelayMs);
             activity.wakeAndUnlock();
             activity.applyScreenBrightnessLevel();

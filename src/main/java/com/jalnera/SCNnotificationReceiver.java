@@ -245,7 +245,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
 
                         if (activity.lockState == 0
                                 && !powerManager.isScreenOn()
-                                && activity.deviceDimension == 0
+                                && activity.sleepState == 0
                                 && activity.pocketModeStatus == 1) {
                             activity.registerProximitySensor();
                         }
@@ -306,7 +306,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                                 + powerManager.isScreenOn());
 
                         if ((!powerManager.isScreenOn() || activity.lockState == 1)
-                                && activity.deviceDimension == 0
+                                && activity.sleepState == 0
                                 && activity.flashyServices == 1) {
 
                             String notText = notificationText;
@@ -373,13 +373,13 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                         }
 
                         Log.w("com.jalnera.beta",
-                                "smode=" + activity.deviceDimension
+                                "smode=" + activity.sleepState
                                         + " --- pocketModeNearObject="
                                         + activity.proximityState
                                         + " --- ScreenOn: "
                                         + powerManager.isScreenOn());
 
-                        if (activity.deviceDimension == 0
+                        if (activity.sleepState == 0
                                 && activity.proximityState == 0
                                 && activity.lockState == 1
                                 && !powerManager.isScreenOn()
