@@ -202,7 +202,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * 0: the screen-off timer runs. 1: the notification countdown runs instead.
      */
     int lockState = 0;
-    int reservedCounter = 0;
+    int notificationOpened = 0;
 
     ArrayList<String> notificationKeys;
     ArrayList<String> notificationKeyHistory;

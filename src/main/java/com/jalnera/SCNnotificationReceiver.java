@@ -316,7 +316,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                                         + " "
                                         + notificationAppName;
                             }
-                            activity.reservedCounter = 0;
+                            activity.notificationOpened = 0;
 
                             // icon chosen by the notification icon style
                             if (activity.notificationIconStyle == 0
@@ -407,7 +407,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                 if (activity.notificationTags.contains(notificationPackage + "0")) {
                     if (activity.prefs.getInt(
                             "attentive_notificationsync_mode", 0) == 1) {
-                        if (activity.reservedCounter == 0) {
+                        if (activity.notificationOpened == 0) {
                             int notificationListID = activity.notificationTags
                                     .indexOf(notificationPackage + "0");
                             activity.selectedNotification = notificationListID;

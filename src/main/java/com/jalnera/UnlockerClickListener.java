@@ -19,7 +19,7 @@ class UnlockerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.userLeaveFlag = 1;
-        activity.reservedCounter = 1;
+        activity.notificationOpened = 1;
         // A stored intent wins. If launching it throws, the error is swallowed and the reset and
         // resume calls are skipped.
         if (activity.notificationIntents.get(activity.selectedNotification) != null) {
