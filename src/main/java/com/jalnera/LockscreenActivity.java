@@ -145,7 +145,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * Guards the one-time load of lockscreenBgBlur by DragHoldTimer.
      */
     int flashyBgSetFlag = 0;
-    int pendingCounter;
+    int ledFlashMode;
     int sensorCount;
     int proximityState = 0;
     int mapsPluginState = 0;

@@ -385,14 +385,14 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                                 && !powerManager.isScreenOn()
                                 && activity.flashyServices == 1) {
 
-                            activity.pendingCounter = activity.prefs.getInt(
+                            activity.ledFlashMode = activity.prefs.getInt(
                                     "attentive_notification_leflash", 0);
 
-                            if (activity.pendingCounter == 1) {
+                            if (activity.ledFlashMode == 1) {
                                 activity.flashTorch(1);
-                            } else if (activity.pendingCounter == 2) {
+                            } else if (activity.ledFlashMode == 2) {
                                 activity.flashTorch(2);
-                            } else if (activity.pendingCounter == 3) {
+                            } else if (activity.ledFlashMode == 3) {
                                 activity.flashTorch(3);
                             }
                             activity.wakeAndUnlock();
