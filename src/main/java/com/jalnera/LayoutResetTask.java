@@ -11,6 +11,6 @@ class LayoutResetTask implements java.lang.Runnable {
     @Override
     public void run() {
         // Delegates entirely to the activity and keeps no state of its own.
-        activity.scheduleLockTimeout();
+        activity.updateSleepState();
     }
 }

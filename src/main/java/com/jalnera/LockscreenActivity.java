@@ -180,13 +180,13 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     Handler notificationHandler;
     Handler screenOffHandler;
     Handler reminderHandler;
-    Handler lockTimeoutHandler;
+    Handler sleepStateHandler;
 
     Runnable sensorRunnable;
     Runnable notificationRunnable;
     Runnable screenOffRunnable;
     Runnable reminderRunnable;
-    Runnable lockTimeoutRunnable;
+    Runnable sleepStateRunnable;
 
     AudioManager audioManager;
     IntentFilter timeTickFilter;
@@ -738,18 +738,18 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     /**
      * A fixed one-minute timer, independent of lockscreenTimeoutMs.
      */
-    public void scheduleLockTimeout() {
+    public void updateSleepState() {
 
         sleepState = AttentiveUtils.isSleepModeActive(getBaseContext());
         try {
             // The old runnable is removed from the old handler before that handler is replaced.
             // After the swap it could no longer be cancelled.
-            lockTimeoutHandler.removeCallbacks(lockTimeoutRunnable);
+            sleepStateHandler.removeCallbacks(sleepStateRunnable);
         } catch (Exception e) {
         }
-        lockTimeoutHandler = new Handler();
-        lockTimeoutHandler.postDelayed(
-                lockTimeoutRunnable = new LayoutResetTask(this),
+        sleepStateHandler = new Handler();
+        sleepStateHandler.postDelayed(
+                sleepStateRunnable = new LayoutResetTask(this),
                 60 * 1000);
 
     }
@@ -3396,7 +3396,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         loadActiveApps();
         setupNotificationList();
 
-        scheduleLockTimeout();
+        updateSleepState();
 
         registerTimeTickReceiver();
 
@@ -3430,7 +3430,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         } catch (Exception e) {
         }
         try {
-            lockTimeoutHandler.removeCallbacks(lockTimeoutRunnable);
+            sleepStateHandler.removeCallbacks(sleepStateRunnable);
         } catch (Exception e) {
         }
         try {
