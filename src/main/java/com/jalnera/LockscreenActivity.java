@@ -749,7 +749,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         }
         sleepStateHandler = new Handler();
         sleepStateHandler.postDelayed(
-                sleepStateRunnable = new LayoutResetTask(this),
+                sleepStateRunnable = new SleepStateUpdateTask(this),
                 60 * 1000);
 
     }

@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class LayoutResetTask implements java.lang.Runnable {
+class SleepStateUpdateTask implements java.lang.Runnable {
 
     final LockscreenActivity activity;
 
-    LayoutResetTask(LockscreenActivity a) {
+    SleepStateUpdateTask(LockscreenActivity a) {
         activity = a;
 
     }
