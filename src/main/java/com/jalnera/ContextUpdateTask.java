@@ -10,7 +10,7 @@ class ContextUpdateTask implements java.lang.Runnable {
     }
     @Override
     public void run() {
-        // Only locks the screen. Unlike ContextRefreshTask, it calls no postReminder afterwards.
+        // Only locks the screen. Unlike NotificationTimeoutTask, it calls no postReminder afterwards.
         AttentiveUtils.lockScreen(activity.getBaseContext());
     }
 }

@@ -718,7 +718,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         } else {
             notificationHandler
                     .postDelayed(
-                            notificationRunnable = new ContextRefreshTask(
+                            notificationRunnable = new NotificationTimeoutTask(
                                     this), notificationTimeoutMs);
 
             // Seventeen steps match the 17 dot levels of dotsForCount and the widthPx / 17 slices

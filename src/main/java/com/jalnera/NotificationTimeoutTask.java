@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class ContextRefreshTask implements java.lang.Runnable {
+class NotificationTimeoutTask implements java.lang.Runnable {
 
     final LockscreenActivity activity;
 
-    ContextRefreshTask(LockscreenActivity a) {
+    NotificationTimeoutTask(LockscreenActivity a) {
         activity = a;
 
     }
