@@ -3687,7 +3687,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             screenOffHandler
                     .postDelayed(
-                            screenOffRunnable = new ContextUpdateTask(
+                            screenOffRunnable = new InteractionScreenOffTask(
                                     this),
                             lockscreenTimeoutMs);
         }

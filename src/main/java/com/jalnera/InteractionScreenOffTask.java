@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class ContextUpdateTask implements java.lang.Runnable {
+class InteractionScreenOffTask implements java.lang.Runnable {
 
     final LockscreenActivity activity;
 
-    ContextUpdateTask(LockscreenActivity a) {
+    InteractionScreenOffTask(LockscreenActivity a) {
         activity = a;
 
     }
