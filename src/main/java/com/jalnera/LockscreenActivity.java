@@ -3597,7 +3597,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             } catch (Exception e) {
             }
             screenOffHandler.postDelayed(
-                    screenOffRunnable = new LockscreenRefreshRunnable(
+                    screenOffRunnable = new LockscreenResumeScreenOffRunnable(
                             this), lockscreenTimeoutMs);
         }
         super.onResume();

@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class LockscreenRefreshRunnable implements Runnable {
+class LockscreenResumeScreenOffRunnable implements Runnable {
 
     final LockscreenActivity activity;
 
-    LockscreenRefreshRunnable(LockscreenActivity activity) {
+    LockscreenResumeScreenOffRunnable(LockscreenActivity activity) {
         this.activity = activity;
     }
 
