@@ -2914,7 +2914,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         }
         // Restarts the screen-off timer with lockscreenTimeoutMs.
         screenOffHandler.postDelayed(
-                screenOffRunnable = new LockscreenStartupRefreshRunnable(
+                screenOffRunnable = new LockscreenResetScreenOffRunnable(
                         this), lockscreenTimeoutMs);
 
         applySystemUiVisibility();

@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class LockscreenStartupRefreshRunnable implements Runnable {
+class LockscreenResetScreenOffRunnable implements Runnable {
 
     final LockscreenActivity activity;
 
-    LockscreenStartupRefreshRunnable(LockscreenActivity activity) {
+    LockscreenResetScreenOffRunnable(LockscreenActivity activity) {
         this.activity = activity;
     }
 
