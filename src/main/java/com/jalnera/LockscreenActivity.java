@@ -3964,7 +3964,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * Created along with the activity on the main thread, so runnables posted to it run there.
      */
     private Handler uiHandler = new Handler();
-    private Runnable windowFocusRunnable = new LockscreenStartRunnable(this);
+    private Runnable windowFocusRunnable = new LockscreenSystemUiRunnable(this);
 
     public void wakeAndUnlock() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);

@@ -1,10 +1,10 @@
 package com.jalnera;
 
-class LockscreenStartRunnable implements Runnable {
+class LockscreenSystemUiRunnable implements Runnable {
 
     final LockscreenActivity activity;
 
-    LockscreenStartRunnable(LockscreenActivity activity) {
+    LockscreenSystemUiRunnable(LockscreenActivity activity) {
         this.activity = activity;
     }
 
