@@ -3185,7 +3185,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // TIME_TICK is only delivered to receivers registered at runtime. This receiver is
         // unregistered in onPause and registered again in onResume.
         timeTickFilter = new IntentFilter("android.intent.action.TIME_TICK");
-        timeTickReceiver = new LockscreenStateReceiver(this);
+        timeTickReceiver = new LockscreenTimeTickReceiver(this);
         try {
             registerReceiver(timeTickReceiver, timeTickFilter);
         } catch (Exception e) {

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class LockscreenStateReceiver extends BroadcastReceiver {
+class LockscreenTimeTickReceiver extends BroadcastReceiver {
 
     final LockscreenActivity activity;
 
-    LockscreenStateReceiver(LockscreenActivity activity) {
+    LockscreenTimeTickReceiver(LockscreenActivity activity) {
         this.activity = activity;
     }
 
