@@ -1552,7 +1552,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             nIcon.setTag(tag + "icon");
 
             view.setOnLongClickListener(new LockscreenAppLongPressListener(this, intentFlashy, position));
-            view.setOnClickListener(new LockscreenWidgetSelectListener(this, position));
+            view.setOnClickListener(new LockscreenNotificationSelectListener(this, position));
 
             nIcon.clearColorFilter();
             nIcon.setImageBitmap((largeIcon));

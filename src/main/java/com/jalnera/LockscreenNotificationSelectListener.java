@@ -10,12 +10,12 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-class LockscreenWidgetSelectListener implements View.OnClickListener {
+class LockscreenNotificationSelectListener implements View.OnClickListener {
 
     final LockscreenActivity activity;
     private final int index;
 
-    LockscreenWidgetSelectListener(LockscreenActivity activity, int i) {
+    LockscreenNotificationSelectListener(LockscreenActivity activity, int i) {
         this.activity = activity;
         this.index = i;
     }
