@@ -3286,7 +3286,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         pinPadBack.setOnClickListener(new LockscreenHidePinPadClickListener(this));
 
-        editShortcuts.setOnClickListener(new LockscreenUnlockClickListener(this));
+        editShortcuts.setOnClickListener(new LockscreenEditShortcutsClickListener(this));
         shortcutApp1Layout.setOnClickListener(new LockscreenSlotOneClickListener(this));
         shortcutApp2Layout.setOnClickListener(new LockscreenSlotTwoClickListener(this));
         shortcutApp3Layout.setOnClickListener(new LockscreenSlotThreeClickListener(this));

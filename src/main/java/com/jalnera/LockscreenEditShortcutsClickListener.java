@@ -2,11 +2,11 @@ package com.jalnera;
 
 import android.view.View;
 
-class LockscreenUnlockClickListener implements View.OnClickListener {
+class LockscreenEditShortcutsClickListener implements View.OnClickListener {
 
     final LockscreenActivity activity;
 
-    LockscreenUnlockClickListener(LockscreenActivity activity) {
+    LockscreenEditShortcutsClickListener(LockscreenActivity activity) {
         this.activity = activity;
     }
 
