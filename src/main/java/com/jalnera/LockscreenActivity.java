@@ -2995,7 +2995,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // These views exist only in the wear theme layout.
         if (flashyTheme == 1) {
             cancelUnlockWearLayout
-                    .setOnClickListener(new ShortcutHideListener(this));
+                    .setOnClickListener(new CancelUnlockClickListener(this));
 
             backOverviewWearLayout
                     .setOnClickListener(new ResetClickListener(this));

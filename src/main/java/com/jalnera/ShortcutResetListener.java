@@ -12,10 +12,10 @@ class ShortcutResetListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Same view reset as ShortcutHideListener, but unconditional and without the zoom
+        // Same view reset as CancelUnlockClickListener, but unconditional and without the zoom
         // animations.
         activity.resumeNotifications();
-        // Zeroing the flag stops ShortcutHideListener from repeating the collapse on its next
+        // Zeroing the flag stops CancelUnlockClickListener from repeating the collapse on its next
         // click.
         activity.unlockContentShown = 0;
         activity.flashyNotificationsLayout.setVisibility(View.VISIBLE);

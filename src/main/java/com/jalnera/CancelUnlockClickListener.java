@@ -7,11 +7,11 @@ import android.view.animation.AnimationUtils;
 /**
  * Collapses the unlock content back to the notifications view, but only when unlockContentShown is 1.
  */
-class ShortcutHideListener implements View.OnClickListener {
+class CancelUnlockClickListener implements View.OnClickListener {
 
     final LockscreenActivity activity;
 
-    ShortcutHideListener(LockscreenActivity a) {
+    CancelUnlockClickListener(LockscreenActivity a) {
         activity = a;
 
     }
