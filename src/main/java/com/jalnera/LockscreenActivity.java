@@ -3001,7 +3001,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     .setOnClickListener(new ResetClickListener(this));
 
             unlockdeviceWearLayout
-                    .setOnClickListener(new ShortcutResetListener(this));
+                    .setOnClickListener(new UnlockDeviceClickListener(this));
         }
 
         shortAppReply.setOnClickListener(new UnlockerClickListener(this));

@@ -2,11 +2,11 @@ package com.jalnera;
 
 import android.view.View;
 
-class ShortcutResetListener implements View.OnClickListener {
+class UnlockDeviceClickListener implements View.OnClickListener {
 
     final LockscreenActivity activity;
 
-    ShortcutResetListener(LockscreenActivity a) {
+    UnlockDeviceClickListener(LockscreenActivity a) {
         activity = a;
 
     }
