@@ -3295,7 +3295,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // With extSecWidget 1, widget gestures go to the overlay that findViews makes visible
         // above the widget area. Otherwise they go to the widget area itself.
         if (extSecWidget == 1) {
-            widgetAreaLocker.setOnTouchListener(new LockscreenPrimaryWidgetView(this, this));
+            widgetAreaLocker.setOnTouchListener(new LockscreenPrimaryWidgetSwipeHandler(this, this));
         } else {
             widgetArea.setOnTouchListener(new LockscreenSecondaryWidgetView(this, this));
         }

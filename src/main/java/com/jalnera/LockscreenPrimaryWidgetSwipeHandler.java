@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-class LockscreenPrimaryWidgetView extends SwipeActionHandler {
+class LockscreenPrimaryWidgetSwipeHandler extends SwipeActionHandler {
 
     final LockscreenActivity activity;
 
-    LockscreenPrimaryWidgetView(LockscreenActivity activity, Context context) {
+    LockscreenPrimaryWidgetSwipeHandler(LockscreenActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
