@@ -3297,7 +3297,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         if (extSecWidget == 1) {
             widgetAreaLocker.setOnTouchListener(new LockscreenPrimaryWidgetSwipeHandler(this, this));
         } else {
-            widgetArea.setOnTouchListener(new LockscreenSecondaryWidgetView(this, this));
+            widgetArea.setOnTouchListener(new LockscreenSecondaryWidgetSwipeHandler(this, this));
         }
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-class LockscreenSecondaryWidgetView extends SwipeActionHandler {
+class LockscreenSecondaryWidgetSwipeHandler extends SwipeActionHandler {
 
     final LockscreenActivity activity;
 
-    LockscreenSecondaryWidgetView(LockscreenActivity activity, Context context) {
+    LockscreenSecondaryWidgetSwipeHandler(LockscreenActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
