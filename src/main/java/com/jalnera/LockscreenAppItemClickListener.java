@@ -28,10 +28,9 @@ class LockscreenAppItemClickListener implements AdapterView.OnItemClickListener 
         } else {
             intent = activity.getPackageManager().getLaunchIntentForPackage((String) activity.notificationSources.get(position));
         }
-        // Adds FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP.
         if (intent != null) {
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         activity.unlockAndLaunch(intent, null);
     }

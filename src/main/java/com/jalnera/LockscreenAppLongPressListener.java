@@ -38,10 +38,9 @@ class LockscreenAppLongPressListener implements View.OnLongClickListener {
             } else {
                 i = activity.getPackageManager().getLaunchIntentForPackage(LockscreenActivity.packageOf((String) activity.notificationTags.get(this.index)));
             }
-            // Adds FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP.
             if (i != null) {
-                i.addFlags(268435456);
-                i.addFlags(67108864);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
             activity.unlockAndLaunch(i, null);
             activity.resetLockscreenState();

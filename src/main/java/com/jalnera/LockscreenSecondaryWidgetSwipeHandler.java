@@ -34,8 +34,8 @@ class LockscreenSecondaryWidgetSwipeHandler extends SwipeActionHandler {
     public void onLongPress() {
         activity.userLeaveFlag = 1;
         Intent intent = new Intent(activity, SetupLockscreenWidgetActivity.class);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.unlockAndLaunch(intent, null);
     }
 
