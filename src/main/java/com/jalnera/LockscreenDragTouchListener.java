@@ -13,10 +13,9 @@ class LockscreenDragTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true keeps the rest of the gesture
-        // coming here.
+        // Returning true keeps the rest of the gesture coming here.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Touch down starts dragging the unlocker
                 if (activity.shortcutEditMode == 0 && activity.pinPadShown == 0) {
                     activity.unlockerCenter.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(null), null, 0);
@@ -24,7 +23,7 @@ class LockscreenDragTouchListener implements View.OnTouchListener {
                     activity.showUnlockerChild();
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // On release, the shortcuts are hidden only when edit mode is off.
                 if (activity.shortcutEditMode == 0) {
                     activity.hideShortcuts();

@@ -53,10 +53,10 @@ class LockscreenPrimaryWidgetSwipeHandler extends SwipeActionHandler {
      */
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.widgetAreaLocker.setBackgroundColor(activity.getResources().getColor(R.color.lightwhite2));
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.widgetAreaLocker.setBackgroundColor(activity.getResources().getColor(R.color.trans));
                 break;
         }
