@@ -1,5 +1,6 @@
 package com.jalnera;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class LockscreenFadeOutAnimationListener implements Animation.AnimationListener {
@@ -20,12 +21,12 @@ class LockscreenFadeOutAnimationListener implements Animation.AnimationListener 
     public void onAnimationEnd(Animation animation) {
         activity.lockscreenBgBlur.clearAnimation();
         activity.lockscreenBgBlur.setAlpha(0.0f);
-        activity.lockscreenBgBlur.setVisibility(8);
+        activity.lockscreenBgBlur.setVisibility(View.GONE);
         activity.shortCutApps.clearAnimation();
-        activity.shortCutApps.setVisibility(8);
+        activity.shortCutApps.setVisibility(View.GONE);
         activity.shortCutApps.setAlpha(0.0f);
         activity.shortCutsBg.clearAnimation();
-        activity.shortCutsBg.setVisibility(8);
+        activity.shortCutsBg.setVisibility(View.GONE);
         activity.shortCutsBg.setAlpha(0.0f);
     }
 

@@ -1,5 +1,6 @@
 package com.jalnera;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class LockscreenHideAnimationListener implements Animation.AnimationListener {
@@ -19,10 +20,10 @@ class LockscreenHideAnimationListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         activity.pinPad.clearAnimation();
-        activity.pinPad.setVisibility(8);
-        activity.pinPadBg.setVisibility(8);
+        activity.pinPad.setVisibility(View.GONE);
+        activity.pinPadBg.setVisibility(View.GONE);
         activity.pinPadCode.clearAnimation();
-        activity.pinPadCode.setVisibility(8);
+        activity.pinPadCode.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animation animation) {

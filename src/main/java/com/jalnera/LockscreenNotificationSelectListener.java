@@ -29,8 +29,8 @@ class LockscreenNotificationSelectListener implements View.OnClickListener {
             activity.selectedNotification = this.index;
             activity.clockFlashyContent.clearAnimation();
             activity.previewFlashyContent.clearAnimation();
-            activity.clockFlashyContent.setVisibility(8);
-            activity.previewFlashyContent.setVisibility(0);
+            activity.clockFlashyContent.setVisibility(View.GONE);
+            activity.previewFlashyContent.setVisibility(View.VISIBLE);
             activity.shortAppIcon.setImageBitmap((Bitmap) activity.notificationIcons.get(this.index));
             // Theme 0 slides the preview down. Theme 1 zooms it in and shows the wear delete,
             // reply and back controls.
@@ -41,12 +41,12 @@ class LockscreenNotificationSelectListener implements View.OnClickListener {
                 activity.previewFlashyContent.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.wearzoomanimation));
                 activity.wearBtnDeleteLayout.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.shortcutshowiconanimation));
                 activity.wearBtnReplyLayout.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.shortcutshowiconanimation));
-                activity.backOverviewWearLayout.setVisibility(0);
+                activity.backOverviewWearLayout.setVisibility(View.VISIBLE);
                 activity.applyWallpaperDim(activity.wallpaperOpacity, activity.shortAppIcon);
             }
-            activity.secondaryDateText.setVisibility(8);
-            activity.secondaryTimeText.setVisibility(8);
-            activity.flashyNotificationsLayout.setVisibility(8);
+            activity.secondaryDateText.setVisibility(View.GONE);
+            activity.secondaryTimeText.setVisibility(View.GONE);
+            activity.flashyNotificationsLayout.setVisibility(View.GONE);
             // The app name and text go through Html.fromHtml, so markup in them is rendered rather
             // than shown literally.
             String appName = AttentiveUtils.getAppLabel(LockscreenActivity.packageOf((String) activity.notificationTags.get(this.index)), activity.getBaseContext());
@@ -70,7 +70,7 @@ class LockscreenNotificationSelectListener implements View.OnClickListener {
                     // the view is given no drawable.
                     Toast.makeText(activity.getApplicationContext(), "Blur function crashed. " + e.toString(), 1).show();
                 }
-                activity.profilePic.setVisibility(0);
+                activity.profilePic.setVisibility(View.VISIBLE);
                 activity.profilePic.setImageDrawable(bm);
                 activity.profilePic.clearAnimation();
                 activity.applyWallpaperDim(activity.wallpaperOpacity, activity.profilePic);

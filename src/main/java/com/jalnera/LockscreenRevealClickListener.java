@@ -17,9 +17,9 @@ class LockscreenRevealClickListener implements View.OnClickListener {
         if (activity.unlockContentShown == 0) {
             activity.unlockContentShown = 1;
             activity.unlockFlashyContent.clearAnimation();
-            activity.flashyNotificationsLayout.setVisibility(8);
-            activity.cancelUnlockWearLayout.setVisibility(0);
-            activity.unlockFlashyContent.setVisibility(0);
+            activity.flashyNotificationsLayout.setVisibility(View.GONE);
+            activity.cancelUnlockWearLayout.setVisibility(View.VISIBLE);
+            activity.unlockFlashyContent.setVisibility(View.VISIBLE);
             activity.unlockFlashyContent.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.fadeinanimationwo));
             activity.unlockdeviceWearLayout.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.shortcutshowiconanimation));
         }
