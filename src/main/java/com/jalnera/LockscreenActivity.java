@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -2239,11 +2240,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     appLabelComparator);
 
             for (int x = 0; x < installedPackages.size(); x++) {
-                // flags & 1 tests FLAG_SYSTEM. Every user-installed app passes; a system app
+                // Every user-installed app passes; a system app
                 // passes only if its package name contains one of the listed words. The exclusions
                 // after the closing parenthesis apply to both kinds.
                 if ((((installedPackages
-                        .get(x).applicationInfo.flags & 1) == 0)
+                        .get(x).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
                         || installedPackages
                         .get(x).applicationInfo.packageName
                         .contains("sms")
@@ -3356,8 +3357,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         setContentView(R.layout.activity_lockscreen);
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        // keyguard window type
-        getWindow().setType(2004);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
         AttentiveUtils.putIntPref("attentive_display_state", 0, this);
         // The helper service runs only while the lockscreen exists; onDestroy stops it.
         if (!AttentiveUtils.isServiceRunning(HomeButtonHelper.class, this)) {

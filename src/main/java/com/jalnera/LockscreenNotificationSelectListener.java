@@ -68,7 +68,7 @@ class LockscreenNotificationSelectListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // If the blur throws, the error is shown in a long toast and bm stays null, so
                     // the view is given no drawable.
-                    Toast.makeText(activity.getApplicationContext(), "Blur function crashed. " + e.toString(), 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "Blur function crashed. " + e.toString(), Toast.LENGTH_LONG).show();
                 }
                 activity.profilePic.setVisibility(View.VISIBLE);
                 activity.profilePic.setImageDrawable(bm);
