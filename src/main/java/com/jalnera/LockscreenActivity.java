@@ -1415,7 +1415,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             // The tag's index in notificationTags addresses the same notification in
             // notificationTexts, Times, Icons, Bitmaps, Counts and Intents. Every add and remove
             // must keep these lists in step.
-            int id = (int) notificationTags.indexOf(tag);
+            int id = notificationTags.indexOf(tag);
 
             String oldText = (String) notificationTexts.get(id);
 
@@ -1467,7 +1467,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     .indexOf(tag)) {
 
                 String appName = AttentiveUtils.getAppLabel(
-                        trimLastChar((String) notificationTags
+                        trimLastChar(notificationTags
                                 .get(notificationTags.indexOf(tag))),
                         getBaseContext());
 
@@ -1591,10 +1591,10 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             // A total of exactly one takes the singular text. Any other total adds
             // wear_text_part3.
             if (unreadCounter == 1) {
-                wearText = (String) (getResources().getString(R.string.wear_text_part1) + " <b>" + unreadCounter + "</b> " + getResources().getString(R.string.wear_text_part2) + ".");
+                wearText = getResources().getString(R.string.wear_text_part1) + " <b>" + unreadCounter + "</b> " + getResources().getString(R.string.wear_text_part2) + ".";
                 wearDescText.setText(Html.fromHtml(wearText));
             } else {
-                wearText = (String) (getResources().getString(R.string.wear_text_part1) + " <b>" + unreadCounter + "</b> " + getResources().getString(R.string.wear_text_part2) + getResources().getString(R.string.wear_text_part3) + ".");
+                wearText = getResources().getString(R.string.wear_text_part1) + " <b>" + unreadCounter + "</b> " + getResources().getString(R.string.wear_text_part2) + getResources().getString(R.string.wear_text_part3) + ".";
                 wearDescText.setText(Html.fromHtml(wearText));
             }
         }
@@ -3091,13 +3091,13 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     public void removeSelectedNotification() {
         if (prefs.getInt("attentive_notificationsync_mode", 0) == 1) {
 
-            AccessHelper.cancelNotification(getBaseContext(), trimLastChar((String) notificationTags
+            AccessHelper.cancelNotification(getBaseContext(), trimLastChar(notificationTags
                     .get(selectedNotification)));
         }
 
         Log.w("com.jalnera.beta",
                 "remove: "
-                        + (String) notificationTags.get(selectedNotification)
+                        + notificationTags.get(selectedNotification)
                         + " id: " + selectedNotification);
 
         Log.w("com.jalnera.beta", "re-add size: " + notificationTags.size());
@@ -3167,16 +3167,16 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             for (int x = 0; x < notificationTags.size(); x++) {
                 Log.w("com.jalnera.beta", "re-add: "
-                        + (String) notificationTags.get(x) + " id: "
+                        + notificationTags.get(x) + " id: "
                         + x);
 
                 addFlashyNotification(
                         (Bitmap) notificationBitmaps.get(x),
-                        (String) notificationTags.get(x),
+                        notificationTags.get(x),
                         (String) notificationTexts.get(x),
                         (Bitmap) notificationIcons.get(x), 0,
                         (int) notificationCounts.get(x),
-                        (PendingIntent) notificationIntents.get(x));
+                        notificationIntents.get(x));
             }
         }
 

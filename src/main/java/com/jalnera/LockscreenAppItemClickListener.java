@@ -23,10 +23,10 @@ class LockscreenAppItemClickListener implements AdapterView.OnItemClickListener 
         }
         Intent intent;
         // Phone notifications open the call log rather than the phone app's launcher entry.
-        if (((String) activity.notificationSources.get(position)).equals("com.android.phone")) {
+        if (activity.notificationSources.get(position).equals("com.android.phone")) {
             intent = new Intent("android.intent.action.VIEW", CallLog.Calls.CONTENT_URI);
         } else {
-            intent = activity.getPackageManager().getLaunchIntentForPackage((String) activity.notificationSources.get(position));
+            intent = activity.getPackageManager().getLaunchIntentForPackage(activity.notificationSources.get(position));
         }
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -33,10 +33,10 @@ class LockscreenAppLongPressListener implements View.OnLongClickListener {
             Intent i;
             // Call notifications go to the call log. The package comes from the stored tag at this
             // item's index.
-            if (LockscreenActivity.packageOf((String) activity.notificationTags.get(this.index)).equals("com.android.phone")) {
+            if (LockscreenActivity.packageOf(activity.notificationTags.get(this.index)).equals("com.android.phone")) {
                 i = new Intent("android.intent.action.VIEW", CallLog.Calls.CONTENT_URI);
             } else {
-                i = activity.getPackageManager().getLaunchIntentForPackage(LockscreenActivity.packageOf((String) activity.notificationTags.get(this.index)));
+                i = activity.getPackageManager().getLaunchIntentForPackage(LockscreenActivity.packageOf(activity.notificationTags.get(this.index)));
             }
             if (i != null) {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,7 +14,7 @@ class LockscreenAppPickDialogListener implements DialogInterface.OnClickListener
      * Saves the chosen package under the current slot's preference key and reloads the icons.
      */
     public void onClick(DialogInterface dialog, int which) {
-        AttentiveUtils.putStringPref(activity.shortcutPrefKey, (String) activity.appPackages.get(which), activity.getBaseContext());
+        AttentiveUtils.putStringPref(activity.shortcutPrefKey, activity.appPackages.get(which), activity.getBaseContext());
         activity.loadShortcutIcons();
         // The screen-off delay is restarted only when lockState is 0.
         if (activity.lockState == 0) {

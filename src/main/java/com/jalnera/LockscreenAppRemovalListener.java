@@ -15,7 +15,7 @@ class LockscreenAppRemovalListener implements ListDismissCallback {
         for (int position : reverseSortedPositions) {
             activity.notificationAdapter.notifyDataSetChanged();
             if (activity.notificationSyncMode == 1) {
-                InfoCenterToggle.clearNotificationsForPackage(activity.getBaseContext(), (String) activity.notificationSources.get(position));
+                InfoCenterToggle.clearNotificationsForPackage(activity.getBaseContext(), activity.notificationSources.get(position));
             }
             // The five parallel lists must stay equal in length and order, so each is trimmed at
             // the same index.

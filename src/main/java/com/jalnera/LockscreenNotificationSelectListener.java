@@ -49,7 +49,7 @@ class LockscreenNotificationSelectListener implements View.OnClickListener {
             activity.flashyNotificationsLayout.setVisibility(View.GONE);
             // The app name and text go through Html.fromHtml, so markup in them is rendered rather
             // than shown literally.
-            String appName = AttentiveUtils.getAppLabel(LockscreenActivity.packageOf((String) activity.notificationTags.get(this.index)), activity.getBaseContext());
+            String appName = AttentiveUtils.getAppLabel(LockscreenActivity.packageOf(activity.notificationTags.get(this.index)), activity.getBaseContext());
             activity.shortAppName.setText(Html.fromHtml(appName));
             activity.shortAppTime.setText((CharSequence) activity.notificationTimes.get(this.index));
             activity.shortAppText.setText(Html.fromHtml((String) activity.notificationTexts.get(this.index)));

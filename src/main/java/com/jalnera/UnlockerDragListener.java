@@ -62,7 +62,7 @@ class UnlockerDragListener implements View.OnDragListener {
                         packageName = (flag == 0 ? info.activityInfo.packageName : packageName);
                         flag += 1;
                     }
-                    Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(packageName);
+                    Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
                     activity.unlockAndLaunch(launchIntent, null);
 
                 } else if(v.getId() == R.id.unlockerRight) {
@@ -87,7 +87,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     if (!activity.shortcutApp1Pkg.equals("-1337")) {
                         try {
                             activity.userLeaveFlag = 1;
-                            Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp1Pkg);
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp1Pkg);
                             activity.unlockAndLaunch(launchIntent, null);
                         } catch (Exception e) {
 
@@ -97,7 +97,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     if (!activity.shortcutApp2Pkg.equals("-1337")) {
                         try {
                             activity.userLeaveFlag = 1;
-                            Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp2Pkg);
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp2Pkg);
                             activity.unlockAndLaunch(launchIntent, null);
                         } catch (Exception e) {
 
@@ -107,7 +107,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     if (!activity.shortcutApp3Pkg.equals("-1337")) {
                         try {
                             activity.userLeaveFlag = 1;
-                            Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp3Pkg);
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp3Pkg);
                             activity.unlockAndLaunch(launchIntent, null);
                         } catch (Exception e) {
 
@@ -117,7 +117,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     if (!activity.shortcutApp4Pkg.equals("-1337")) {
                         try {
                             activity.userLeaveFlag = 1;
-                            Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp4Pkg);
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp4Pkg);
                             activity.unlockAndLaunch(launchIntent, null);
                         } catch (Exception e) {
 
