@@ -728,11 +728,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             // Each countdown tick is one seventeenth of the timeout, and the total runs one tick
             // longer than the timeout. Example: 30000 ms gives a 1764 ms tick and 31764 ms in
             // total, so about 18 ticks fit.
-            int aux = notificationTimeoutMs / 17;
-            int aux2 = notificationTimeoutMs + aux;
+            int tickMs = notificationTimeoutMs / 17;
+            int totalMs = notificationTimeoutMs + tickMs;
 
-            countdownTimer = new TextClearTimer(this, aux2,
-                    aux).start();
+            countdownTimer = new TextClearTimer(this, totalMs,
+                    tickMs).start();
         }
     }
 
@@ -1136,20 +1136,20 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      */
     public void updateTimeoutText(int tc) {
 
-        String aux = "";
+        String dots = "";
 
         if (flashyTheme == 0) {
 
-            aux = dotsForCount(tc);
+            dots = dotsForCount(tc);
 
-            progressTimeoutText.setText(aux);
-            progressTimeoutOpenedText.setText(aux);
+            progressTimeoutText.setText(dots);
+            progressTimeoutOpenedText.setText(dots);
 
         } else if (flashyTheme == 1) {
             // Integer division drops the remainder. Example: widthPx 732 gives 43 px per step, so
             // a full bar of 17 steps is 731 px wide.
-            int wConst = widthPx / 17;
-            int newWidth = wConst * tc;
+            int stepWidth = widthPx / 17;
+            int newWidth = stepWidth * tc;
 
             Log.w("com.jalnera.beta", "timeout width: " + newWidth);
 
@@ -3609,7 +3609,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // non-zero value or 1000 ms for 0. A value of 0 is taken as covered. Readings are ignored
         // while the attentive_is_in_call pref is 1.
         if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-            float aux = event.values[0];
+            float distance = event.values[0];
 
             try {
                 mainHandler.removeCallbacks(sensorRunnable);
@@ -3618,24 +3618,24 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             if (prefs.getInt("attentive_is_in_call", 0) == 0) {
 
-                if (aux == 0) {
+                if (distance == 0) {
                     proximityState = 1;
 
                     mainHandler
                             .postDelayed(
                                     sensorRunnable = new LockscreenSensorEventRunnable(
-                                            this, aux), 1000);
+                                            this, distance), 1000);
 
-                } else if (aux != 0) {
+                } else if (distance != 0) {
 
                     proximityState = 0;
 
-                    mainHandler.postDelayed(sensorRunnable = new SensorReadTask(this, aux), 500);
+                    mainHandler.postDelayed(sensorRunnable = new SensorReadTask(this, distance), 500);
 
                 }
             }
 
-            lastProximity = aux;
+            lastProximity = distance;
         }
     }
 
