@@ -3720,7 +3720,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         if (!hasFocus) {
             if (extSecStatusbar == 1) {
-                scheduleWindowFocusLock();
+                scheduleCollapsePanels();
             }
         }
     }
@@ -3951,7 +3951,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                 .startAnimation(AnimationUtils.loadAnimation(getBaseContext(), R.anim.lockerslidedownanimation));
     }
 
-    public void scheduleWindowFocusLock() {
+    public void scheduleCollapsePanels() {
         if (delayHandler == null) {
             delayHandler = new Handler();
         }
