@@ -2347,7 +2347,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                         || installedPackages
                         .get(x).applicationInfo.packageName
                         .contains("exchange"))
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString()).contains("com.")
@@ -2376,61 +2376,61 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                         .get(x).applicationInfo.packageName
                         .contains("daydream")
                         && installedPackages.get(x).applicationInfo.icon != 0
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Daydream")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Attentive")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Samsung")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString()).contains("Home")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Themes")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("TalkBack")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Widget")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Storage")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Provider")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Designs")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("speicher")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
@@ -2438,7 +2438,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     // appLabels and appPackages always grow together, so a dialog item index is
                     // also the index of its package.
                     appLabels
-                            .add((String) installedPackages
+                            .add(installedPackages
                                     .get(x).applicationInfo
                                     .loadLabel(packageManager)
                                     .toString());
