@@ -2928,10 +2928,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * flashOn is not changed here.
      */
     public void flashTorch(int blinkFlag) {
-        int torchState = flashOn;
         try {
 
-            if (torchState == 0) {
+            if (flashOn == 0) {
 
                 camera = Camera.open();
                 try {

@@ -44,8 +44,6 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
 
             Resources resources = pm.getResourcesForApplication(ai);
 
-            int resourceId = ai.icon;
-
             Bitmap galaxyLargeIcon = BitmapFactory.decodeResource(resources, notificationAppIcon);
 
             Log.w("com.jalnera.beta", "newnotification ongoing:"

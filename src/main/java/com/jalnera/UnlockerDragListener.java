@@ -32,7 +32,6 @@ class UnlockerDragListener implements View.OnDragListener {
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // Handles each of the expected events
-        View view = (View) event.getLocalState();
         // true is returned for every action. A view that answers ACTION_DRAG_STARTED with true
         // keeps receiving the rest of the drag.
         switch (event.getAction()) {
