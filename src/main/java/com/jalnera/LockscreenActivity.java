@@ -200,9 +200,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     int appListLoaded = 0;
     int notificationCount = 0;
     /**
-     * 0: the screen-off timer runs. 1: the notification countdown runs instead.
+     * 0: the screen-off timer runs. 1: the flashy notifications show and their countdown runs instead.
      */
-    int lockState = 0;
+    int flashyShown = 0;
     int notificationOpened = 0;
 
     ArrayList<String> notificationKeys;
@@ -385,8 +385,8 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
     /**
      * Applies the system bar layout for screenMode 0..4. It uses decorView and the pin pad and
-     * unlocker views, so it may only run after findViews. In lockState 0, window FLAG_FULLSCREEN
-     * is cleared first; in lockState 1 it is added last.
+     * unlocker views, so it may only run after findViews. In flashyShown 0, window FLAG_FULLSCREEN
+     * is cleared first; in flashyShown 1 it is added last.
      */
     @SuppressLint("InlinedApi")
     final void applySystemUiVisibility() {
@@ -398,7 +398,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         int hideNav = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         int immersiveSticky = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
-        if (lockState == 0) {
+        if (flashyShown == 0) {
             getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -460,7 +460,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             infoText.setPadding(0, 0, 0, AttentiveUtils.dpToPixels(34, getBaseContext()));
         }
 
-        if (lockState == 1) {
+        if (flashyShown == 1) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.flags = lp.flags
                     | WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -2826,11 +2826,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     }
 
     /**
-     * Only acts in lockState 0. It resets resumeCount, which onResume uses to show the lockscreen
+     * Only acts in flashyShown 0. It resets resumeCount, which onResume uses to show the lockscreen
      * again after a stop. state 1 also restores the widget area and the info text.
      */
     public void showLockscreen(int state) {
-        if (lockState == 0) {
+        if (flashyShown == 0) {
             resumeCount = 0;
             unlockerCenter.clearAnimation();
             unlockerCenter.setVisibility(View.VISIBLE);
@@ -2849,11 +2849,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     }
 
     /**
-     * lockState is cleared first, because showLockscreen does nothing otherwise. Only the flashy
+     * flashyShown is cleared first, because showLockscreen does nothing otherwise. Only the flashy
      * parallel lists are cleared; notificationKeys and notificationItems are kept.
      */
     public void resetLockscreenState() {
-        lockState = 0;
+        flashyShown = 0;
         showLockscreen(1);
         flashyNotificationsBGContent.clearAnimation();
         flashyNotificationsBGContent.setVisibility(View.GONE);
@@ -3579,9 +3579,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             showLockscreen(1);
         }
         displayState = prefs.getInt("attentive_display_state", 1);
-        // lockState 1 restarts the notification countdown; lockState 0 restarts the screen-off
+        // flashyShown 1 restarts the notification countdown; flashyShown 0 restarts the screen-off
         // timer. onPause stops both.
-        if (lockState == 1) {
+        if (flashyShown == 1) {
             resetNotificationTimeout();
         }
 
@@ -3590,7 +3590,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             registerReceiver(timeTickReceiver, timeTickFilter);
         } catch (Exception e) {
         }
-        if (lockState == 0) {
+        if (flashyShown == 0) {
             try {
                 screenOffHandler.removeCallbacks(screenOffRunnable);
             } catch (Exception e) {
@@ -3674,11 +3674,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     public void onUserInteraction() {
         super.onUserInteraction();
 
-        if (lockState == 1) {
+        if (flashyShown == 1) {
             resetNotificationTimeout();
         }
 
-        if (lockState == 0) {
+        if (flashyShown == 0) {
             try {
                 screenOffHandler.removeCallbacks(screenOffRunnable);
             } catch (Exception e) {

@@ -16,8 +16,8 @@ class LockscreenAppPickDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         AttentiveUtils.putStringPref(activity.shortcutPrefKey, activity.appPackages.get(which), activity.getBaseContext());
         activity.loadShortcutIcons();
-        // The screen-off delay is restarted only when lockState is 0.
-        if (activity.lockState == 0) {
+        // The screen-off delay is restarted only when flashyShown is 0.
+        if (activity.flashyShown == 0) {
             try {
                 activity.screenOffHandler.removeCallbacks(activity.screenOffRunnable);
             } catch (Exception e) {

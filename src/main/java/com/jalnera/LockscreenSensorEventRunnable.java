@@ -16,9 +16,9 @@ class LockscreenSensorEventRunnable implements Runnable {
         // Display state is read again from preferences on each event, defaulting to 1.
         activity.displayState = activity.prefs.getInt("attentive_display_state", 1);
         Log.w("com.jalnera.beta", "New SensorEvent, count: " + activity.sensorCount + " --- NearObject: " + activity.proximityState + " -- Sensor: " + this.value);
-        Log.w("com.jalnera.beta", "notifflashyvis: " + activity.lockState + " -- displaystate: " + activity.displayState);
-        // Locks only when lockState and displayState are both 1.
-        if (activity.lockState == 1 && activity.displayState == 1) {
+        Log.w("com.jalnera.beta", "notifflashyvis: " + activity.flashyShown + " -- displaystate: " + activity.displayState);
+        // Locks only when flashyShown and displayState are both 1.
+        if (activity.flashyShown == 1 && activity.displayState == 1) {
             AttentiveUtils.lockScreen(activity.getBaseContext());
         }
         // Cancels any pending notification callback and the countdown. Each is wrapped separately

@@ -16,13 +16,13 @@ class ReminderCheckTask implements java.lang.Runnable {
 
     @Override
     public void run() {
-        // Wakes only with proximityState 0, lockState 1 and sleepState 0 all at once.
-        if (activity.proximityState == 0 && activity.lockState == 1 && activity.sleepState == 0) {
+        // Wakes only with proximityState 0, flashyShown 1 and sleepState 0 all at once.
+        if (activity.proximityState == 0 && activity.flashyShown == 1 && activity.sleepState == 0) {
             Log.w("com.jalnera.lockscreen", "ReminderstartStart2: " + activity.reminderDelayMs);
             activity.wakeAndUnlock();
             activity.applyScreenBrightnessLevel();
             activity.resetNotificationTimeout();
-        } else if (activity.proximityState == 1 && activity.lockState == 1) {
+        } else if (activity.proximityState == 1 && activity.flashyShown == 1) {
             activity.postReminder();
         }
 

@@ -241,7 +241,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                         PowerManager powerManager = (PowerManager) activity
                                 .getSystemService(Context.POWER_SERVICE);
 
-                        if (activity.lockState == 0
+                        if (activity.flashyShown == 0
                                 && !powerManager.isScreenOn()
                                 && activity.sleepState == 0
                                 && activity.pocketModeStatus == 1) {
@@ -300,10 +300,10 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
 
                         Log.w("com.jalnera.beta", "displaystate="
                                 + activity.displayState + " --- nFlaVisible="
-                                + activity.lockState + " --- ScreenOn: "
+                                + activity.flashyShown + " --- ScreenOn: "
                                 + powerManager.isScreenOn());
 
-                        if ((!powerManager.isScreenOn() || activity.lockState == 1)
+                        if ((!powerManager.isScreenOn() || activity.flashyShown == 1)
                                 && activity.sleepState == 0
                                 && activity.flashyServices == 1) {
 
@@ -354,14 +354,14 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                                         notificationPendingToOpen);
                             }
 
-                            if (activity.lockState == 0) {
+                            if (activity.flashyShown == 0) {
                                 activity.flashyBgImage.setVisibility(View.VISIBLE);
                                 activity.flashyNotificationsBGContent
                                         .setVisibility(View.VISIBLE);
                                 activity.clockFlashyContent.setVisibility(View.VISIBLE);
                             }
 
-                            activity.lockState = 1;
+                            activity.flashyShown = 1;
 
                             try {
                                 activity.screenOffHandler
@@ -379,7 +379,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
 
                         if (activity.sleepState == 0
                                 && activity.proximityState == 0
-                                && activity.lockState == 1
+                                && activity.flashyShown == 1
                                 && !powerManager.isScreenOn()
                                 && activity.flashyServices == 1) {
 

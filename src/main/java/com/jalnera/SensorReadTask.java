@@ -18,9 +18,9 @@ class SensorReadTask implements java.lang.Runnable {
     @Override
     public void run() {
         Log.w("com.jalnera.beta", "New SensorEvent, count: "+ activity.sensorCount + " --- NearObject: " + activity.proximityState + " -- Sensor: " + sensorValue);
-        // Wakes only while notifications are pending and lockState is 1. Any other lock state
+        // Wakes only while notifications are pending and flashyShown is 1. Any other value
         // leaves the screen untouched.
-        if (activity.notificationCount != 0 && activity.lockState == 1) {
+        if (activity.notificationCount != 0 && activity.flashyShown == 1) {
             activity.wakeAndUnlock();
             activity.applyScreenBrightnessLevel();
             activity.resetNotificationTimeout();

@@ -165,9 +165,9 @@ class UnlockerDragListener implements View.OnDragListener {
                 if (activity.shortcutEditMode == 0) {
                     activity.hideShortcuts();
                 }
-                // Only with lockState 0 is screen-off rescheduled, and any earlier callback is
+                // Only with flashyShown 0 is screen-off rescheduled, and any earlier callback is
                 // removed first so only one is pending.
-                if (activity.lockState == 0) {
+                if (activity.flashyShown == 0) {
                     try {
                         activity.screenOffHandler.removeCallbacks(activity.screenOffRunnable);
                     } catch (Exception e) {
