@@ -1131,16 +1131,16 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     }
 
     /**
-     * tc is the number of remaining steps, 0..17. dotsForCount returns an empty string outside
+     * stepsLeft is the number of remaining steps, 0..17. dotsForCount returns an empty string outside
      * that range.
      */
-    public void updateTimeoutText(int tc) {
+    public void updateTimeoutText(int stepsLeft) {
 
         String dots = "";
 
         if (flashyTheme == 0) {
 
-            dots = dotsForCount(tc);
+            dots = dotsForCount(stepsLeft);
 
             progressTimeoutText.setText(dots);
             progressTimeoutOpenedText.setText(dots);
@@ -1149,7 +1149,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             // Integer division drops the remainder. Example: widthPx 732 gives 43 px per step, so
             // a full bar of 17 steps is 731 px wide.
             int stepWidth = widthPx / 17;
-            int newWidth = stepWidth * tc;
+            int newWidth = stepWidth * stepsLeft;
 
             Log.w("com.jalnera.beta", "timeout width: " + newWidth);
 
@@ -1621,13 +1621,13 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             int year = calendar.get(Calendar.YEAR);
 
-            SimpleDateFormat forma;
+            SimpleDateFormat timeFormat;
 
             if (!DateFormat.is24HourFormat(this)) {
                 // The 12-hour pattern has no AM/PM marker.
-                forma = new SimpleDateFormat("hh:mm");
+                timeFormat = new SimpleDateFormat("hh:mm");
             } else {
-                forma = new SimpleDateFormat("HH:mm");
+                timeFormat = new SimpleDateFormat("HH:mm");
             }
 
             String DateShort = dayShort + ", " + day + ". " + month
@@ -1639,15 +1639,15 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     .getString(getContentResolver(),
                             android.provider.Settings.System.NEXT_ALARM_FORMATTED);
             if (nextAl != null && nextAl.isEmpty() == false && alarmTV != null) {
-                timeTV.setText(forma.format(date));
+                timeTV.setText(timeFormat.format(date));
                 dateTV.setText(DateShort.toUpperCase());
                 alarmTV.setText("" + nextAl.toUpperCase());
             } else if (alarmTV != null) {
-                timeTV.setText(forma.format(date));
+                timeTV.setText(timeFormat.format(date));
                 alarmTV.setText("--:--");
                 dateTV.setText(DateShort.toUpperCase());
             } else {
-                timeTV.setText(forma.format(date));
+                timeTV.setText(timeFormat.format(date));
                 dateTV.setText(DateLong.toUpperCase());
             }
         } catch (Exception e) {
