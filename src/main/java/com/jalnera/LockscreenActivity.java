@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -140,12 +141,12 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * 1 while the shortcuts are in edit mode (a drop on editShortcuts): slot clicks then open the
      * app picker, and the unlocker does not start a drag.
      */
-    int resumeFlag = 0;
+    int shortcutEditMode = 0;
     /**
      * Guards the one-time load of lockscreenBgBlur by DragHoldTimer.
      */
     int flashyBgSetFlag = 0;
-    int pendingCounter;
+    int ledFlashMode;
     int sensorCount;
     int proximityState = 0;
     int mapsPluginState = 0;
@@ -154,7 +155,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * -1 means no notification preview is open.
      */
     int selectedNotification = -1;
-    int deviceDimension = 0;
+    int sleepState = 0;
     int currentWidgetIndex = 0;
     int systemBrightness = 0;
     int ringerMode = 0;
@@ -180,13 +181,13 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     Handler notificationHandler;
     Handler screenOffHandler;
     Handler reminderHandler;
-    Handler lockTimeoutHandler;
+    Handler sleepStateHandler;
 
     Runnable sensorRunnable;
     Runnable notificationRunnable;
     Runnable screenOffRunnable;
     Runnable reminderRunnable;
-    Runnable lockTimeoutRunnable;
+    Runnable sleepStateRunnable;
 
     AudioManager audioManager;
     IntentFilter timeTickFilter;
@@ -199,10 +200,10 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     int appListLoaded = 0;
     int notificationCount = 0;
     /**
-     * 0: the screen-off timer runs. 1: the notification countdown runs instead.
+     * 0: the screen-off timer runs. 1: the flashy notifications show and their countdown runs instead.
      */
-    int lockState = 0;
-    int reservedCounter = 0;
+    int flashyShown = 0;
+    int notificationOpened = 0;
 
     ArrayList<String> notificationKeys;
     ArrayList<String> notificationKeyHistory;
@@ -371,12 +372,12 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     ArrayList<String> appLabels;
 
     boolean keyguardHandled;
-    boolean flagReservedBool;
+    boolean charging;
 
     public static Activity instance;
 
     int widthPx = 0;
-    int unusedWidth = 0;
+    int unlockContentShown = 0;
 
     TableLayout tableLayoutUnlockerChild;
 
@@ -384,8 +385,8 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
     /**
      * Applies the system bar layout for screenMode 0..4. It uses decorView and the pin pad and
-     * unlocker views, so it may only run after findViews. In lockState 0, window FLAG_FULLSCREEN
-     * is cleared first; in lockState 1 it is added last.
+     * unlocker views, so it may only run after findViews. In flashyShown 0, window FLAG_FULLSCREEN
+     * is cleared first; in flashyShown 1 it is added last.
      */
     @SuppressLint("InlinedApi")
     final void applySystemUiVisibility() {
@@ -397,7 +398,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         int hideNav = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         int immersiveSticky = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
-        if (lockState == 0) {
+        if (flashyShown == 0) {
             getWindow().clearFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -459,7 +460,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             infoText.setPadding(0, 0, 0, AttentiveUtils.dpToPixels(34, getBaseContext()));
         }
 
-        if (lockState == 1) {
+        if (flashyShown == 1) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.flags = lp.flags
                     | WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -471,7 +472,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     /**
      * Static bridge that gives other classes access to the private trimLastChar.
      */
-    static String access$100(String s) {
+    static String packageOf(String s) {
         return trimLastChar(s);
     }
 
@@ -718,7 +719,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         } else {
             notificationHandler
                     .postDelayed(
-                            notificationRunnable = new ContextRefreshTask(
+                            notificationRunnable = new NotificationTimeoutTask(
                                     this), notificationTimeoutMs);
 
             // Seventeen steps match the 17 dot levels of dotsForCount and the widthPx / 17 slices
@@ -727,29 +728,29 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             // Each countdown tick is one seventeenth of the timeout, and the total runs one tick
             // longer than the timeout. Example: 30000 ms gives a 1764 ms tick and 31764 ms in
             // total, so about 18 ticks fit.
-            int aux = notificationTimeoutMs / 17;
-            int aux2 = notificationTimeoutMs + aux;
+            int tickMs = notificationTimeoutMs / 17;
+            int totalMs = notificationTimeoutMs + tickMs;
 
-            countdownTimer = new TextClearTimer(this, aux2,
-                    aux).start();
+            countdownTimer = new TextClearTimer(this, totalMs,
+                    tickMs).start();
         }
     }
 
     /**
      * A fixed one-minute timer, independent of lockscreenTimeoutMs.
      */
-    public void scheduleLockTimeout() {
+    public void updateSleepState() {
 
-        deviceDimension = AttentiveUtils.isSleepModeActive(getBaseContext());
+        sleepState = AttentiveUtils.isSleepModeActive(getBaseContext());
         try {
             // The old runnable is removed from the old handler before that handler is replaced.
             // After the swap it could no longer be cancelled.
-            lockTimeoutHandler.removeCallbacks(lockTimeoutRunnable);
+            sleepStateHandler.removeCallbacks(sleepStateRunnable);
         } catch (Exception e) {
         }
-        lockTimeoutHandler = new Handler();
-        lockTimeoutHandler.postDelayed(
-                lockTimeoutRunnable = new LayoutResetTask(this),
+        sleepStateHandler = new Handler();
+        sleepStateHandler.postDelayed(
+                sleepStateRunnable = new SleepStateUpdateTask(this),
                 60 * 1000);
 
     }
@@ -1130,25 +1131,25 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     }
 
     /**
-     * tc is the number of remaining steps, 0..17. dotsForCount returns an empty string outside
+     * stepsLeft is the number of remaining steps, 0..17. dotsForCount returns an empty string outside
      * that range.
      */
-    public void updateTimeoutText(int tc) {
+    public void updateTimeoutText(int stepsLeft) {
 
-        String aux = "";
+        String dots = "";
 
         if (flashyTheme == 0) {
 
-            aux = dotsForCount(tc);
+            dots = dotsForCount(stepsLeft);
 
-            progressTimeoutText.setText(aux);
-            progressTimeoutOpenedText.setText(aux);
+            progressTimeoutText.setText(dots);
+            progressTimeoutOpenedText.setText(dots);
 
         } else if (flashyTheme == 1) {
             // Integer division drops the remainder. Example: widthPx 732 gives 43 px per step, so
             // a full bar of 17 steps is 731 px wide.
-            int wConst = widthPx / 17;
-            int newWidth = wConst * tc;
+            int stepWidth = widthPx / 17;
+            int newWidth = stepWidth * stepsLeft;
 
             Log.w("com.jalnera.beta", "timeout width: " + newWidth);
 
@@ -1165,7 +1166,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         countdownSteps--;
     }
 
-    public void cycleWidget(int resumeFlag, int direction) {
+    public void cycleWidget(int keepIndex, int direction) {
 
         widget1Id = prefs.getInt("attentive_widget_1_id", -1337);
         widget2Id = prefs.getInt("attentive_widget_2_id", -1337);
@@ -1193,11 +1194,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             widgetIds.add(widget3Id);
         }
 
-        // With resumeFlag non-zero the index is kept as it is, with no slide animation. onCreate
+        // With keepIndex non-zero the index is kept as it is, with no slide animation. onCreate
         // relies on this to show the saved widget; an index past the slots left goes back to 0.
         if (widgetIds.size() == 1 || currentWidgetIndex >= widgetIds.size()) {
             currentWidgetIndex = 0;
-        } else if (resumeFlag == 0) {
+        } else if (keepIndex == 0) {
             if (direction == 1) {
                 widgetArea.startAnimation(AnimationUtils
                         .loadAnimation(getBaseContext(),
@@ -1414,7 +1415,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             // The tag's index in notificationTags addresses the same notification in
             // notificationTexts, Times, Icons, Bitmaps, Counts and Intents. Every add and remove
             // must keep these lists in step.
-            int id = (int) notificationTags.indexOf(tag);
+            int id = notificationTags.indexOf(tag);
 
             String oldText = (String) notificationTexts.get(id);
 
@@ -1466,7 +1467,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     .indexOf(tag)) {
 
                 String appName = AttentiveUtils.getAppLabel(
-                        trimLastChar((String) notificationTags
+                        trimLastChar(notificationTags
                                 .get(notificationTags.indexOf(tag))),
                         getBaseContext());
 
@@ -1552,7 +1553,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             nIcon.setTag(tag + "icon");
 
             view.setOnLongClickListener(new LockscreenAppLongPressListener(this, intentFlashy, position));
-            view.setOnClickListener(new LockscreenWidgetSelectListener(this, position));
+            view.setOnClickListener(new LockscreenNotificationSelectListener(this, position));
 
             nIcon.clearColorFilter();
             nIcon.setImageBitmap((largeIcon));
@@ -1590,10 +1591,10 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             // A total of exactly one takes the singular text. Any other total adds
             // wear_text_part3.
             if (unreadCounter == 1) {
-                wearText = (String) (getResources().getString(R.string.wear_text_part1) + " <b>" + unreadCounter + "</b> " + getResources().getString(R.string.wear_text_part2) + ".");
+                wearText = getResources().getString(R.string.wear_text_part1) + " <b>" + unreadCounter + "</b> " + getResources().getString(R.string.wear_text_part2) + ".";
                 wearDescText.setText(Html.fromHtml(wearText));
             } else {
-                wearText = (String) (getResources().getString(R.string.wear_text_part1) + " <b>" + unreadCounter + "</b> " + getResources().getString(R.string.wear_text_part2) + getResources().getString(R.string.wear_text_part3) + ".");
+                wearText = getResources().getString(R.string.wear_text_part1) + " <b>" + unreadCounter + "</b> " + getResources().getString(R.string.wear_text_part2) + getResources().getString(R.string.wear_text_part3) + ".";
                 wearDescText.setText(Html.fromHtml(wearText));
             }
         }
@@ -1620,13 +1621,13 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             int year = calendar.get(Calendar.YEAR);
 
-            SimpleDateFormat forma;
+            SimpleDateFormat timeFormat;
 
             if (!DateFormat.is24HourFormat(this)) {
                 // The 12-hour pattern has no AM/PM marker.
-                forma = new SimpleDateFormat("hh:mm");
+                timeFormat = new SimpleDateFormat("hh:mm");
             } else {
-                forma = new SimpleDateFormat("HH:mm");
+                timeFormat = new SimpleDateFormat("HH:mm");
             }
 
             String DateShort = dayShort + ", " + day + ". " + month
@@ -1638,15 +1639,15 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     .getString(getContentResolver(),
                             android.provider.Settings.System.NEXT_ALARM_FORMATTED);
             if (nextAl != null && nextAl.isEmpty() == false && alarmTV != null) {
-                timeTV.setText(forma.format(date));
+                timeTV.setText(timeFormat.format(date));
                 dateTV.setText(DateShort.toUpperCase());
                 alarmTV.setText("" + nextAl.toUpperCase());
             } else if (alarmTV != null) {
-                timeTV.setText(forma.format(date));
+                timeTV.setText(timeFormat.format(date));
                 alarmTV.setText("--:--");
                 dateTV.setText(DateShort.toUpperCase());
             } else {
-                timeTV.setText(forma.format(date));
+                timeTV.setText(timeFormat.format(date));
                 dateTV.setText(DateLong.toUpperCase());
             }
         } catch (Exception e) {
@@ -2239,11 +2240,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     appLabelComparator);
 
             for (int x = 0; x < installedPackages.size(); x++) {
-                // flags & 1 tests FLAG_SYSTEM. Every user-installed app passes; a system app
+                // Every user-installed app passes; a system app
                 // passes only if its package name contains one of the listed words. The exclusions
                 // after the closing parenthesis apply to both kinds.
                 if ((((installedPackages
-                        .get(x).applicationInfo.flags & 1) == 0)
+                        .get(x).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
                         || installedPackages
                         .get(x).applicationInfo.packageName
                         .contains("sms")
@@ -2346,7 +2347,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                         || installedPackages
                         .get(x).applicationInfo.packageName
                         .contains("exchange"))
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString()).contains("com.")
@@ -2375,61 +2376,61 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                         .get(x).applicationInfo.packageName
                         .contains("daydream")
                         && installedPackages.get(x).applicationInfo.icon != 0
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Daydream")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Attentive")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Samsung")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString()).contains("Home")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Themes")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("TalkBack")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Widget")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Storage")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Provider")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("Designs")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
                         .contains("speicher")
-                        && !((String) installedPackages
+                        && !(installedPackages
                         .get(x).applicationInfo
                         .loadLabel(packageManager)
                         .toString())
@@ -2437,7 +2438,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                     // appLabels and appPackages always grow together, so a dialog item index is
                     // also the index of its package.
                     appLabels
-                            .add((String) installedPackages
+                            .add(installedPackages
                                     .get(x).applicationInfo
                                     .loadLabel(packageManager)
                                     .toString());
@@ -2825,11 +2826,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     }
 
     /**
-     * Only acts in lockState 0. It resets resumeCount, which onResume uses to show the lockscreen
+     * Only acts in flashyShown 0. It resets resumeCount, which onResume uses to show the lockscreen
      * again after a stop. state 1 also restores the widget area and the info text.
      */
     public void showLockscreen(int state) {
-        if (lockState == 0) {
+        if (flashyShown == 0) {
             resumeCount = 0;
             unlockerCenter.clearAnimation();
             unlockerCenter.setVisibility(View.VISIBLE);
@@ -2848,11 +2849,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     }
 
     /**
-     * lockState is cleared first, because showLockscreen does nothing otherwise. Only the flashy
+     * flashyShown is cleared first, because showLockscreen does nothing otherwise. Only the flashy
      * parallel lists are cleared; notificationKeys and notificationItems are kept.
      */
     public void resetLockscreenState() {
-        lockState = 0;
+        flashyShown = 0;
         showLockscreen(1);
         flashyNotificationsBGContent.clearAnimation();
         flashyNotificationsBGContent.setVisibility(View.GONE);
@@ -2914,7 +2915,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         }
         // Restarts the screen-off timer with lockscreenTimeoutMs.
         screenOffHandler.postDelayed(
-                screenOffRunnable = new LockscreenStartupRefreshRunnable(
+                screenOffRunnable = new LockscreenResetScreenOffRunnable(
                         this), lockscreenTimeoutMs);
 
         applySystemUiVisibility();
@@ -2927,10 +2928,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * flashOn is not changed here.
      */
     public void flashTorch(int blinkFlag) {
-        int torchState = flashOn;
         try {
 
-            if (torchState == 0) {
+            if (flashOn == 0) {
 
                 camera = Camera.open();
                 try {
@@ -2995,13 +2995,13 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // These views exist only in the wear theme layout.
         if (flashyTheme == 1) {
             cancelUnlockWearLayout
-                    .setOnClickListener(new ShortcutHideListener(this));
+                    .setOnClickListener(new CancelUnlockClickListener(this));
 
             backOverviewWearLayout
                     .setOnClickListener(new ResetClickListener(this));
 
             unlockdeviceWearLayout
-                    .setOnClickListener(new ShortcutResetListener(this));
+                    .setOnClickListener(new UnlockDeviceClickListener(this));
         }
 
         shortAppReply.setOnClickListener(new UnlockerClickListener(this));
@@ -3090,13 +3090,13 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     public void removeSelectedNotification() {
         if (prefs.getInt("attentive_notificationsync_mode", 0) == 1) {
 
-            AccessHelper.cancelNotification(getBaseContext(), trimLastChar((String) notificationTags
+            AccessHelper.cancelNotification(getBaseContext(), trimLastChar(notificationTags
                     .get(selectedNotification)));
         }
 
         Log.w("com.jalnera.beta",
                 "remove: "
-                        + (String) notificationTags.get(selectedNotification)
+                        + notificationTags.get(selectedNotification)
                         + " id: " + selectedNotification);
 
         Log.w("com.jalnera.beta", "re-add size: " + notificationTags.size());
@@ -3166,16 +3166,16 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             for (int x = 0; x < notificationTags.size(); x++) {
                 Log.w("com.jalnera.beta", "re-add: "
-                        + (String) notificationTags.get(x) + " id: "
+                        + notificationTags.get(x) + " id: "
                         + x);
 
                 addFlashyNotification(
                         (Bitmap) notificationBitmaps.get(x),
-                        (String) notificationTags.get(x),
+                        notificationTags.get(x),
                         (String) notificationTexts.get(x),
                         (Bitmap) notificationIcons.get(x), 0,
                         (int) notificationCounts.get(x),
-                        (PendingIntent) notificationIntents.get(x));
+                        notificationIntents.get(x));
             }
         }
 
@@ -3185,7 +3185,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // TIME_TICK is only delivered to receivers registered at runtime. This receiver is
         // unregistered in onPause and registered again in onResume.
         timeTickFilter = new IntentFilter("android.intent.action.TIME_TICK");
-        timeTickReceiver = new LockscreenStateReceiver(this);
+        timeTickReceiver = new LockscreenTimeTickReceiver(this);
         try {
             registerReceiver(timeTickReceiver, timeTickFilter);
         } catch (Exception e) {
@@ -3286,7 +3286,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         pinPadBack.setOnClickListener(new LockscreenHidePinPadClickListener(this));
 
-        editShortcuts.setOnClickListener(new LockscreenUnlockClickListener(this));
+        editShortcuts.setOnClickListener(new LockscreenEditShortcutsClickListener(this));
         shortcutApp1Layout.setOnClickListener(new LockscreenSlotOneClickListener(this));
         shortcutApp2Layout.setOnClickListener(new LockscreenSlotTwoClickListener(this));
         shortcutApp3Layout.setOnClickListener(new LockscreenSlotThreeClickListener(this));
@@ -3295,9 +3295,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // With extSecWidget 1, widget gestures go to the overlay that findViews makes visible
         // above the widget area. Otherwise they go to the widget area itself.
         if (extSecWidget == 1) {
-            widgetAreaLocker.setOnTouchListener(new LockscreenPrimaryWidgetView(this, this));
+            widgetAreaLocker.setOnTouchListener(new LockscreenPrimaryWidgetSwipeHandler(this, this));
         } else {
-            widgetArea.setOnTouchListener(new LockscreenSecondaryWidgetView(this, this));
+            widgetArea.setOnTouchListener(new LockscreenSecondaryWidgetSwipeHandler(this, this));
         }
     }
 
@@ -3356,8 +3356,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         setContentView(R.layout.activity_lockscreen);
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        // keyguard window type
-        getWindow().setType(2004);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
         AttentiveUtils.putIntPref("attentive_display_state", 0, this);
         // The helper service runs only while the lockscreen exists; onDestroy stops it.
         if (!AttentiveUtils.isServiceRunning(HomeButtonHelper.class, this)) {
@@ -3387,7 +3386,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         setupDragListeners();
 
-        // resumeFlag 1 keeps the saved widget index and skips the slide animation.
+        // keepIndex 1 keeps the saved widget index and skips the slide animation.
         cycleWidget(1, 1);
 
         registerScreenReceiver();
@@ -3396,7 +3395,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         loadActiveApps();
         setupNotificationList();
 
-        scheduleLockTimeout();
+        updateSleepState();
 
         registerTimeTickReceiver();
 
@@ -3430,7 +3429,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         } catch (Exception e) {
         }
         try {
-            lockTimeoutHandler.removeCallbacks(lockTimeoutRunnable);
+            sleepStateHandler.removeCallbacks(sleepStateRunnable);
         } catch (Exception e) {
         }
         try {
@@ -3509,7 +3508,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         unregisterTimeTickReceiver();
 
         if (shortcutsShown == 1) {
-            onStopHook2();
+            hideShortcuts();
         }
 
         pinDigit1Text.setTextColor(Color.parseColor("#44ffffff"));
@@ -3580,9 +3579,9 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             showLockscreen(1);
         }
         displayState = prefs.getInt("attentive_display_state", 1);
-        // lockState 1 restarts the notification countdown; lockState 0 restarts the screen-off
+        // flashyShown 1 restarts the notification countdown; flashyShown 0 restarts the screen-off
         // timer. onPause stops both.
-        if (lockState == 1) {
+        if (flashyShown == 1) {
             resetNotificationTimeout();
         }
 
@@ -3591,13 +3590,13 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
             registerReceiver(timeTickReceiver, timeTickFilter);
         } catch (Exception e) {
         }
-        if (lockState == 0) {
+        if (flashyShown == 0) {
             try {
                 screenOffHandler.removeCallbacks(screenOffRunnable);
             } catch (Exception e) {
             }
             screenOffHandler.postDelayed(
-                    screenOffRunnable = new LockscreenRefreshRunnable(
+                    screenOffRunnable = new LockscreenResumeScreenOffRunnable(
                             this), lockscreenTimeoutMs);
         }
         super.onResume();
@@ -3609,7 +3608,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
         // non-zero value or 1000 ms for 0. A value of 0 is taken as covered. Readings are ignored
         // while the attentive_is_in_call pref is 1.
         if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-            float aux = event.values[0];
+            float distance = event.values[0];
 
             try {
                 mainHandler.removeCallbacks(sensorRunnable);
@@ -3618,24 +3617,24 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             if (prefs.getInt("attentive_is_in_call", 0) == 0) {
 
-                if (aux == 0) {
+                if (distance == 0) {
                     proximityState = 1;
 
                     mainHandler
                             .postDelayed(
                                     sensorRunnable = new LockscreenSensorEventRunnable(
-                                            this, aux), 1000);
+                                            this, distance), 1000);
 
-                } else if (aux != 0) {
+                } else if (distance != 0) {
 
                     proximityState = 0;
 
-                    mainHandler.postDelayed(sensorRunnable = new SensorReadTask(this, aux), 500);
+                    mainHandler.postDelayed(sensorRunnable = new SensorReadTask(this, distance), 500);
 
                 }
             }
 
-            lastProximity = aux;
+            lastProximity = distance;
         }
     }
 
@@ -3675,11 +3674,11 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     public void onUserInteraction() {
         super.onUserInteraction();
 
-        if (lockState == 1) {
+        if (flashyShown == 1) {
             resetNotificationTimeout();
         }
 
-        if (lockState == 0) {
+        if (flashyShown == 0) {
             try {
                 screenOffHandler.removeCallbacks(screenOffRunnable);
             } catch (Exception e) {
@@ -3687,7 +3686,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
             screenOffHandler
                     .postDelayed(
-                            screenOffRunnable = new ContextUpdateTask(
+                            screenOffRunnable = new InteractionScreenOffTask(
                                     this),
                             lockscreenTimeoutMs);
         }
@@ -3720,7 +3719,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
 
         if (!hasFocus) {
             if (extSecStatusbar == 1) {
-                scheduleWindowFocusLock();
+                scheduleCollapsePanels();
             }
         }
     }
@@ -3840,7 +3839,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
     /**
      * Closes the open shortcut panel when the activity pauses and sets shortcutsShown back to 0.
      */
-    public void onStopHook2() {
+    public void hideShortcuts() {
 
         secondRowShortcuts.setAlpha(1);
         unlockerChild.setAlpha(1);
@@ -3951,7 +3950,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
                 .startAnimation(AnimationUtils.loadAnimation(getBaseContext(), R.anim.lockerslidedownanimation));
     }
 
-    public void scheduleWindowFocusLock() {
+    public void scheduleCollapsePanels() {
         if (delayHandler == null) {
             delayHandler = new Handler();
         }
@@ -3964,7 +3963,7 @@ public class LockscreenActivity extends Activity implements SensorEventListener,
      * Created along with the activity on the main thread, so runnables posted to it run there.
      */
     private Handler uiHandler = new Handler();
-    private Runnable windowFocusRunnable = new LockscreenStartRunnable(this);
+    private Runnable windowFocusRunnable = new LockscreenSystemUiRunnable(this);
 
     public void wakeAndUnlock() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);

@@ -23,15 +23,14 @@ class LockscreenAppItemClickListener implements AdapterView.OnItemClickListener 
         }
         Intent intent;
         // Phone notifications open the call log rather than the phone app's launcher entry.
-        if (((String) activity.notificationSources.get(position)).equals("com.android.phone")) {
+        if (activity.notificationSources.get(position).equals("com.android.phone")) {
             intent = new Intent("android.intent.action.VIEW", CallLog.Calls.CONTENT_URI);
         } else {
-            intent = activity.getPackageManager().getLaunchIntentForPackage((String) activity.notificationSources.get(position));
+            intent = activity.getPackageManager().getLaunchIntentForPackage(activity.notificationSources.get(position));
         }
-        // Adds FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP.
         if (intent != null) {
-            intent.addFlags(268435456);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         activity.unlockAndLaunch(intent, null);
     }

@@ -44,8 +44,6 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
 
             Resources resources = pm.getResourcesForApplication(ai);
 
-            int resourceId = ai.icon;
-
             Bitmap galaxyLargeIcon = BitmapFactory.decodeResource(resources, notificationAppIcon);
 
             Log.w("com.jalnera.beta", "newnotification ongoing:"
@@ -243,9 +241,9 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                         PowerManager powerManager = (PowerManager) activity
                                 .getSystemService(Context.POWER_SERVICE);
 
-                        if (activity.lockState == 0
+                        if (activity.flashyShown == 0
                                 && !powerManager.isScreenOn()
-                                && activity.deviceDimension == 0
+                                && activity.sleepState == 0
                                 && activity.pocketModeStatus == 1) {
                             activity.registerProximitySensor();
                         }
@@ -302,11 +300,11 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
 
                         Log.w("com.jalnera.beta", "displaystate="
                                 + activity.displayState + " --- nFlaVisible="
-                                + activity.lockState + " --- ScreenOn: "
+                                + activity.flashyShown + " --- ScreenOn: "
                                 + powerManager.isScreenOn());
 
-                        if ((!powerManager.isScreenOn() || activity.lockState == 1)
-                                && activity.deviceDimension == 0
+                        if ((!powerManager.isScreenOn() || activity.flashyShown == 1)
+                                && activity.sleepState == 0
                                 && activity.flashyServices == 1) {
 
                             String notText = notificationText;
@@ -316,7 +314,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                                         + " "
                                         + notificationAppName;
                             }
-                            activity.reservedCounter = 0;
+                            activity.notificationOpened = 0;
 
                             // icon chosen by the notification icon style
                             if (activity.notificationIconStyle == 0
@@ -356,14 +354,14 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                                         notificationPendingToOpen);
                             }
 
-                            if (activity.lockState == 0) {
+                            if (activity.flashyShown == 0) {
                                 activity.flashyBgImage.setVisibility(View.VISIBLE);
                                 activity.flashyNotificationsBGContent
                                         .setVisibility(View.VISIBLE);
                                 activity.clockFlashyContent.setVisibility(View.VISIBLE);
                             }
 
-                            activity.lockState = 1;
+                            activity.flashyShown = 1;
 
                             try {
                                 activity.screenOffHandler
@@ -373,26 +371,26 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                         }
 
                         Log.w("com.jalnera.beta",
-                                "smode=" + activity.deviceDimension
+                                "smode=" + activity.sleepState
                                         + " --- pocketModeNearObject="
                                         + activity.proximityState
                                         + " --- ScreenOn: "
                                         + powerManager.isScreenOn());
 
-                        if (activity.deviceDimension == 0
+                        if (activity.sleepState == 0
                                 && activity.proximityState == 0
-                                && activity.lockState == 1
+                                && activity.flashyShown == 1
                                 && !powerManager.isScreenOn()
                                 && activity.flashyServices == 1) {
 
-                            activity.pendingCounter = activity.prefs.getInt(
+                            activity.ledFlashMode = activity.prefs.getInt(
                                     "attentive_notification_leflash", 0);
 
-                            if (activity.pendingCounter == 1) {
+                            if (activity.ledFlashMode == 1) {
                                 activity.flashTorch(1);
-                            } else if (activity.pendingCounter == 2) {
+                            } else if (activity.ledFlashMode == 2) {
                                 activity.flashTorch(2);
-                            } else if (activity.pendingCounter == 3) {
+                            } else if (activity.ledFlashMode == 3) {
                                 activity.flashTorch(3);
                             }
                             activity.wakeAndUnlock();
@@ -407,7 +405,7 @@ public class SCNnotificationReceiver extends BroadcastReceiver {
                 if (activity.notificationTags.contains(notificationPackage + "0")) {
                     if (activity.prefs.getInt(
                             "attentive_notificationsync_mode", 0) == 1) {
-                        if (activity.reservedCounter == 0) {
+                        if (activity.notificationOpened == 0) {
                             int notificationListID = activity.notificationTags
                                     .indexOf(notificationPackage + "0");
                             activity.selectedNotification = notificationListID;

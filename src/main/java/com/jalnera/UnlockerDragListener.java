@@ -32,7 +32,6 @@ class UnlockerDragListener implements View.OnDragListener {
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // Handles each of the expected events
-        View view = (View) event.getLocalState();
         // true is returned for every action. A view that answers ACTION_DRAG_STARTED with true
         // keeps receiving the rest of the drag.
         switch (event.getAction()) {
@@ -49,7 +48,7 @@ class UnlockerDragListener implements View.OnDragListener {
             // shortcuts.
             case DragEvent.ACTION_DROP:
                 if(v.getId() == R.id.unlockerLeft) {
-                    activity.onStopHook2();
+                    activity.hideShortcuts();
                     activity.userLeaveFlag = 1;
                     PackageManager pm = activity.getPackageManager();
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -62,7 +61,7 @@ class UnlockerDragListener implements View.OnDragListener {
                         packageName = (flag == 0 ? info.activityInfo.packageName : packageName);
                         flag += 1;
                     }
-                    Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(packageName);
+                    Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
                     activity.unlockAndLaunch(launchIntent, null);
 
                 } else if(v.getId() == R.id.unlockerRight) {
@@ -87,7 +86,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     if (!activity.shortcutApp1Pkg.equals("-1337")) {
                         try {
                             activity.userLeaveFlag = 1;
-                            Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp1Pkg);
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp1Pkg);
                             activity.unlockAndLaunch(launchIntent, null);
                         } catch (Exception e) {
 
@@ -97,7 +96,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     if (!activity.shortcutApp2Pkg.equals("-1337")) {
                         try {
                             activity.userLeaveFlag = 1;
-                            Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp2Pkg);
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp2Pkg);
                             activity.unlockAndLaunch(launchIntent, null);
                         } catch (Exception e) {
 
@@ -107,7 +106,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     if (!activity.shortcutApp3Pkg.equals("-1337")) {
                         try {
                             activity.userLeaveFlag = 1;
-                            Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp3Pkg);
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp3Pkg);
                             activity.unlockAndLaunch(launchIntent, null);
                         } catch (Exception e) {
 
@@ -117,7 +116,7 @@ class UnlockerDragListener implements View.OnDragListener {
                     if (!activity.shortcutApp4Pkg.equals("-1337")) {
                         try {
                             activity.userLeaveFlag = 1;
-                            Intent launchIntent = (Intent) activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp4Pkg);
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.shortcutApp4Pkg);
                             activity.unlockAndLaunch(launchIntent, null);
                         } catch (Exception e) {
 
@@ -126,7 +125,7 @@ class UnlockerDragListener implements View.OnDragListener {
                 } else if(v.getId() == R.id.editShortcuts) {
                     // Edit mode swaps in the cancel icon and dims the shortcut row and the
                     // unlocker to 0.4 alpha.
-                    activity.resumeFlag = 1;
+                    activity.shortcutEditMode = 1;
                     activity.editShortcuts.setBackgroundColor(Color.parseColor("#00ffffff"));
                     activity.editShortcuts.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.selectornoactionbar));
                     activity.editShortcutsIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_lockscreen_shortcut_settings_cancel));
@@ -156,19 +155,19 @@ class UnlockerDragListener implements View.OnDragListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.unlockAndLaunch(intent, null);
                 } else {
-                    activity.onStopHook2();
+                    activity.hideShortcuts();
                 }
                 // Icons reload after every drop, whatever the target.
                 activity.loadShortcutIcons();
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
                 // In edit mode the shortcuts stay open after the drag ends.
-                if (activity.resumeFlag == 0) {
-                    activity.onStopHook2();
+                if (activity.shortcutEditMode == 0) {
+                    activity.hideShortcuts();
                 }
-                // Only with lockState 0 is screen-off rescheduled, and any earlier callback is
+                // Only with flashyShown 0 is screen-off rescheduled, and any earlier callback is
                 // removed first so only one is pending.
-                if (activity.lockState == 0) {
+                if (activity.flashyShown == 0) {
                     try {
                         activity.screenOffHandler.removeCallbacks(activity.screenOffRunnable);
                     } catch (Exception e) {
@@ -218,7 +217,7 @@ class UnlockerDragListener implements View.OnDragListener {
                 if (v.getId() == R.id.editShortcuts) {
                     activity.editShortcuts.setBackgroundColor(Color.parseColor("#33ffffff"));
                 } else {
-                    activity.resumeFlag = 0;
+                    activity.shortcutEditMode = 0;
                     try {
                         // The try covers a target with no match above, where unlockerChildLayout
                         // may never have been set.

@@ -1,15 +1,15 @@
 package com.jalnera;
 
-class LockscreenRefreshRunnable implements Runnable {
+class LockscreenResetScreenOffRunnable implements Runnable {
 
     final LockscreenActivity activity;
 
-    LockscreenRefreshRunnable(LockscreenActivity activity) {
+    LockscreenResetScreenOffRunnable(LockscreenActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Runs later to lock the screen through the shared utility.
+     * Locks the screen when this posted runnable runs.
      */
     public void run() {
         AttentiveUtils.lockScreen(activity.getBaseContext());

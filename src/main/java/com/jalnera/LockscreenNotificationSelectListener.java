@@ -10,12 +10,12 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-class LockscreenWidgetSelectListener implements View.OnClickListener {
+class LockscreenNotificationSelectListener implements View.OnClickListener {
 
     final LockscreenActivity activity;
     private final int index;
 
-    LockscreenWidgetSelectListener(LockscreenActivity activity, int i) {
+    LockscreenNotificationSelectListener(LockscreenActivity activity, int i) {
         this.activity = activity;
         this.index = i;
     }
@@ -29,8 +29,8 @@ class LockscreenWidgetSelectListener implements View.OnClickListener {
             activity.selectedNotification = this.index;
             activity.clockFlashyContent.clearAnimation();
             activity.previewFlashyContent.clearAnimation();
-            activity.clockFlashyContent.setVisibility(8);
-            activity.previewFlashyContent.setVisibility(0);
+            activity.clockFlashyContent.setVisibility(View.GONE);
+            activity.previewFlashyContent.setVisibility(View.VISIBLE);
             activity.shortAppIcon.setImageBitmap((Bitmap) activity.notificationIcons.get(this.index));
             // Theme 0 slides the preview down. Theme 1 zooms it in and shows the wear delete,
             // reply and back controls.
@@ -41,15 +41,15 @@ class LockscreenWidgetSelectListener implements View.OnClickListener {
                 activity.previewFlashyContent.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.wearzoomanimation));
                 activity.wearBtnDeleteLayout.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.shortcutshowiconanimation));
                 activity.wearBtnReplyLayout.startAnimation(AnimationUtils.loadAnimation(activity.getBaseContext(), R.anim.shortcutshowiconanimation));
-                activity.backOverviewWearLayout.setVisibility(0);
+                activity.backOverviewWearLayout.setVisibility(View.VISIBLE);
                 activity.applyWallpaperDim(activity.wallpaperOpacity, activity.shortAppIcon);
             }
-            activity.secondaryDateText.setVisibility(8);
-            activity.secondaryTimeText.setVisibility(8);
-            activity.flashyNotificationsLayout.setVisibility(8);
+            activity.secondaryDateText.setVisibility(View.GONE);
+            activity.secondaryTimeText.setVisibility(View.GONE);
+            activity.flashyNotificationsLayout.setVisibility(View.GONE);
             // The app name and text go through Html.fromHtml, so markup in them is rendered rather
             // than shown literally.
-            String appName = AttentiveUtils.getAppLabel(LockscreenActivity.access$100((String) activity.notificationTags.get(this.index)), activity.getBaseContext());
+            String appName = AttentiveUtils.getAppLabel(LockscreenActivity.packageOf(activity.notificationTags.get(this.index)), activity.getBaseContext());
             activity.shortAppName.setText(Html.fromHtml(appName));
             activity.shortAppTime.setText((CharSequence) activity.notificationTimes.get(this.index));
             activity.shortAppText.setText(Html.fromHtml((String) activity.notificationTexts.get(this.index)));
@@ -68,9 +68,9 @@ class LockscreenWidgetSelectListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // If the blur throws, the error is shown in a long toast and bm stays null, so
                     // the view is given no drawable.
-                    Toast.makeText(activity.getApplicationContext(), "Blur function crashed. " + e.toString(), 1).show();
+                    Toast.makeText(activity.getApplicationContext(), "Blur function crashed. " + e.toString(), Toast.LENGTH_LONG).show();
                 }
-                activity.profilePic.setVisibility(0);
+                activity.profilePic.setVisibility(View.VISIBLE);
                 activity.profilePic.setImageDrawable(bm);
                 activity.profilePic.clearAnimation();
                 activity.applyWallpaperDim(activity.wallpaperOpacity, activity.profilePic);

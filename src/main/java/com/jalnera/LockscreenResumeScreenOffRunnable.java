@@ -1,15 +1,15 @@
 package com.jalnera;
 
-class LockscreenStartupRefreshRunnable implements Runnable {
+class LockscreenResumeScreenOffRunnable implements Runnable {
 
     final LockscreenActivity activity;
 
-    LockscreenStartupRefreshRunnable(LockscreenActivity activity) {
+    LockscreenResumeScreenOffRunnable(LockscreenActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Locks the screen when this posted runnable runs.
+     * Runs later to lock the screen through the shared utility.
      */
     public void run() {
         AttentiveUtils.lockScreen(activity.getBaseContext());

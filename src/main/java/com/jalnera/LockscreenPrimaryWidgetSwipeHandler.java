@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-class LockscreenPrimaryWidgetView extends SwipeActionHandler {
+class LockscreenPrimaryWidgetSwipeHandler extends SwipeActionHandler {
 
     final LockscreenActivity activity;
 
-    LockscreenPrimaryWidgetView(LockscreenActivity activity, Context context) {
+    LockscreenPrimaryWidgetSwipeHandler(LockscreenActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
@@ -34,8 +34,8 @@ class LockscreenPrimaryWidgetView extends SwipeActionHandler {
     public void onLongPress() {
         activity.userLeaveFlag = 1;
         Intent intent = new Intent(activity, SetupLockscreenWidgetActivity.class);
-        intent.addFlags(268435456);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.unlockAndLaunch(intent, null);
     }
 
@@ -53,10 +53,10 @@ class LockscreenPrimaryWidgetView extends SwipeActionHandler {
      */
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.widgetAreaLocker.setBackgroundColor(activity.getResources().getColor(R.color.lightwhite2));
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 activity.widgetAreaLocker.setBackgroundColor(activity.getResources().getColor(R.color.trans));
                 break;
         }
