@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch handler base of the widget views: SwipeGestureListener turns the flings and long presses
+ * Touch handler base of the widget areas' swipe handlers: SwipeGestureListener turns the flings and long presses
  * it sees into the calls below, which do nothing unless a subclass overrides them.
  */
 abstract class SwipeActionHandler implements View.OnTouchListener {
